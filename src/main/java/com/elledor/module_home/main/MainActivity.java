@@ -84,10 +84,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            RouterManager.a("/home/homeAct");
+            RouterManager.navigateTo("/home/homeAct");
             MainActivity.this.finish();
         });
-        loadingMask.a(v -> {
+        loadingMask.setOnReloadListener(v -> {
             // The retry only reloads when a network is present. Otherwise a snackbar with no time
             // limit points to the system settings.
             if (NetUtil.c(MainActivity.this)) {
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     private void downloadAdvImage(String url) {
-        if (StringUtils.n(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             // The directory is emptied before each download, so it holds at most the newest file.
             // showAdvConfig then reads files[0] as the current image.
             File file = new File(ADV_DIR);
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         if (loadingDialogBuilder != null) {
             loadingDialogBuilder.b();
         }
-        loadingMask.b("配置信息获取失败，点击重新获取...");
+        loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
         loadingMask.setStatus(2);
     }
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             advLayout.setVisibility(View.GONE);
-            RouterManager.a("/home/homeAct");
+            RouterManager.navigateTo("/home/homeAct");
             MainActivity.this.finish();
         }
     }
@@ -233,15 +233,15 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public void onPause() {
         super.onPause();
         // 页面统计 页面关闭
-        MobclickAgent.a("启动页");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("启动页");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("启动页");
-        MobclickAgent.c(this);//统计时长
+        MobclickAgent.onPageStart("启动页");
+        MobclickAgent.onResume(this);//统计时长
     }
 
     /**
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         layoutParams.setMargins(0, 0, 0, 270);
         // An empty style or style "0" leaves 270 px at the bottom for the tag text and shrinks the
         // advert area. Any other style uses the full screen.
-        if (StringUtils.k(appConfigBean.getAdvStyle()) || "0".equals(appConfigBean.getAdvStyle())) {
+        if (StringUtils.isEmpty(appConfigBean.getAdvStyle()) || "0".equals(appConfigBean.getAdvStyle())) {
             advLayout.setLayoutParams(layoutParams);
             advTagTxt.setVisibility(View.VISIBLE);
         } else {
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             }
         }
         File[] files = file.listFiles();
-        if (!Hawk.a("adv")) {
+        if (!Hawk.contains("adv")) {
             skipBtn.setVisibility(View.GONE);
             advLayout.setVisibility(View.GONE);
             advDuration = ADV_DURATION_DEFAULT;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     // The stored "adv" record belongs to that earlier config and is read here
                     // before it is overwritten further down. The cast assumes the stored value is
                     // a startAdvNew.
-                    this.startAdvNew = (AppConfigBean.startAdvNew) Hawk.c("adv");
+                    this.startAdvNew = (AppConfigBean.startAdvNew) Hawk.get("adv");
                     // The server gives seconds and the timer takes milliseconds, so a duration of
                     // 5 becomes 5000 ms. When no image is shown, the fallback is
                     // ADV_DURATION_DEFAULT, which is 2000 ms.
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     // Glide's disk cache is turned off here because the file is already local. If
                     // the cache were on, a replaced image with the same path could keep showing
                     // the old pixels.
-                    Glide.f(getApplicationContext()).a(image).a(new RequestOptions().a(DiskCacheStrategy.d)).a(advCover);
+                    Glide.with(getApplicationContext()).load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(advCover);
                     // Only "1" lets the user skip. Any other value keeps the skip button visible
                     // but disabled.
                     if ("1".equals(startAdvNew.getJumpover())) {
@@ -348,24 +348,24 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                             // No navigation happens when the link is empty and the link type is
                             // not 1 to 4. In that case the tap does nothing, and the countdown
                             // keeps running.
-                            if (StringUtils.k(link) && !advertiseBean.getLinkType().equals("1") && !advertiseBean.getLinkType().equals("2") && !advertiseBean.getLinkType().equals("3") && !advertiseBean.getLinkType().equals("4")) {
+                            if (StringUtils.isEmpty(link) && !advertiseBean.getLinkType().equals("1") && !advertiseBean.getLinkType().equals("2") && !advertiseBean.getLinkType().equals("3") && !advertiseBean.getLinkType().equals("4")) {
                             } else {
                                 // Home is opened first and the target page second, so the target
                                 // sits on top. Pressing back from the target then lands on home,
                                 // not on this splash page.
-                                RouterManager.a("/home/homeAct");
+                                RouterManager.navigateTo("/home/homeAct");
                                 switch (advertiseBean.getLinkType()) {
                                     case "1":
                                         //视频
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putString("id", advertiseBean.getLinkId());
-                                        RouterManager.a("/live/teletextVideo", bundle1);
+                                        RouterManager.navigateWithBundle("/live/teletextVideo", bundle1);
                                         break;
                                     case "2":
                                         //爆料
                                         Bundle bundle = new Bundle();
                                         bundle.putString("id", advertiseBean.getLinkId());
-                                        RouterManager.a("/broke/detail", bundle);
+                                        RouterManager.navigateWithBundle("/broke/detail", bundle);
                                         break;
                                     case "3":
                                         //资讯详情
@@ -373,22 +373,22 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                                             case "1":// 普通新闻
                                                 Bundle bundle3 = new Bundle();
                                                 bundle3.putString("id", advertiseBean.getLinkId());
-                                                RouterManager.a("/news/normal", bundle3);
+                                                RouterManager.navigateWithBundle("/news/normal", bundle3);
                                                 break;
                                             case "2":// 组图
                                                 Bundle bundle4 = new Bundle();
                                                 bundle4.putString("section", advertiseBean.getLinkId());
-                                                RouterManager.a("/news/picture", bundle4);
+                                                RouterManager.navigateWithBundle("/news/picture", bundle4);
                                                 break;
                                             case "101":// 抓拍
                                                 Bundle bundle5 = new Bundle();
                                                 bundle5.putString("id", advertiseBean.getLinkId());
-                                                RouterManager.a("/news/catch", bundle5);
+                                                RouterManager.navigateWithBundle("/news/catch", bundle5);
                                                 break;
                                             case "5":// 新闻视频
                                                 Bundle bundle6 = new Bundle();
                                                 bundle6.putString("id", advertiseBean.getLinkId());
-                                                RouterManager.a("/news/video", bundle6);
+                                                RouterManager.navigateWithBundle("/news/video", bundle6);
                                                 break;
                                         }
                                         break;
@@ -396,12 +396,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                                         //活动
                                         Bundle bundle8 = new Bundle();
                                         bundle8.putString("actId", advertiseBean.getLinkId());
-                                        RouterManager.a("/act/newdetail", bundle8);
+                                        RouterManager.navigateWithBundle("/act/newdetail", bundle8);
                                         // 统计
                                         ActionLogUtils.h().b("flowScene", "startupPage", "activityDetail");
                                         break;
                                     default:
-                                        if (StringUtils.n(link)) {
+                                        if (StringUtils.isNotEmpty(link)) {
                                             Bundle bundle10 = new Bundle();
                                             bundle10.putString("url", link);
                                             bundle10.putString("title", name);
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                                             // and onActivityResult then opens home. Because of
                                             // that, this branch must not finish the activity
                                             // itself.
-                                            RouterManager.a(MainActivity.this, "/adv/advDetail", bundle10, 1);
+                                            RouterManager.navigateForResultWithBundle(MainActivity.this, "/adv/advDetail", bundle10, 1);
                                         }
                                         break;
                                 }
@@ -438,15 +438,15 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             String url = appConfigBean.getStartAdvNew().getAdvertise().get(0).getImageUrl();
             // The first time, the config is stored and the image fetched. Nothing is shown now,
             // because files was read before this step.
-            if (!Hawk.a("adv")) {
-                Hawk.b("adv", appConfigBean.getStartAdvNew());
+            if (!Hawk.contains("adv")) {
+                Hawk.put("adv", appConfigBean.getStartAdvNew());
                 downloadAdvImage(url);
             } else {
-                AppConfigBean.startAdvNew old = (AppConfigBean.startAdvNew) Hawk.c("adv");
+                AppConfigBean.startAdvNew old = (AppConfigBean.startAdvNew) Hawk.get("adv");
                 String oldUrl = old.getAdvertise().get(0).getImageUrl();
                 // The stored record is replaced before the download finishes. If the download then
                 // fails, the next launch pairs the new record with whatever file is left.
-                Hawk.b("adv", appConfigBean.getStartAdvNew());
+                Hawk.put("adv", appConfigBean.getStartAdvNew());
                 if (files != null) {
                     // The image is downloaded again only when the URL changed or the directory
                     // holds no file. When the URL is the same and a file exists, the cached copy
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                         skipBtn.setText("1 s");
                     }
                 }
-                RouterManager.a("/home/homeAct");
+                RouterManager.navigateTo("/home/homeAct");
                 MainActivity.this.finish();
             }
         }.start();

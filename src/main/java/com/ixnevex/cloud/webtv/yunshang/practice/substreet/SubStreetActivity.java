@@ -10,9 +10,9 @@ package com.ixnevex.cloud.webtv.yunshang.practice.substreet;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.view.Window;

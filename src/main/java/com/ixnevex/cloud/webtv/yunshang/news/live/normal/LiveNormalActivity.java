@@ -10,7 +10,7 @@ package com.ixnevex.cloud.webtv.yunshang.news.live.normal;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;

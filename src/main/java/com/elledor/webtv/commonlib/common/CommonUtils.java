@@ -1,0 +1,59 @@
+package com.elledor.webtv.commonlib.common;
+
+import com.elledor.webtv.basiclib.utils.StringUtils;
+import com.elledor.webtv.commonlib.entity.news.NewsStyleBean;
+import com.ixnevex.cloud.webtv.yunshang.BuildConfig;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 运行期的全局配置与登录信息
+ */
+public class CommonUtils {
+    private static final CommonUtils instance = new CommonUtils();
+    private final Map<String, Object> values = new ConcurrentHashMap<>();
+
+    public static CommonUtils getInstance() {
+        return instance;
+    }
+
+    /**
+     * 保存一项，null值视为删除
+     */
+    public void put(String key, Object value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+    }
+
+    public int getVersionCode() {
+        return BuildConfig.VERSION_CODE;
+    }
+
+    public boolean isLoggedIn() {
+        Object token = values.get("loginToken");
+        return token instanceof String && StringUtils.isNotEmpty((String) token);
+    }
+
+    public void setReceiptUrl(String receiptUrl) {
+        put("receiptUrl", receiptUrl);
+    }
+
+    public void setTagName(String tagName) {
+        put("tagName", tagName);
+    }
+
+    public boolean hasStyleBeans() {
+        Object list = values.get("styleBeanList");
+        return list instanceof List && !((List<?>) list).isEmpty();
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<NewsStyleBean> getStyleBeans() {
+        return (List<NewsStyleBean>) values.get("styleBeanList");
+    }
+}

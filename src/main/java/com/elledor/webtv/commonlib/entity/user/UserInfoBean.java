@@ -1,0 +1,49 @@
+package com.elledor.webtv.commonlib.entity.user;
+
+import java.io.Serializable;
+
+/**
+ * 用户信息
+ */
+public class UserInfoBean implements Serializable {
+    private String nickName;
+    private String username;
+    private String logo;
+    private String code;
+    private String inviteCode;
+    private String sex;
+    private String email;
+    private String telphone;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getTelphone() {
+        return telphone;
+    }
+}

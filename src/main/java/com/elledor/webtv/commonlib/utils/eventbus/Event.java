@@ -1,0 +1,22 @@
+package com.elledor.webtv.commonlib.utils.eventbus;
+
+/**
+ * 总线上的事件
+ */
+public class Event {
+
+    /**
+     * 登录状态变化
+     */
+    public static class LoginMessage {
+        private final boolean login;
+
+        public LoginMessage(boolean login) {
+            this.login = login;
+        }
+
+        public boolean isLogin() {
+            return login;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixnevex.cloud.webtv.huancui.config;
+
+/**
+ * 站点配置
+ */
+public class MyConfig {
+    /**
+     * 站点标识，随服务端配置的tagName更新
+     */
+    public static String SITE_NAME = "huancui";
+    /**
+     * Bugly应用ID
+     */
+    public static String BUGLY = "huancui";
+    /**
+     * 无图模式
+     */
+    public static boolean isNoPicture = false;
+    /**
+     * 主题颜色，1至4对应AppStyle_one至AppStyle_four
+     */
+    public static int appColor = 1;
+}

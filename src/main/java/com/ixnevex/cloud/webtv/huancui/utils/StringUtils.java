@@ -1,0 +1,15 @@
+package com.ixnevex.cloud.webtv.huancui.utils;
+
+/**
+ * 字符串工具
+ */
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+}

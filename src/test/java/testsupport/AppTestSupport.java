@@ -1,0 +1,53 @@
+package testsupport;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the stand-in server on the proxy port, and waiting for the app's answers. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer(Integer.getInteger("server.port", 18080),
+                Paths.get("stubs/server/data.json"));
+        server.start();
+        return server;
+    }
+
+    /**
+     * ARouter initialises once per JVM; each Robolectric test has a new Application, so the router
+     * is pointed at the current one the way the app's start does.
+     */
+    public static void initRouterForThisTest() throws Exception {
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(null, false);
+        ARouter.init((Application) RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds, while the app's network threads work. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            looper.idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the app's servers (PLAN 10): one HTTP server on this machine that the app reaches
+// through the JVM's proxy properties (http.proxyHost/http.proxyPort). It reads the absolute request
+// URI that a proxied request carries, keeps its data from stubs/server/data.json in memory and
+// answers the endpoints the built jobs call in the {"code","msg","data"} envelope the app reads;
+// the images it names are placeholder PNGs it draws itself.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+    private final HttpServer http;
+    private final JsonObject data;
+
+    public StubServer(int port, Path dataFile) throws IOException {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        new StubServer(port, Paths.get("stubs/server/data.json")).start();
+        System.out.println("stub server on 127.0.0.1:" + port);
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        Map<String, String> query = parse(uri.getRawQuery());
+        String path = uri.getPath();
+        try {
+            if (path.startsWith("/images/") && path.endsWith(".png")) {
+                send(exchange, 200, "image/png", placeholder(path));
+            } else if (path.equals("/App_Config/appConfig/getAppConfigNew")) {
+                JsonElement config = data.getAsJsonObject("configs").get(query.getOrDefault("tagName", ""));
+                json(exchange, config == null ? envelope(202, "站点不存在", null) : envelope(200, "", config));
+            } else if (path.equals("/App_Config/user/getUserInfo")) {
+                JsonObject user = userByToken(query.get("token"));
+                json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
+            } else {
+                send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private synchronized JsonObject userByToken(String token) {
+        JsonArray users = data.getAsJsonArray("users");
+        for (JsonElement element : users) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("token").getAsString().equals(token)) {
+                JsonObject copy = user.deepCopy();
+                copy.remove("token");
+                return copy;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement body) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        result.add("data", body);
+        return result;
+    }
+
+    /** A solid square whose colour follows the image's name, so different images look different. */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parse(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static void json(HttpExchange exchange, JsonObject body) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
