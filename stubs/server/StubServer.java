@@ -67,6 +67,9 @@ public class StubServer {
             } else if (path.equals("/App_Config/appConfig/getAppConfigNew")) {
                 JsonElement config = data.getAsJsonObject("configs").get(query.getOrDefault("tagName", ""));
                 json(exchange, config == null ? envelope(202, "站点不存在", null) : envelope(200, "", config));
+            } else if (path.equals("/App_Config/menuGroup/city")) {
+                JsonElement city = data.getAsJsonObject("city").get(query.getOrDefault("tagName", ""));
+                json(exchange, city == null ? envelope(202, "暂无内容", null) : envelope(200, "", city));
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));

@@ -24,6 +24,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
+    private boolean disableContentWhenRefresh;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -89,6 +90,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** While refreshing, touches do not reach the content. */
+    public SmartRefreshLayout setDisableContentWhenRefresh(boolean disable) {
+        disableContentWhenRefresh = disable;
+        return this;
+    }
+
     /** Starts a refresh as a pull would: shows the header and calls the refresh listener. */
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || onRefreshListener == null) {
@@ -134,6 +141,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (refreshing && disableContentWhenRefresh) {
+            return true;
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {

@@ -85,6 +85,18 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
+    public LoadingLayout setEmptyText(String text) {
+        emptyText = text;
+        setStatus(status);
+        return this;
+    }
+
+    public LoadingLayout setNoNetworkText(String text) {
+        noNetworkText = text;
+        setStatus(status);
+        return this;
+    }
+
     public LoadingLayout setOnReloadListener(OnReloadListener listener) {
         onReloadListener = listener;
         return this;

@@ -147,9 +147,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // The mask stays in the loading state until the presenter reports success, an error, an
         // empty result or a network failure.
         cityLoadmask.setStatus(LoadingLayout.Loading);
-        cityRefresh.c(true);
+        cityRefresh.setDisableContentWhenRefresh(true);
         cityRefresh.setRefreshHeader(new MaterialHeader(getContext()));//设置 Header 为 Material样式
-        cityRefresh.n(false);
+        cityRefresh.setEnableLoadMore(false);
 
         // 创建定位参数
         locationOption = new AMapLocationClientOption();
@@ -171,7 +171,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
         //设置默认图片
         requestOptions = new RequestOptions()
-                .e(R.drawable.cover_square_default).b(R.drawable.cover_square_default);
+                .error(R.drawable.cover_square_default).placeholder(R.drawable.cover_square_default);
 
         // The column count of 4 must match the first argument passed to
         // ListViewUtils.setGridViewHeight in showCityData.
@@ -179,12 +179,12 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         cityHeaderGv.setAdapter(new CommonAdapter<CityBean.TopMenus>(getContext(), R.layout.home_item_city_one, topMenus) {
             @Override
             public void convert(ViewHolder holder, CityBean.TopMenus item, int position) {
-                TextView title = holder.a(R.id.title);
-                ImageView iconView = holder.a(R.id.icon);
+                TextView title = holder.getView(R.id.title);
+                ImageView iconView = holder.getView(R.id.icon);
 
                 title.setText(item.getMenuName());
                 //加载图片
-                Glide.f(CityFragment.this.getContext().getApplicationContext()).a(item.getMenuImg()).a(requestOptions).a(iconView);
+                Glide.with(CityFragment.this.getContext().getApplicationContext()).load(item.getMenuImg()).apply(requestOptions).into(iconView);
             }
         });
         // The adapter starts with no groups, so getCount returns 0 until showCityData calls
@@ -221,7 +221,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             locationClient.startLocation();
             presenter.getData();
         });
-        cityLoadmask.a(v -> {
+        cityLoadmask.setOnReloadListener(v -> {
             locationClient.startLocation();
             presenter.getData();
         });
@@ -235,10 +235,10 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        ImmersionBar.k(this)
-                .e(true, 0.2f)
-                .d(mCityTitle)
-                .l();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .titleBar(mCityTitle)
+                .init();
     }
 
     /**
@@ -262,15 +262,15 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("城事");
-        MobclickAgent.c(getContext());
+        MobclickAgent.onPageStart("城事");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("城事");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageEnd("城事");
+        MobclickAgent.onPause(getContext());
     }
 
     /**
@@ -345,7 +345,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 // The failure toast appears at most once for each fragment instance, because the
                 // flag is never set back to true.
                 if (toastOnFailure) {
-                    Toasty.c(getContext(), "定位失败，当前网络信号较差，请尝试到空旷场地或打开GPS后重试", Toast.LENGTH_LONG).show();
+                    Toasty.normal(getContext(), "定位失败，当前网络信号较差，请尝试到空旷场地或打开GPS后重试", Toast.LENGTH_LONG).show();
                     toastOnFailure = false;
                 }
             }
@@ -381,7 +381,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             //启动定位
             locationClient.startLocation();
         } else {
-            Toasty.c(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
             resetWeatherViews();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -390,7 +390,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void showCityData(CityBean cityBean) {
         // Ends the pull-to-refresh animation before the content is replaced.
-        cityRefresh.a();
+        cityRefresh.finishRefresh();
         cityLoadmask.setStatus(LoadingLayout.Success);
 
         // Clearing first means a response with null or empty top menus leaves the grid empty
@@ -401,7 +401,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         }
         // Row count for a 4-column grid, rounded up: 9 items gives 9 / 4 + 1 = 3 rows, and 8 items
         // gives 2 rows. Each row is sized at 100 in the height call below.
-        int row = topMenus.size() <= 0 ? (topMenus.size() % 4 == 0 ? topMenus.size() / 4 : (topMenus.size() / 4) + 1) : 0;
+        int row = topMenus.size() > 0 ? (topMenus.size() % 4 == 0 ? topMenus.size() / 4 : (topMenus.size() / 4) + 1) : 0;
         ListViewUtils.setGridViewHeight(4, cityHeaderGv, row * 100);
 
         // Cleared and refilled in place for the same reason as topMenus. The adapter is then
@@ -510,7 +510,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         ActionLogUtils.getInstance().logEvent("flowScene", "home", "townDetail");
                         break;
                     default:
-                        Toasty.c(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -703,7 +703,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         ActionLogUtils.getInstance().logEvent("flowScene", "home", "townDetail");
                         break;
                     default:
-                        Toasty.c(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -793,21 +793,21 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      */
     @Override
     public void showNetworkErrorState(String msg) {
-        cityLoadmask.c(msg);
+        cityLoadmask.setNoNetworkText(msg);
         cityLoadmask.setStatus(LoadingLayout.No_Network);
         resetWeatherViews();
     }
 
     @Override
     public void showErrorState(String msg) {
-        cityLoadmask.b(msg);
+        cityLoadmask.setErrorText(msg);
         cityLoadmask.setStatus(LoadingLayout.Error);
         resetWeatherViews();
     }
 
     @Override
     public void showEmptyState(String msg) {
-        cityLoadmask.a(msg);
+        cityLoadmask.setEmptyText(msg);
         cityLoadmask.setStatus(LoadingLayout.Empty);
         resetWeatherViews();
     }
@@ -978,7 +978,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             // Glide is started with this adapter's context here, while the header grid uses the
             // application context. requestOptions must already be set by initViews before any cell
             // is bound.
-            Glide.f(context).a(items.get(position).getItemImg()).a(requestOptions).a(itemViewHodler.iconView);
+            Glide.with(context).load(items.get(position).getItemImg()).apply(requestOptions).into(itemViewHodler.iconView);
             return convertView;
         }
 

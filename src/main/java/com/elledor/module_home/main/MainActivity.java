@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                                         bundle8.putString("actId", advertiseBean.getLinkId());
                                         RouterManager.navigateWithBundle("/act/newdetail", bundle8);
                                         // 统计
-                                        ActionLogUtils.h().b("flowScene", "startupPage", "activityDetail");
+                                        ActionLogUtils.getInstance().logEvent("flowScene", "startupPage", "activityDetail");
                                         break;
                                     default:
                                         if (StringUtils.isNotEmpty(link)) {

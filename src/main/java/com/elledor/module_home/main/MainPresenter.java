@@ -84,7 +84,7 @@ public class MainPresenter implements MainContract.MainPresenter {
         //保存灰度编号
         Hawk.put("homeGray", config.getHomeGray());
         //保存链接分享
-        CommonUtils.getInstance().put("commentRule", config.getLinkUrlShare());
+        CommonUtils.getInstance().put("linkUrlShare", config.getLinkUrlShare());
         //保存评论规则
         CommonUtils.getInstance().put("commentRule", config.getCommentRule());
         // An empty integral switch keeps whatever value was stored before, rather than clearing

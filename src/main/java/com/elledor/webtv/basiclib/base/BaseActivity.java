@@ -1,27 +1,38 @@
 package com.elledor.webtv.basiclib.base;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Activity基类：加载布局、绑定控件、注入路由参数，然后依次调用initPresenter、initData
+ * Activity基类：加载布局、绑定控件、注入路由参数，然后依次调用createPresenter、initPresenter、initData；
+ * 作为布局变化监听时，根据高度变化判断软键盘的弹起与收起并通知InputListener
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnLayoutChangeListener {
     public BaseIViewPresenter basePresenter;
     public LoadingDialog loadingDialog;
     private Unbinder unbinder;
+    private final List<InputListener> inputListeners = new ArrayList<>();
+    private int keyHeight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 软键盘高度阈值为屏幕高度的1/3
+        keyHeight = getResources().getDisplayMetrics().heightPixels / 3;
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
@@ -44,7 +55,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract BaseIViewPresenter createPresenter();
 
-    public abstract void initPresenter();
+    public void initPresenter() {
+    }
 
     public abstract void initData();
 
@@ -57,5 +69,42 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    public void addInputListener(InputListener listener) {
+        if (!inputListeners.contains(listener)) {
+            inputListeners.add(listener);
+        }
+    }
+
+    public void removeInputListener(InputListener listener) {
+        inputListeners.remove(listener);
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // 布局底部上移超过阈值视为软键盘弹起，下移超过阈值视为收起
+        if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > keyHeight) {
+            for (InputListener listener : new ArrayList<>(inputListeners)) {
+                listener.showTabbar();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * 软键盘状态的监听
+     */
+    public interface InputListener {
+        /**
+         * 软键盘收起
+         */
+        void showTabbar();
     }
 }

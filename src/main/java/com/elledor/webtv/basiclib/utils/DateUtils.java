@@ -28,4 +28,16 @@ public class DateUtils {
             return false;
         }
     }
+
+    /**
+     * 把yyyy-MM-dd HH:mm:ss的时间显示为HH:mm，无法解析时原样返回
+     */
+    public static String formatTime(String time) {
+        try {
+            Date date = new SimpleDateFormat(PATTERN, Locale.CHINA).parse(time);
+            return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+        } catch (ParseException | NullPointerException e) {
+            return time;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.elledor.webtv.basiclib.utils;
 
+import android.content.Context;
+
 /**
  * 字符串工具
  */
@@ -11,5 +13,9 @@ public class StringUtils {
 
     public static boolean isNotEmpty(String str) {
         return !isEmpty(str);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

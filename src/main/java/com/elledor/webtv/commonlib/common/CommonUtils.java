@@ -12,6 +12,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * 运行期的全局配置与登录信息
  */
 public class CommonUtils {
+    /**
+     * 本站在服务端的站点编号
+     */
+    private static final int SITE_ID = 146;
     private static final CommonUtils instance = new CommonUtils();
     private final Map<String, Object> values = new ConcurrentHashMap<>();
 
@@ -28,6 +32,35 @@ public class CommonUtils {
         } else {
             values.put(key, value);
         }
+    }
+
+    public Object get(String key) {
+        return values.get(key);
+    }
+
+    public int getSiteId() {
+        return SITE_ID;
+    }
+
+    /**
+     * 乡镇栏目，来自配置ruralSection的第一项
+     */
+    public String getTownRegion() {
+        return (String) values.get("countrysideId");
+    }
+
+    /**
+     * 政务栏目，来自配置ruralSection的第二项
+     */
+    public String getGovRegion() {
+        return (String) values.get("affairsId");
+    }
+
+    /**
+     * 专题栏目，来自配置ruralSection的第三项
+     */
+    public String getSpecialRegion() {
+        return (String) values.get("specialId");
     }
 
     public int getVersionCode() {

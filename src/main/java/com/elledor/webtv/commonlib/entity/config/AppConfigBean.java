@@ -16,7 +16,7 @@ public class AppConfigBean implements Serializable {
     private String receiptUrl;
     private String tagName;
     private String homeGray;
-    private String linkUrlShare;
+    private Integer linkUrlShare;
     private String commentRule;
     private String integralSwitch;
     private String cmsUrl;
@@ -30,7 +30,11 @@ public class AppConfigBean implements Serializable {
     private String minLike;
     private String actShareUrl;
     private String topMessage;
+    private String homeStyle;
+    private String appLogo;
+    private String appTitleLogo;
     private startAdvNew startAdvNew;
+    private List<tabMenus> tabMenus;
 
     public String getAdvStyle() {
         return advStyle;
@@ -60,7 +64,7 @@ public class AppConfigBean implements Serializable {
         return homeGray;
     }
 
-    public String getLinkUrlShare() {
+    public Integer getLinkUrlShare() {
         return linkUrlShare;
     }
 
@@ -116,6 +120,22 @@ public class AppConfigBean implements Serializable {
         return topMessage;
     }
 
+    public String getHomeStyle() {
+        return homeStyle;
+    }
+
+    public String getAppLogo() {
+        return appLogo;
+    }
+
+    public String getAppTitleLogo() {
+        return appTitleLogo;
+    }
+
+    public List<tabMenus> getTabMenus() {
+        return tabMenus;
+    }
+
     public startAdvNew getStartAdvNew() {
         return startAdvNew;
     }
@@ -154,6 +174,50 @@ public class AppConfigBean implements Serializable {
 
         public List<AdvertiseBean> getAdvertise() {
             return advertise;
+        }
+    }
+
+    /**
+     * 底部菜单
+     */
+    public static class tabMenus implements Serializable {
+        private String menuName;
+        private String menuIcon;
+        private String menuIconPre;
+        /**
+         * 页面类型，见HomeActivity.setupTabs
+         */
+        private int typeId;
+        private int tabId;
+        private String url;
+        private boolean check;
+
+        public String getMenuName() {
+            return menuName;
+        }
+
+        public String getMenuIcon() {
+            return menuIcon;
+        }
+
+        public String getMenuIconPre() {
+            return menuIconPre;
+        }
+
+        public int getTypeId() {
+            return typeId;
+        }
+
+        public int getTabId() {
+            return tabId;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
         }
     }
 }

@@ -1,0 +1,41 @@
+package com.elledor.module_home.utils.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * 不能左右滑动的ViewPager，切换页面时可关闭滚动动画
+ */
+public class NoScrollViewPager extends ViewPager {
+    private boolean hasScrollAnim = true;
+
+    public NoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHasScrollAnim(boolean hasScrollAnim) {
+        this.hasScrollAnim = hasScrollAnim;
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, hasScrollAnim);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}
