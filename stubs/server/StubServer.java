@@ -70,6 +70,19 @@ public class StubServer {
             } else if (path.equals("/App_Config/menuGroup/city")) {
                 JsonElement city = data.getAsJsonObject("city").get(query.getOrDefault("tagName", ""));
                 json(exchange, city == null ? envelope(202, "暂无内容", null) : envelope(200, "", city));
+            } else if (path.equals("/v3/geocode/regeo")) {
+                json(exchange, regeo(query.getOrDefault("location", "")));
+            } else if (path.equals("/v3/weather/weatherInfo")) {
+                JsonArray lives = new JsonArray();
+                JsonElement live = data.getAsJsonObject("weather").get(query.getOrDefault("city", ""));
+                if (live != null) {
+                    lives.add(live);
+                }
+                JsonObject weather = new JsonObject();
+                weather.addProperty("status", "1");
+                weather.addProperty("count", String.valueOf(lives.size()));
+                weather.add("lives", lives);
+                json(exchange, weather);
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
@@ -79,6 +92,32 @@ public class StubServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The address of the known place nearest to "lng,lat", within about 50 km. */
+    private JsonObject regeo(String location) {
+        String[] lngLat = location.split(",");
+        double lng = Double.parseDouble(lngLat[0]);
+        double lat = Double.parseDouble(lngLat[1]);
+        JsonObject nearest = null;
+        double best = 0.5;
+        for (JsonElement element : data.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            double distance = Math.hypot(place.get("lat").getAsDouble() - lat, place.get("lng").getAsDouble() - lng);
+            if (distance < best) {
+                best = distance;
+                nearest = place;
+            }
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("province", nearest == null ? "" : nearest.get("province").getAsString());
+        address.addProperty("city", nearest == null ? "" : nearest.get("city").getAsString());
+        JsonObject regeocode = new JsonObject();
+        regeocode.add("addressComponent", address);
+        JsonObject result = new JsonObject();
+        result.addProperty("status", "1");
+        result.add("regeocode", regeocode);
+        return result;
     }
 
     private synchronized JsonObject userByToken(String token) {

@@ -33,12 +33,12 @@ public class DefaultActivity extends BaseActivity {
     public TextView mTitle;
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.home_activity_default;
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -54,7 +54,7 @@ public class DefaultActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initData() {
         initContent();
     }
 
@@ -73,10 +73,10 @@ public class DefaultActivity extends BaseActivity {
         // A new TestFragment and the fragment_container id are handed to a transaction from the
         // support fragment manager, so every run of initContent uses a fresh fragment instance.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         TestFragment myFragment = new TestFragment();
-        transaction.a(R.id.fragment_container, myFragment);
-        transaction.e();
+        transaction.add(R.id.fragment_container, myFragment);
+        transaction.commit();
     }
 
 }

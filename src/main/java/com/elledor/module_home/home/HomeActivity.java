@@ -23,8 +23,8 @@ import com.orhanobut.hawk.Hawk;
 import com.elledor.module_home.R;
 import com.elledor.module_home.R2;
 import com.elledor.module_home.city.CityFragment;
-import com.elledor.module_home.home.fragment.HomeFragment;
-import com.elledor.module_home.home.fragment2.HomeFragment2;
+import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeFragment2;
 import com.elledor.module_home.home.nanbu.NanBuHomeFragment;
 import com.elledor.module_home.utils.AndroidBug5497Workaround;
 import com.elledor.module_home.utils.ltab.HomeTab;
@@ -38,7 +38,7 @@ import com.elledor.webtv.basiclib.utils.dialog.CommonDialog;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.constant.HomeStyle;
 import com.elledor.webtv.commonlib.constant.PathConfigConstant;
-import com.elledor.webtv.commonlib.entity.VersionBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.VersionBean;
 import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
 import com.elledor.webtv.commonlib.service.ActivitiesService;
 import com.elledor.webtv.commonlib.service.BrokeService;
@@ -47,7 +47,7 @@ import com.elledor.webtv.commonlib.service.LiveService;
 import com.elledor.webtv.commonlib.service.NewsService;
 import com.elledor.webtv.commonlib.service.PracticeService;
 import com.elledor.webtv.commonlib.service.UserService;
-import com.elledor.webtv.commonlib.utils.UpdateAPK;
+import com.ixnevex.cloud.webtv.yunshang.utils.UpdateAPK;
 import com.elledor.webtv.commonlib.utils.action.ActionLogUtils;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.commonlib.utils.config.HomeThemeColorUtil;
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         });
         // Restores the stored loading flag, defaulting to false, before the configuration request
         // starts.
-        PathConfigConstant.isLoading = Hawk.a("isLoading", false);
+        PathConfigConstant.isLoading = Hawk.get("isLoading", false);
         presenter = new HomePresenter(this);
         // Tabs are not built here; the presenter calls back into setupTabs or
         // showConfigErrorDialog once the configuration is loaded.
@@ -157,31 +157,31 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             case 1: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/normal", bundle);
+                RouterManager.navigateWithBundle("/news/normal", bundle);
                 break;
             }
             case 2: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/picture", bundle);
+                RouterManager.navigateWithBundle("/news/picture", bundle);
                 break;
             }
             case 3: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/catch", bundle);
+                RouterManager.navigateWithBundle("/news/catch", bundle);
                 break;
             }
             case 4: {
                 Bundle bundle = new Bundle();
                 bundle.putString("newsId", PathConfigConstant.jumpId);
-                RouterManager.navigate("/rec/video", bundle);
+                RouterManager.navigateWithBundle("/rec/video", bundle);
                 break;
             }
             case 5: {
                 Bundle bundle = new Bundle();
                 bundle.putString("newsId", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/goodLifeDetail", bundle);
+                RouterManager.navigateWithBundle("/news/goodLifeDetail", bundle);
                 break;
             }
             case 8: {
@@ -192,91 +192,91 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 if(1==(Integer)AppConfigUtil.getInstance().getConfig("linkUrlShare")){
                     bundle.putBoolean("hasShare",false);
                 }
-                RouterManager.navigate("/news/title",  bundle);
+                RouterManager.navigateWithBundle("/news/title", bundle);
                 break;
             }
             case 9: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/broke/detail", bundle);
+                RouterManager.navigateWithBundle("/broke/detail", bundle);
                 break;
             }
             case 10: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/detailTown", bundle);
+                RouterManager.navigateWithBundle("/news/detailTown", bundle);
                 break;
             }
             case 11: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/detailGov", bundle);
+                RouterManager.navigateWithBundle("/news/detailGov", bundle);
                 break;
             }
             case 12: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/detailSpecial", bundle);
+                RouterManager.navigateWithBundle("/news/detailSpecial", bundle);
                 break;
             }
             case 13: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/live/liveRadio", bundle);
+                RouterManager.navigateWithBundle("/live/liveRadio", bundle);
                 break;
             }
             case 14: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/live/liveVideo", bundle);
+                RouterManager.navigateWithBundle("/live/liveVideo", bundle);
                 break;
             }
             case 15: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/circle/detail", bundle);
+                RouterManager.navigateWithBundle("/circle/detail", bundle);
                 break;
             }
             case 16: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/video", bundle);
+                RouterManager.navigateWithBundle("/news/video", bundle);
                 break;
             }
             case 17: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/luckDraw", bundle);
+                RouterManager.navigateWithBundle("/news/luckDraw", bundle);
                 break;
             }
             // Types 17 and 18 open the same route with the same argument.
             case 18: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                RouterManager.navigate("/news/luckDraw", bundle);
+                RouterManager.navigateWithBundle("/news/luckDraw", bundle);
                 break;
             }
             case 19: {
                 Bundle bundle = new Bundle();
                 bundle.putString("actId", PathConfigConstant.jumpId);
-                RouterManager.navigate("/act/newdetail", bundle);
+                RouterManager.navigateWithBundle("/act/newdetail", bundle);
                 ActionLogUtils.getInstance().logEvent("flowScene", "home", "activityDetail");
                 break;
             }
             case 20: {
                 Bundle bundle = new Bundle();
                 bundle.putString("playerId", PathConfigConstant.jumpId);
-                RouterManager.navigate("/act/playerDetail", bundle);
+                RouterManager.navigateWithBundle("/act/playerDetail", bundle);
                 break;
             }
             // Type 21 opens a fixed page and ignores jumpId.
             case 21:
-                RouterManager.navigate("/users/shareHome");
+                RouterManager.navigateTo("/users/shareHome");
                 break;
             case 22: {
                 Bundle bundle = new Bundle();
                 bundle.putString("itemId", PathConfigConstant.jumpId);
-                RouterManager.navigate("/home/couponGoodsDetailsActivity", bundle);
+                RouterManager.navigateWithBundle("/home/couponGoodsDetailsActivity", bundle);
                 break;
             }
             default:
@@ -499,12 +499,12 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 .setOnStateListener(new UpdateAPK.OnStateListener() {
                     @Override
                     public void onMessage(String state) {
-                        Toasty.c(HomeActivity.this, state, 0).show();
+                        Toasty.normal(HomeActivity.this, state, 0).show();
                     }
 
                     @Override
                     public void onVersionInfo(VersionBean.DataBean versionBean) {
-                        CommonUtils.getInstance().putValue("versionBean", versionBean);
+                        CommonUtils.getInstance().put("versionBean", versionBean);
 
                     }
                 })
@@ -599,19 +599,19 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Long time = System.currentTimeMillis();
-            if (GSYVideoManager.d(HomeActivity.this)) {
+            if (GSYVideoManager.backFromWindowFull(HomeActivity.this)) {
                 return true;
             } else if (time - lastBackTime > 800) {
                 lastBackTime = time;
-                Toasty.c(this, "再按一次退出").show();
+                Toasty.normal(this, "再按一次退出").show();
                 return true;
             } else {
                 // On exit the local circle data is deleted and the cached version info is cleared
                 // before finishing.
-                if (Hawk.a("circle_local")) {
-                    Hawk.b("circle_local");
+                if (Hawk.contains("circle_local")) {
+                    Hawk.delete("circle_local");
                 }
-                CommonUtils.getInstance().putValue("versionBean", null);
+                CommonUtils.getInstance().put("versionBean", null);
                 this.finish();
             }
         }
@@ -644,15 +644,15 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         super.onPause();
         // The page-end call for the home page comes before the session pause, mirroring the order
         // used in onResume.
-        MobclickAgent.a("首页");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("首页");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // The page-start call for the home page comes before the session resume.
-        MobclickAgent.b("首页");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("首页");
+        MobclickAgent.onResume(this);
     }
 }

@@ -40,6 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         basePresenter = createPresenter();
         initPresenter();
         initData();
+        setListener();
     }
 
     @Override
@@ -60,10 +61,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
 
     public abstract void initData();
 
+    public void setListener() {
+    }
+
     /**
      * 设置状态栏，传入的ImmersionBar由子类配置并init
      */
     public abstract void onImmersionBarReady(ImmersionBar bar);
+
+    /**
+     * 默认状态栏：白底黑字，内容在状态栏之下
+     */
+    public void setDefaultImmersionBar() {
+        ImmersionBar.with(this).statusBarColor(android.R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
+    }
 
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -1,0 +1,14 @@
+// Stand-in for the AMap search SDK (a vendor service: PLAN 9).
+package com.amap.api.services.weather;
+
+public class LocalWeatherLiveResult {
+    private final LocalWeatherLive live;
+
+    public LocalWeatherLiveResult(LocalWeatherLive live) {
+        this.live = live;
+    }
+
+    public LocalWeatherLive getLiveResult() {
+        return live;
+    }
+}
