@@ -70,6 +70,9 @@ public class StubServer {
             } else if (path.equals("/App_Config/menuGroup/city")) {
                 JsonElement city = data.getAsJsonObject("city").get(query.getOrDefault("tagName", ""));
                 json(exchange, city == null ? envelope(202, "暂无内容", null) : envelope(200, "", city));
+            } else if (path.equals("/App_Config/bestone/typeList")) {
+                JsonElement items = data.getAsJsonObject("bestone").get(query.getOrDefault("typeId", ""));
+                json(exchange, items == null ? envelope(202, "暂无内容", null) : envelope(200, "", items));
             } else if (path.equals("/v3/geocode/regeo")) {
                 json(exchange, regeo(query.getOrDefault("location", "")));
             } else if (path.equals("/v3/weather/weatherInfo")) {

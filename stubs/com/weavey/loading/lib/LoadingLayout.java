@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ public class LoadingLayout extends FrameLayout {
 
     private final LinearLayout statePage;
     private final ProgressBar progress;
+    private final ImageView emptyImage;
     private final TextView stateText;
     private final Button reloadButton;
     private String errorText = "加载失败，请稍后重试";
@@ -43,6 +45,7 @@ public class LoadingLayout extends FrameLayout {
         statePage.setBackgroundColor(Color.WHITE);
         statePage.setClickable(true);
         progress = new ProgressBar(context);
+        emptyImage = new ImageView(context);
         stateText = new TextView(context);
         stateText.setTextColor(Color.DKGRAY);
         stateText.setGravity(Gravity.CENTER);
@@ -53,6 +56,7 @@ public class LoadingLayout extends FrameLayout {
                 onReloadListener.onReload(v);
             }
         });
+        statePage.addView(emptyImage);
         statePage.addView(progress);
         statePage.addView(stateText);
         statePage.addView(reloadButton);
@@ -75,6 +79,7 @@ public class LoadingLayout extends FrameLayout {
             child.setVisibility(child == statePage ? (status == Success ? GONE : VISIBLE) : (status == Success ? VISIBLE : GONE));
         }
         progress.setVisibility(status == Loading ? VISIBLE : GONE);
+        emptyImage.setVisibility(status == Empty && emptyImage.getDrawable() != null ? VISIBLE : GONE);
         reloadButton.setVisibility(status == Error || status == No_Network ? VISIBLE : GONE);
         stateText.setText(status == Empty ? emptyText : status == Error ? errorText : status == No_Network ? noNetworkText : "");
     }
@@ -87,6 +92,13 @@ public class LoadingLayout extends FrameLayout {
 
     public LoadingLayout setEmptyText(String text) {
         emptyText = text;
+        setStatus(status);
+        return this;
+    }
+
+    /** The picture above the empty page's text; 0 shows none. */
+    public LoadingLayout setEmptyImage(int resId) {
+        emptyImage.setImageResource(resId);
         setStatus(status);
         return this;
     }

@@ -89,12 +89,12 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
     public BestoneTypeContract.BestoneTypePresenter presenter;
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.home_activity_bestone_type;
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -111,7 +111,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
     }
 
     @Override
-    public void init() {
+    public void initData() {
         initListeners();
     }
 
@@ -137,7 +137,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取当前index的字母
-                char currentType = allItems.get(((LinearLayoutManager) alllist.getLayoutManager()).N()).getFirstPinYin();
+                char currentType = allItems.get(((LinearLayoutManager) alllist.getLayoutManager()).findFirstVisibleItemPosition()).getFirstPinYin();
                 indexbar.setCurrentIndex(String.valueOf(currentType));
             }
 
@@ -155,7 +155,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
                 String temp = String.valueOf(allItems.get(i).getFirstPinYin()) ;
                 if (temp.equals(str)){
                     //查找到对应
-                    ((LinearLayoutManager) alllist.getLayoutManager()).f(i, 0);
+                    ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                 }
             }
         });
@@ -246,8 +246,8 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         // With no matches the loading layout switches to its Empty state with a no-result message;
         // the list is refreshed only when something matched.
         if (searchItems.isEmpty()) {
-            loadMask.a(0);
-            loadMask.a("无搜索结果");
+            loadMask.setEmptyImage(0);
+            loadMask.setEmptyText("无搜索结果");
             loadMask.setStatus(LoadingLayout.Empty);
         } else {
             searchAdapter.notifyDataSetChanged(); // 刷新 RecyclerView
@@ -326,7 +326,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
     public void showError(String message) {
         // The presenter's message goes to the loading layout before its Error state is shown; the
         // reload listener can retry from there.
-        loadMask.b(message);
+        loadMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Error);
     }
 }
