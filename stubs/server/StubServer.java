@@ -3,6 +3,14 @@
 // URI that a proxied request carries, keeps its data from stubs/server/data.json in memory and
 // answers the endpoints the built jobs call in the {"code","msg","data"} envelope the app reads;
 // the images it names are placeholder PNGs it draws itself.
+//
+// Home news: app/home answers the pinned news ("homeTop"), adv/getHomeAdv the home adverts
+// ("homeAdv"), app/polNews the gathered news ("gather", newest first) a page of PAGE_SIZE at a time:
+// after the item whose ID the app sends as its cursor, or page N counted from the top when the
+// cursor is 0.
+// Version check: version/check answers the release that "versions" names for the siteId asked for
+// (data null when it names none); the app updates when that release's code is above its own
+// versionCode (96).
 package server;
 
 import com.google.gson.Gson;
@@ -32,6 +40,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 public class StubServer {
+    private static final int PAGE_SIZE = 10;
     private final HttpServer http;
     private final JsonObject data;
 
@@ -67,6 +76,14 @@ public class StubServer {
             } else if (path.equals("/App_Config/appConfig/getAppConfigNew")) {
                 JsonElement config = data.getAsJsonObject("configs").get(query.getOrDefault("tagName", ""));
                 json(exchange, config == null ? envelope(202, "站点不存在", null) : envelope(200, "", config));
+            } else if (path.equals("/App_Config/app/home")) {
+                json(exchange, envelope(200, "", data.get("homeTop")));
+            } else if (path.equals("/App_Config/adv/getHomeAdv")) {
+                json(exchange, envelope(200, "", data.get("homeAdv")));
+            } else if (path.equals("/App_Config/app/polNews")) {
+                json(exchange, envelope(200, "", gatherPage(query)));
+            } else if (path.equals("/App_Config/version/check")) {
+                json(exchange, envelope(200, "", data.getAsJsonObject("versions").get(query.getOrDefault("siteId", ""))));
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
@@ -76,6 +93,25 @@ public class StubServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private JsonArray gatherPage(Map<String, String> query) {
+        JsonArray gather = data.getAsJsonArray("gather");
+        String cursor = query.getOrDefault("ID", "0");
+        int start = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
+        if (!cursor.equals("0")) {
+            start = gather.size();
+            for (int i = 0; i < gather.size(); i++) {
+                if (gather.get(i).getAsJsonObject().get("ID").getAsString().equals(cursor)) {
+                    start = i + 1;
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(start + PAGE_SIZE, gather.size()); i++) {
+            page.add(gather.get(i));
+        }
+        return page;
     }
 
     private synchronized JsonObject userByToken(String token) {

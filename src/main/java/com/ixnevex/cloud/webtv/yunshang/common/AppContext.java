@@ -16,10 +16,28 @@ import java.util.Map;
  * 应用入口：初始化本地存储和路由
  */
 public class AppContext extends Application {
+    private static AppContext app;
+    /**
+     * 运行期的配置信息(appName、userName、topMessage等)
+     */
+    private final Map<String, Object> confData = new HashMap<>();
+
+    public static AppContext getApp() {
+        return app;
+    }
+
+    public Map<String, Object> getConfData() {
+        return confData;
+    }
+
+    public Object getConValue(String key) {
+        return confData.get(key);
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        app = this;
         Hawk.init(this).build();
         // ARouter finds its generated route tables by scanning the installed APK's dex files, which
         // a host without an APK (Robolectric) does not have; the groups that arouter-compiler wrote

@@ -1,0 +1,33 @@
+package com.ixnevex.cloud.webtv.yunshang.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+/**
+ * 接口报文的3DES加解密，密钥取key的前24个字节
+ */
+public class DESedeUtil {
+
+    public static byte[] encryptMode(String key, String src) {
+        return doFinal(Cipher.ENCRYPT_MODE, key, src.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String decryptMode(String key, byte[] src) {
+        return new String(doFinal(Cipher.DECRYPT_MODE, key, src), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] doFinal(int mode, String key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(mode, SecretKeyFactory.getInstance("DESede")
+                    .generateSecret(new DESedeKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}
