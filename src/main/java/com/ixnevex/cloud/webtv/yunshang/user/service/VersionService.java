@@ -22,7 +22,7 @@ import com.orhanobut.hawk.Hawk;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.elledor.module_home.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -202,7 +202,7 @@ public class VersionService extends Service {
             remoteViews.setProgressBar(R.id.progress_bar, 100, pro, false);
         }
         if (notification == null) {
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
 
             // From API 26 a notification needs a channel; low importance with no sound or
             // vibration keeps updates quiet.
