@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -53,6 +54,11 @@ public class ProgramStart {
                         .setComponent(new ComponentName(app, SplashActivity.class));
                 System.out.println("\n#### launch " + launch);
                 for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+                    if (intent.getComponent() == null) {
+                        // A screen of the system (e.g. the permission request), which has no app class.
+                        System.out.println("== (system) " + intent.getAction());
+                        continue;
+                    }
                     Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
                             .asSubclass(Activity.class);
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -82,7 +88,9 @@ public class ProgramStart {
         String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
         System.out.println("== " + activity.getClass().getName());
         for (TextView text : AppTestSupport.visibleTextViews(root)) {
-            System.out.println("   " + text.getText());
+            if (text.getGlobalVisibleRect(new Rect())) {
+                System.out.println("   " + text.getText());
+            }
         }
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -496,14 +496,14 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
 
         //更新apk
         new UpdateAPK(this, false)
-                .setOnStateListener(new UpdateAPK.OnStateListener() {
+                .setListener(new UpdateAPK.OnStateListener() {
                     @Override
-                    public void onMessage(String state) {
+                    public void onState(String state) {
                         Toasty.normal(HomeActivity.this, state, 0).show();
                     }
 
                     @Override
-                    public void onVersionInfo(VersionBean.DataBean versionBean) {
+                    public void getData(VersionBean.DataBean versionBean) {
                         CommonUtils.getInstance().put("versionBean", versionBean);
 
                     }

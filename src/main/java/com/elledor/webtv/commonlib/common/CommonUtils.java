@@ -3,13 +3,13 @@ package com.elledor.webtv.commonlib.common;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.entity.news.NewsStyleBean;
 import com.ixnevex.cloud.webtv.yunshang.BuildConfig;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 运行期的全局配置与登录信息
+ * 运行期的全局配置与登录信息，存放在应用的配置信息(AppContext.getConfData)中
  */
 public class CommonUtils {
     /**
@@ -17,10 +17,13 @@ public class CommonUtils {
      */
     private static final int SITE_ID = 146;
     private static final CommonUtils instance = new CommonUtils();
-    private final Map<String, Object> values = new ConcurrentHashMap<>();
 
     public static CommonUtils getInstance() {
         return instance;
+    }
+
+    private Map<String, Object> values() {
+        return AppContext.getApp().getConfData();
     }
 
     /**
@@ -28,14 +31,14 @@ public class CommonUtils {
      */
     public void put(String key, Object value) {
         if (value == null) {
-            values.remove(key);
+            values().remove(key);
         } else {
-            values.put(key, value);
+            values().put(key, value);
         }
     }
 
     public Object get(String key) {
-        return values.get(key);
+        return values().get(key);
     }
 
     public int getSiteId() {
@@ -46,21 +49,21 @@ public class CommonUtils {
      * 乡镇栏目，来自配置ruralSection的第一项
      */
     public String getTownRegion() {
-        return (String) values.get("countrysideId");
+        return (String) values().get("countrysideId");
     }
 
     /**
      * 政务栏目，来自配置ruralSection的第二项
      */
     public String getGovRegion() {
-        return (String) values.get("affairsId");
+        return (String) values().get("affairsId");
     }
 
     /**
      * 专题栏目，来自配置ruralSection的第三项
      */
     public String getSpecialRegion() {
-        return (String) values.get("specialId");
+        return (String) values().get("specialId");
     }
 
     public int getVersionCode() {
@@ -68,7 +71,7 @@ public class CommonUtils {
     }
 
     public boolean isLoggedIn() {
-        Object token = values.get("loginToken");
+        Object token = values().get("loginToken");
         return token instanceof String && StringUtils.isNotEmpty((String) token);
     }
 
@@ -81,12 +84,12 @@ public class CommonUtils {
     }
 
     public boolean hasStyleBeans() {
-        Object list = values.get("styleBeanList");
+        Object list = values().get("styleBeanList");
         return list instanceof List && !((List<?>) list).isEmpty();
     }
 
     @SuppressWarnings("unchecked")
     public List<NewsStyleBean> getStyleBeans() {
-        return (List<NewsStyleBean>) values.get("styleBeanList");
+        return (List<NewsStyleBean>) values().get("styleBeanList");
     }
 }

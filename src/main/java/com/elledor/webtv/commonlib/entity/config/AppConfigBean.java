@@ -29,12 +29,13 @@ public class AppConfigBean implements Serializable {
     private String minPlay;
     private String minLike;
     private String actShareUrl;
-    private String topMessage;
+    private List<String> topMessage;
     private String homeStyle;
     private String appLogo;
     private String appTitleLogo;
     private startAdvNew startAdvNew;
     private List<tabMenus> tabMenus;
+    private List<com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean.ThreeMenus> threeMenus;
 
     public String getAdvStyle() {
         return advStyle;
@@ -116,7 +117,7 @@ public class AppConfigBean implements Serializable {
         return actShareUrl;
     }
 
-    public String getTopMessage() {
+    public List<String> getTopMessage() {
         return topMessage;
     }
 
@@ -134,6 +135,10 @@ public class AppConfigBean implements Serializable {
 
     public List<tabMenus> getTabMenus() {
         return tabMenus;
+    }
+
+    public List<com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean.ThreeMenus> getThreeMenus() {
+        return threeMenus;
     }
 
     public startAdvNew getStartAdvNew() {

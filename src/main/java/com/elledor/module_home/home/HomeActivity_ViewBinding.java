@@ -1,0 +1,47 @@
+package com.elledor.module_home.home;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elledor.module_home.R;
+import com.elledor.module_home.utils.ltab.HomeTab;
+import com.elledor.module_home.utils.view.NoScrollViewPager;
+
+/**
+ * Binds HomeActivity's pager, tab bar and root layout, and clears them on unbind.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+  public HomeActivity target;
+
+  @UiThread
+  public HomeActivity_ViewBinding(HomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HomeActivity_ViewBinding(HomeActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabbar = Utils.findRequiredViewAsType(source, R.id.tabbar, "field 'tabbar'", HomeTab.class);
+    target.homelayout = Utils.findRequiredViewAsType(source, R.id.homelayout, "field 'homelayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.tabbar = null;
+    target.homelayout = null;
+  }
+}
