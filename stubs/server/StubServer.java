@@ -82,6 +82,8 @@ public class StubServer {
             } else if (path.equals("/App_Config/bestone/typeList")) {
                 JsonElement items = data.getAsJsonObject("bestone").get(query.getOrDefault("typeId", ""));
                 json(exchange, items == null ? envelope(202, "暂无内容", null) : envelope(200, "", items));
+            } else if (path.equals("/App_Config/news/search")) {
+                json(exchange, envelope(200, "", searchPage(query.getOrDefault("keyword", ""), query.getOrDefault("ID", "0"))));
             } else if (path.equals("/v3/geocode/regeo")) {
                 json(exchange, regeo(query.getOrDefault("location", "")));
             } else if (path.equals("/v3/weather/weatherInfo")) {
@@ -138,6 +140,20 @@ public class StubServer {
         result.addProperty("status", "1");
         result.add("regeocode", regeocode);
         return result;
+    }
+
+    /** Up to PAGE_SIZE news whose title holds the keyword, after the one whose ID is the cursor ("0": from the start). */
+    private JsonArray searchPage(String keyword, String cursor) {
+        JsonArray found = new JsonArray();
+        boolean started = cursor.equals("0");
+        for (JsonElement element : data.getAsJsonArray("news")) {
+            JsonObject news = element.getAsJsonObject();
+            if (started && !keyword.isEmpty() && news.get("title").getAsString().contains(keyword) && found.size() < PAGE_SIZE) {
+                found.add(news);
+            }
+            started |= news.get("ID").getAsString().equals(cursor);
+        }
+        return found;
     }
 
     private JsonArray gatherPage(Map<String, String> query) {

@@ -109,6 +109,11 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
+    public LoadingLayout setReloadButtonText(String text) {
+        reloadButton.setText(text);
+        return this;
+    }
+
     public LoadingLayout setOnReloadListener(OnReloadListener listener) {
         onReloadListener = listener;
         return this;

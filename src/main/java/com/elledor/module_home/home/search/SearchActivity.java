@@ -127,21 +127,21 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showLoading(String message) {
         // Stops both the refresh and the load-more animations before the mask changes state. Every
         // view callback does this so the spinner never stays stuck.
-        refresh.c();
-        refresh.a();
-        loadingMask.a(message);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadingMask.setEmptyText(message);
         // LoadingLayout status codes as used in this class: 0 shows content, 1 shows loading, 2
         // shows error, 3 shows empty.
         loadingMask.setStatus(1);
-        loadingMask.d("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNews(List<NewsBean> newsList, boolean isAddMore) {
-        refresh.c();
-        refresh.a();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(0);
-        loadingMask.d("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         List<GlobalNewsBean> newsNotices = new ArrayList<>();
         // A keyword is added to history only after a search returns results, and only once. The
         // empty check keeps a blank entry out of the list.
@@ -285,30 +285,30 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void showError(String error) {
-        refresh.c();
-        refresh.a();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         // The error state keeps the current results list untouched and only changes the overlay.
         loadingMask.setStatus(2);
-        loadingMask.d("点击重试~~");
-        Toasty.c(this, error, Toast.LENGTH_SHORT).show();
+        loadingMask.setReloadButtonText("点击重试~~");
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showEmpty(String empty) {
-        refresh.c();
-        refresh.a();
-        loadingMask.c(empty);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadingMask.setNoNetworkText(empty);
         loadingMask.setStatus(3);
-        loadingMask.d("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showToast(String toast) {
-        refresh.c();
-        refresh.a();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(0);
-        loadingMask.d("点击重试~~");
-        Toasty.c(this, toast, Toast.LENGTH_SHORT).show();
+        loadingMask.setReloadButtonText("点击重试~~");
+        Toasty.normal(this, toast, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -318,39 +318,39 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         // The ripple drawable is applied only on Lollipop and later. Older versions keep the
         // background set in the layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            gosearch.setBackground(ContextCompat.c(this, R.drawable.home_ripple_click));
+            gosearch.setBackground(ContextCompat.getDrawable(this, R.drawable.home_ripple_click));
         }
         resultList = new ArrayList<>();
-        refresh.n(true);
-        refresh.a(new MaterialHeader(this));//setHeaderView
-        refresh.a(new ClassicsFooter(this));//setFooterView
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));//setHeaderView
+        refresh.setRefreshFooter(new ClassicsFooter(this));//setFooterView
+        refresh.setDisableContentWhenRefresh(true);
         resultAdapter = new MultiItemTypeAdapter<>(this, resultList);
-        resultAdapter.a(new ItemAdvCommon(this));
-        resultAdapter.a(new ItemAdvGroup(this));
-        resultAdapter.a(new ItemAdvLarge(this));
-        resultAdapter.a(new ItemCatchNews(this));
-        resultAdapter.a(new ItemCommonLarge(this));
-        resultAdapter.a(new ItemCommonRight(this));
-        resultAdapter.a(new ItemCommonLeft(this));
-        resultAdapter.a(new ItemGoodLife(this));
-        resultAdapter.a(new ItemNoPicture(this));
-        resultAdapter.a(new ItemPicture(this));
-        resultAdapter.a(new ItemTitleNews(this));
-        resultAdapter.a(new ItemTopNews(this));
-        resultAdapter.a(new ItemTopNoPicture(this));
-        resultAdapter.a(new ItemVideoLarge(this));
-        resultAdapter.a(new ItemVideoLeft(this));
-        resultAdapter.a(new ItemVideoRight(this));
-        resultAdapter.a(new ItemSmallVideo(this));
-        resultAdapter.a(new ItemCommonThreePics(this));
+        resultAdapter.addItemViewDelegate(new ItemAdvCommon(this));
+        resultAdapter.addItemViewDelegate(new ItemAdvGroup(this));
+        resultAdapter.addItemViewDelegate(new ItemAdvLarge(this));
+        resultAdapter.addItemViewDelegate(new ItemCatchNews(this));
+        resultAdapter.addItemViewDelegate(new ItemCommonLarge(this));
+        resultAdapter.addItemViewDelegate(new ItemCommonRight(this));
+        resultAdapter.addItemViewDelegate(new ItemCommonLeft(this));
+        resultAdapter.addItemViewDelegate(new ItemGoodLife(this));
+        resultAdapter.addItemViewDelegate(new ItemNoPicture(this));
+        resultAdapter.addItemViewDelegate(new ItemPicture(this));
+        resultAdapter.addItemViewDelegate(new ItemTitleNews(this));
+        resultAdapter.addItemViewDelegate(new ItemTopNews(this));
+        resultAdapter.addItemViewDelegate(new ItemTopNoPicture(this));
+        resultAdapter.addItemViewDelegate(new ItemVideoLarge(this));
+        resultAdapter.addItemViewDelegate(new ItemVideoLeft(this));
+        resultAdapter.addItemViewDelegate(new ItemVideoRight(this));
+        resultAdapter.addItemViewDelegate(new ItemSmallVideo(this));
+        resultAdapter.addItemViewDelegate(new ItemCommonThreePics(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listview.setLayoutManager(layoutManager);
         listview.setAdapter(resultAdapter);
-        resultAdapter.a(new MultiItemTypeAdapter.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 history_layout.setVisibility(View.GONE);
                 history_recyclerView.setVisibility(View.GONE);
                 // The clicked position indexes resultList, which is the same list given to the
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -369,8 +369,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     private void initHistory() {
         // Restores the history saved in onDestroy. If nothing is stored yet, the empty list
         // created at field initialisation is used.
-        if (Hawk.a("history")) {
-            historyList = Hawk.c("history");
+        if (Hawk.contains("history")) {
+            historyList = Hawk.get("history");
         }
         // The adapter gets this exact list object. Any later change to historyList must be
         // followed by a notify call, and the field must not be replaced with a new list.
@@ -393,24 +393,24 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 history_recyclerView.setVisibility(View.VISIBLE);
             }
         });
-        loadingMask.a(new LoadingLayout.OnReloadListener() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadingMask.d("加载中...");
+            public void onReload(View v) {
+                loadingMask.setReloadButtonText("加载中...");
                 // Retry, pull-to-refresh and the search actions all start from cursor "0". Only
                 // load-more passes lastId.
                 presenter.search(keyword, "0");
             }
         });
-        refresh.a(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.search(keyword, "0");
             }
         });
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.search(keyword, lastId);
             }
         });
@@ -422,7 +422,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 // keyword is kept in sync by the TextWatcher below. It stays null until the first
                 // edit, and StringUtils.isEmpty treats that as empty here.
                 if (StringUtils.isEmpty(keyword)) {
-                    Toasty.c(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     presenter.search(keyword, "0");
                 }
@@ -473,13 +473,13 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         });
         listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Any scroll of the results hides the history panel.
                 history_layout.setVisibility(View.GONE);
                 history_recyclerView.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                     history_layout.setVisibility(View.GONE);
                     history_recyclerView.setVisibility(View.GONE);
                     if (StringUtils.isEmpty(keyword)) {
-                        Toasty.c(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                     } else {
                         presenter.search(keyword, "0");
                         hideKeyboard();
@@ -515,7 +515,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
     }
 
     @Override
@@ -537,7 +537,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         super.onDestroy();
         // History is saved only here. If the process is killed without onDestroy running, changes
         // made during this session are lost.
-        Hawk.b("history", historyList);
+        Hawk.put("history", historyList);
     }
 
     @Override
@@ -555,20 +555,20 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         super.onPause();
         // Pause and resume both report the page under the same name to each analytics service, so
         // every pause has a matching resume.
-        StatService.d(this);
-        StatService.b(this, "搜索页");
-        MobclickAgent.a("搜索页");
-        MobclickAgent.b(this);
-        ActionLogUtils.getInstance().onPause(this, "search");
+        StatService.onPause(this);
+        StatService.onPageEnd(this, "搜索页");
+        MobclickAgent.onPageEnd("搜索页");
+        MobclickAgent.onPause(this);
+        ActionLogUtils.getInstance().onPageEnd(this, "search");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatService.e(this);
-        StatService.c(this, "搜索页");
-        MobclickAgent.b("搜索页");
-        MobclickAgent.c(this);
-        ActionLogUtils.getInstance().onResume(this, "search");
+        StatService.onResume(this);
+        StatService.onPageStart(this, "搜索页");
+        MobclickAgent.onPageStart("搜索页");
+        MobclickAgent.onResume(this);
+        ActionLogUtils.getInstance().onPageStart(this, "search");
     }
 }

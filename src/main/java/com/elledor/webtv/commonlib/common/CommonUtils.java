@@ -66,6 +66,22 @@ public class CommonUtils {
         return (String) values().get("specialId");
     }
 
+    /**
+     * 全局的普通栏目样式，启动时由配置newsStyle得出
+     */
+    public String getCommonStyle() {
+        Object style = values().get("globalCommon");
+        return style == null ? "0" : String.valueOf(style);
+    }
+
+    /**
+     * 全局的视频栏目样式
+     */
+    public String getVideoStyle() {
+        Object style = values().get("globalVideo");
+        return style == null ? "0" : String.valueOf(style);
+    }
+
     public int getVersionCode() {
         return BuildConfig.VERSION_CODE;
     }

@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.chenenyu.router.AppRouteTable;
+import com.chenenyu.router.Router;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
@@ -54,5 +56,7 @@ public class AppContext extends Application {
             throw new IllegalStateException(e);
         }
         ARouter.init(this);
+        // The chenenyu Router opens the screens its route table names by key.
+        Router.handleRouteTable(new AppRouteTable());
     }
 }
