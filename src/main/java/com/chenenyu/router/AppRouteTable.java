@@ -3,6 +3,7 @@ package com.chenenyu.router;
 import com.elledor.module_home.city.bestone.ontype.BestoneTypeActivity;
 import com.elledor.module_home.home.DefaultActivity;
 import com.elledor.module_home.home.HomeActivity;
+import com.elledor.module_home.home.search.SearchActivity;
 import com.elledor.module_home.main.MainActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
@@ -23,6 +24,7 @@ public class AppRouteTable implements RouteTable {
     public void handle(Map<String, Class<?>> routes) {
         routes.put("main", MainActivity.class);
         routes.put("home", HomeActivity.class);
+        routes.put("search", SearchActivity.class);
         routes.put("bestone_type_list", BestoneTypeActivity.class);
         routes.put("splash", SplashActivity.class);
         // "activity_default" opens DefaultActivity from the home package, not the activity
