@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -91,5 +93,12 @@ public class CityFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DefaultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("更多服务", started.getStringExtra("title"));
+
+        DefaultActivity page = Robolectric.buildActivity(DefaultActivity.class, started).setup().get();
+        assertEquals("更多服务", page.mTitle.getText().toString());
+        ViewGroup container = page.findViewById(R.id.fragment_container);
+        assertEquals("暂无内容", ((TextView) container.getChildAt(0)).getText().toString());
+        page.backBtn.performClick();
+        assertEquals(true, page.isFinishing());
     }
 }
