@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment基类：createView创建的视图绑定控件后，设置状态栏并调用initData
+ * Fragment基类：createView创建的视图绑定控件后，设置状态栏，依次调用initPresenter、initData、setListener
  */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
@@ -30,7 +30,9 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initStatusBar();
+        initPresenter();
         initData();
+        setListener();
     }
 
     @Override
@@ -43,7 +45,13 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
+    public void initPresenter() {
+    }
+
     public abstract void initData();
+
+    public void setListener() {
+    }
 
     /**
      * 设置状态栏，子类在super之后配置ImmersionBar

@@ -30,6 +30,13 @@ public class DateUtils {
     }
 
     /**
+     * 当前时间，格式为yyyy-MM-dd HH:mm:ss
+     */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat(PATTERN, Locale.CHINA).format(new Date());
+    }
+
+    /**
      * 把yyyy-MM-dd HH:mm:ss的时间显示为HH:mm，无法解析时原样返回
      */
     public static String formatTime(String time) {

@@ -37,6 +37,18 @@ public class MPermissionUtils {
         }
     }
 
+    /**
+     * 是否已获得全部权限
+     */
+    public static boolean checkPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != pendingRequestCode || pendingListener == null) {
             return;

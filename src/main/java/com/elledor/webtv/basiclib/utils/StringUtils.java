@@ -15,6 +15,10 @@ public class StringUtils {
         return !isEmpty(str);
     }
 
+    public static boolean isNotBlank(String str) {
+        return !isEmpty(str);
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -4,7 +4,9 @@ import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.entity.news.NewsStyleBean;
 import com.ixnevex.cloud.webtv.yunshang.BuildConfig;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.orhanobut.hawk.Hawk;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -107,5 +109,51 @@ public class CommonUtils {
     @SuppressWarnings("unchecked")
     public List<NewsStyleBean> getStyleBeans() {
         return (List<NewsStyleBean>) values().get("styleBeanList");
+    }
+
+    /**
+     * 本站作为数据源的编号，列表接口的siteId
+     */
+    public String getRegionId() {
+        return String.valueOf(SITE_ID);
+    }
+
+    /**
+     * 栏目样式配置中有全局项（栏目ID为0）
+     */
+    public boolean isGlobalMultiStyle() {
+        return Boolean.TRUE.equals(values().get("globalStyle"));
+    }
+
+    /**
+     * 栏目列表顶部轮播的最多条数，来自配置bannerNum，没有时不轮播
+     */
+    public String getMaxPageIndex() {
+        Object count = values().get("bannerNum");
+        return StringUtils.isEmpty((String) count) ? "0" : (String) count;
+    }
+
+    /**
+     * 是否记录阅读历史（启动时按版本号决定）
+     */
+    public boolean isReadHistoryEnabled() {
+        return Boolean.TRUE.equals(values().get("hasHistory"));
+    }
+
+    /**
+     * 阅读历史：新闻ID到阅读时间；启动时没有载入时取本地保存的
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, String> getReadHistory() {
+        Map<String, String> history = (Map<String, String>) values().get("readHistory");
+        return history != null ? history : Hawk.get("readHistory", new HashMap<>());
+    }
+
+    /**
+     * 服务端的提示开关existNotice，没有下发时为"0"（关）
+     */
+    public String getPermissionCheckFlag() {
+        Object flag = values().get("existNotice");
+        return flag == null ? "0" : String.valueOf(flag);
     }
 }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.R;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -33,8 +37,9 @@ import java.util.List;
  * </pre>
  * The callers give articles with several pictures commonStyle 4 and their pictures; the other style
  * numbers (3 large, 2 left, the advert and video numbers) are read from the item names only. No
- * caller marks a row as pinned or as a good-life row, so ItemTopNews, ItemTopNoPicture and
- * ItemGoodLife take no row.
+ * caller marks a row as pinned, good-life or union row, so ItemTopNews, ItemTopNoPicture,
+ * ItemGoodLife and ItemUnion take no row; adverts go to the three advert items, so ItemOtherAdv
+ * takes none either.
  */
 public abstract class NewsRow implements ItemViewDelegate<GlobalNewsBean> {
     private final Context context;
@@ -84,6 +89,11 @@ public abstract class NewsRow implements ItemViewDelegate<GlobalNewsBean> {
     @Override
     public void convert(ViewHolder holder, GlobalNewsBean item, int position) {
         holder.setText(R.id.item_title, item.getTitle());
+        // A row already read (read history, when the app keeps one) has a grey title.
+        boolean read = CommonUtils.getInstance().isReadHistoryEnabled()
+                && CommonUtils.getInstance().getReadHistory().containsKey(item.getNewsId());
+        TextView title = holder.getView(R.id.item_title);
+        title.setTextColor(ContextCompat.getColor(context, read ? R.color.global_gray_lv1 : R.color.global_black_lv1));
         holder.setText(R.id.item_info, info(item));
         // The first picture is the first of the pictures the row was given, else the cover.
         String[] pictures = {StringUtils.isNotEmpty(item.getImg1()) ? item.getImg1() : item.getLogo(),

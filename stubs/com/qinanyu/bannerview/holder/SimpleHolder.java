@@ -1,0 +1,11 @@
+// Stand-in for the qinanyu BannerView library (not served): the view of one banner page.
+package com.qinanyu.bannerview.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface SimpleHolder<T> {
+    View createView(Context context);
+
+    void updateUI(Context context, int position, T data);
+}
