@@ -11,6 +11,11 @@
 // Version check: version/check answers the release that "versions" names for the siteId asked for
 // (data null when it names none); the app updates when that release's code is above its own
 // versionCode (96).
+// Column news: the CMS's queryTopArticle counts a column's pinned ("top") news, which the column
+// list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
+// first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
+// page), the others after the news whose ID is sent (ID "0": from the start). adv/getListAdv answers
+// a column's advert groups ("listAdv"); a column without any gets an empty list.
 package server;
 
 import com.google.gson.Gson;
@@ -18,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,7 +40,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -108,6 +116,12 @@ public class StubServer {
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
+            } else if (path.equals("/") && "queryTopArticle".equals(query.get("method"))) {
+                json(exchange, envelope(200, "", new JsonPrimitive(columnNews(query.getOrDefault("catalogID", ""), true).size())));
+            } else if (path.equals("/App_Config/app/homeNews")) {
+                json(exchange, envelope(200, "", columnPage(query.getOrDefault("InnerCode", ""), query.getOrDefault("ID", "0"))));
+            } else if (path.equals("/App_Config/adv/getListAdv")) {
+                json(exchange, envelope(200, "", byKey("listAdv", query.getOrDefault("catalogId", ""))));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -233,5 +247,48 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A column's news, pinned ones first; with onlyTop, the pinned ones alone. */
+    private List<JsonElement> columnNews(String column, boolean onlyTop) {
+        List<JsonElement> found = new ArrayList<>();
+        for (boolean top : onlyTop ? new boolean[]{true} : new boolean[]{true, false}) {
+            for (JsonElement element : data.getAsJsonArray("news")) {
+                JsonObject news = element.getAsJsonObject();
+                boolean pinned = news.has("top") && news.get("top").getAsBoolean();
+                if (news.get("catalogID").getAsString().equals(column) && pinned == top) {
+                    found.add(news);
+                }
+            }
+        }
+        return found;
+    }
+
+    private JsonArray columnPage(String column, String cursor) {
+        List<JsonElement> news = columnNews(column, false);
+        int start = news.size();
+        if (Long.parseLong(column) >= 1000000) {
+            int page = Integer.parseInt(cursor);
+            start = page < 1 ? start : (page - 1) * PAGE_SIZE;
+        } else if (cursor.equals("0")) {
+            start = 0;
+        } else {
+            for (int i = 0; i < news.size(); i++) {
+                if (news.get(i).getAsJsonObject().get("ID").getAsString().equals(cursor)) {
+                    start = i + 1;
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(start + PAGE_SIZE, news.size()); i++) {
+            page.add(news.get(i));
+        }
+        return page;
+    }
+
+    /** The list that the data's map names under the key, or an empty one. */
+    private JsonElement byKey(String map, String key) {
+        JsonElement list = data.getAsJsonObject(map).get(key);
+        return list == null ? new JsonArray() : list;
     }
 }

@@ -124,21 +124,21 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         // 初始化刷新视图
         refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(getActivity()));
         refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
-        refresh.n(true);
-        refresh.t(true);
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setDisableContentWhenLoading(true);
+        refresh.setDisableContentWhenRefresh(true);
 
         // 配置glide选项
         glideOptions = new RequestOptions()
-                .e(R.drawable.cover_large_default)
-                .b(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
 
         // 获取样式列表
-        List<NewsStyleBean> list = CommonUtils.getInstance().getNewsStyleList();
+        List<NewsStyleBean> list = CommonUtils.getInstance().getStyleBeans();
 
         // 是否使用配置表
-        if (CommonUtils.getInstance().isUseConfigStyle()) {
+        if (CommonUtils.getInstance().isGlobalMultiStyle()) {
             // 配置表
             if (list.size() > 0) {
                 stylePositions = new int[list.size() - 1];
@@ -188,7 +188,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         adapter.addItemViewDelegate(new ItemOtherAdv(getActivity()));
 
         headerAdapter = new HeaderAndFooterWrapper(adapter);
-        headerAdapter.b(view);
+        headerAdapter.addHeaderView(view);
 
         listview.setAdapter(headerAdapter);
         headerAdapter.notifyDataSetChanged();
@@ -200,17 +200,14 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 // 判断当前是否在频道轮播上
                 if (listview.getAdapter().getItemCount() == newsItems.size()) {
                     newsBean = newsItems.get(position);
-                    ItemSkipUtils.getInstance().skipWithView(newsBean, getContext(), view);
                 } else {
                     if (position != 0) {
                         newsBean = newsItems.get(position - 1);
                     }
                 }
-                ItemSkipUtils.getInstance().skipWithView(newsBean, getContext(), view);
+                ItemSkipUtils.getInstance().skip(newsBean, getContext());
                 if (newsBean != null){
-                    ItemSkipUtils.getInstance().skipWithView(newsBean,getContext(),view);
-
-                    if (CommonUtils.getInstance().isRecordReadHistory()){
+                    if (CommonUtils.getInstance().isReadHistoryEnabled()){
                         Map<String,String> map;
                         if (Hawk.contains("readHistory")){
                             map = CommonUtils.getInstance().getReadHistory();
@@ -218,8 +215,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                             map = new HashMap<>();
                         }
                         map.put(newsBean.getNewsId(),DateUtils.getCurrentTime());
-                        CommonUtils.getInstance().putData("readHistory",map);
-                        Hawk.b("readHistory",map);
+                        CommonUtils.getInstance().put("readHistory",map);
+                        Hawk.put("readHistory",map);
                         headerAdapter.notifyItemChanged(position);
                     }
                 }
@@ -263,20 +260,20 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     }
 
     @Override
-    public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.news_fragment_new_list,null);
         return rootView;
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         setListeners();
         // 请求数据
-        sourceId = CommonUtils.getInstance().getSourceId();
+        sourceId = CommonUtils.getInstance().getRegionId();
         if (StringUtils.isNotEmpty(channelId)) {
-            presenter.loadBannerCount(channelId, sourceId);
+            presenter.loadMaxPageIndex(channelId, sourceId);
         } else {
-            showLoadError("暂无任何内容！");
+            onNoNetwork("暂无任何内容！");
         }
     }
 
@@ -291,7 +288,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 page = 1;
                 lastId = "0";
                 advIndex = 0;
-                presenter.loadBannerCount(channelId, sourceId);
+                presenter.loadMaxPageIndex(channelId, sourceId);
             }
         });
         // 上拉加载更多
@@ -310,17 +307,17 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 lastId = "0";
                 advIndex = 0;
-                presenter.loadBannerCount(channelId, sourceId);
+                presenter.loadMaxPageIndex(channelId, sourceId);
             }
         });
         // banner点击事件
-        banner.a(new OnItemClickListener() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void onItemClick(int position) {
                 NewsBean bean = bannerNews.get(position);
                 hasPictures = StringUtils.isNotBlank(bean.getLogo());
                 String style = "";
@@ -410,7 +407,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
      */
     private void initBanner() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
-        layoutParams.height = ScreenUtils.b(getActivity()) / 2 * 1;
+        layoutParams.height = ScreenUtils.getScreenWidth(getActivity()) / 2 * 1;
         banner.setLayoutParams(layoutParams);
 
         // 填入数据
@@ -421,22 +418,22 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         String[] titles = new String[titleList.size()];
         titleList.toArray(titles);
         if (bannerNews.size() == 1) {
-            banner.d(false);
+            banner.setCanLoop(false);
             banner.setTextBanner(titles[0]);
         } else {
-            banner.d(true);
+            banner.setCanLoop(true);
         }
 
-        banner.a(new SimpleHolderCreator() {
+        banner.setPages(new SimpleHolderCreator() {
             @Override
             public Object createHolder() {
                 return new BannerViewHolder();
             }
         }, bannerNews)
-                .a(3000L)
-                .a(new int[]{R.drawable.news_banner_indicator_off,
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.drawable.news_banner_indicator_off,
                         R.drawable.news_banner_indicator_on}, titles)
-                .a(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
 
     /**
@@ -453,7 +450,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         }
 
         @Override
-        public void bindView(Context context, int position, NewsBean data) {
+        public void updateUI(Context context, int position, NewsBean data) {
             Glide.with(context.getApplicationContext()).load(data.getLogo())
                     .apply(glideOptions)
                     .into(imageView);
@@ -479,7 +476,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     }
 
     @Override
-    public void onAdvLoadFailed(String msg) {
+    public void loadNews(String msg) {
         if (Integer.parseInt(channelId) >= 1000000) {
             presenter.loadNewsList(channelId, "" + page);
         } else {
@@ -490,10 +487,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     @Override
     public void onNewsLoaded(List<NewsBean> list, boolean isLoadMore) {
         // 关闭刷新条
-        refresh.a();
-        refresh.c();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (isLoadMore) {
             // 新闻列表填充数据
             addNewsItems(list);
@@ -524,12 +521,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         }
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -541,9 +536,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
      */
     private void addNewsItems(List<NewsBean> newsBeans) {
         List<GlobalNewsBean> item = new ArrayList<>();
-        List<NewsStyleBean> styleBeans = CommonUtils.getInstance().getNewsStyleList();
-        boolean isUseConfigStyle = CommonUtils.getInstance().isUseConfigStyle();
-        int normalStyle = Integer.parseInt(CommonUtils.getInstance().getNormalStyle());
+        List<NewsStyleBean> styleBeans = CommonUtils.getInstance().getStyleBeans();
+        boolean isUseConfigStyle = CommonUtils.getInstance().isGlobalMultiStyle();
+        int normalStyle = Integer.parseInt(CommonUtils.getInstance().getCommonStyle());
         int videoStyle = Integer.parseInt(CommonUtils.getInstance().getVideoStyle());
         for (int i = 0; i < newsBeans.size(); i++) {
             // 判断是否有风格配置，没有配置用默认风格
@@ -662,7 +657,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 }
             }
         }
-        String existNotice = CommonUtils.getInstance().getExistNotice();
+        String existNotice = CommonUtils.getInstance().getPermissionCheckFlag();
         if (visible && existNotice.equals("1") && item.size() >= 5){
             if (MPermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 return;
@@ -674,21 +669,21 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     @Override
     public void onLoadFailed(String errorMsg) {
-        refresh.c();
-        refresh.a();
-        Toasty.c(getActivity(),errorMsg,0).show();
-        loadMask.d("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        Toasty.normal(getActivity(),errorMsg,0).show();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void refreshNews() {
+    public void onRefresh() {
         bannerCount = 0;
         presenter.loadAdvertise(channelId);
     }
 
     @Override
-    public void setBannerCount(int bannerCount) {
-        int maxBannerCount = Integer.parseInt(CommonUtils.getInstance().getMaxBannerCount()); //最大显示的轮播个数
+    public void setMaxPageIndex(int bannerCount) {
+        int maxBannerCount = Integer.parseInt(CommonUtils.getInstance().getMaxPageIndex()); //最大显示的轮播个数
         if (bannerCount <= maxBannerCount){
             this.bannerCount = bannerCount;
         }else{
@@ -703,61 +698,59 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         visible = !hidden;
     }
 
-    @Override
     public void onFinish() {
 
     }
 
-    @Override
     public void onComplete() {
 
     }
 
     @Override
-    public void showError(String errorMsg) {
-        refresh.c();
-        refresh.a();
-        loadMask.d("点击重试~~");
+    public void onLoadComplete(String errorMsg) {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showEmpty(String msg) {
-        refresh.c();
-        refresh.a();
-        loadMask.b(msg);
+    public void onError(String msg) {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showNoNetwork(String msg) {
-        refresh.c();
-        refresh.a();
-        loadMask.c(msg);
+    public void onEmpty(String msg) {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showLoadError(String msg) {
-        refresh.c();
-        refresh.a();
-        loadMask.a(msg);
+    public void onNoNetwork(String msg) {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("新闻列表");
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPageEnd("新闻列表");
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("新闻列表");
-        MobclickAgent.c(getActivity());
+        MobclickAgent.onPageStart("新闻列表");
+        MobclickAgent.onResume(getActivity());
     }
 }

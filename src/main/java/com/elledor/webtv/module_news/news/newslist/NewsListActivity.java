@@ -1,7 +1,7 @@
 /*
  * Shows one news column as a pull-to-refresh list, with an optional image banner on top and
  * adverts spliced between stories. initData reads the column id and title from the intent and
- * builds the list. initEvents starts a chain of view callbacks: setMaxPageIndex fixes how many
+ * builds the list. setListener starts a chain of view callbacks: setMaxPageIndex fixes how many
  * leading stories go to the banner and asks for adverts, onAdvLoaded asks for the news page, and
  * onNewsLoaded splits that page between banner and list. appendNews turns each NewsBean into a
  * GlobalNewsBean, applies the configured styles, inserts adverts and advances the paging cursor.
@@ -193,8 +193,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
-        initDefaultImmersionBar();
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
+        setDefaultImmersionBar();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         ButterKnife.bind(this);
         presenter = new NewsListPresenter(this);
         // If reading the extras throws, the no-content message is shown, yet setupList still runs
-        // and initEvents then finds newsId empty.
+        // and setListener then finds newsId empty.
         try {
             newsId = getIntent().getStringExtra("id");
             newsTitle = getIntent().getStringExtra("title");
@@ -219,7 +219,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
 
     @Override
-    public void initEvents() {
+    public void setListener() {
         setupListeners();
         // Without a column id no request is made and the mask keeps the no-content message.
         if (StringUtils.isNotEmpty(newsId)) {
@@ -241,17 +241,17 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         normalNews = new ArrayList<>();
         refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.n(true);
-        refresh.t(true);
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setDisableContentWhenLoading(true);
+        refresh.setDisableContentWhenRefresh(true);
 
         // 图片参数
         imageOptions = new RequestOptions()
-                .e(R.drawable.cover_large_default)
-                .b(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
         // 样式
-        List<NewsStyleBean> list = CommonUtils.getInstance().getNewsStyles();
+        List<NewsStyleBean> list = CommonUtils.getInstance().getStyleBeans();
         // In global multi-style mode, style entry 0 is skipped, so stylePositions[k] describes
         // list entry k+1. For positions [0,3,7] the array becomes [3,7]. Entries whose position is
         // 0 stay 0 and never match, because matchStyleIndex compares against 1-based positions.
@@ -309,7 +309,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         // Adding the header shifts every news row down by one adapter position; click handling
         // below compensates for this.
         headerAdapter = new HeaderAndFooterWrapper(adapter);
-        headerAdapter.b(headerLayout);
+        headerAdapter.addHeaderView(headerLayout);
         listview.setAdapter(headerAdapter);
         headerAdapter.notifyDataSetChanged();
         listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -322,8 +322,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastItemPosition = manager.P() - 1;
-                int firstItemPostion = manager.N();
+                int lastItemPosition = manager.findLastVisibleItemPosition() - 1;
+                int firstItemPostion = manager.findFirstVisibleItemPosition();
                 // Nothing to check while the list is empty. lastItemPosition and firstItemPostion
                 // index newsItems directly.
                 if (newsItems == null || newsItems.size() == 0) return;
@@ -365,19 +365,17 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 GlobalNewsBean item = null;
                 if (listview.getAdapter().getItemCount() == newsItems.size()) {
                     item = newsItems.get(position);
-                    ItemSkipUtils.getInstance().skipFromView(item, NewsListActivity.this, view);
                 } else if (position != 0) {
                     item = newsItems.get(position - 1);
                 }
-                ItemSkipUtils.getInstance().skipFromView(item, NewsListActivity.this, view);
+                ItemSkipUtils.getInstance().skip(item, NewsListActivity.this);
 
                 if (item != null) {
-                    ItemSkipUtils.getInstance().skipFromView(item, NewsListActivity.this, view);
                     // Read history is a map from news id to the time it was opened. The existing
                     // map is used when one is already stored, and a new one is started otherwise.
                     if (CommonUtils.getInstance().isReadHistoryEnabled()) {
                         Map<String, String> readHistoryMap;
-                        if (Hawk.a("readHistory")) {
+                        if (Hawk.contains("readHistory")) {
                             readHistoryMap = CommonUtils.getInstance().getReadHistory();
                         } else {
                             readHistoryMap = new HashMap<>();
@@ -385,8 +383,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                         // Opening the same story again overwrites its earlier timestamp, so each
                         // id appears once.
                         readHistoryMap.put(item.getNewsId(), DateUtils.getCurrentTime());
-                        CommonUtils.getInstance().putCache("readHistory", readHistoryMap);
-                        Hawk.b("readHistory", readHistoryMap);
+                        CommonUtils.getInstance().put("readHistory", readHistoryMap);
+                        Hawk.put("readHistory", readHistoryMap);
                         // Redraws only the clicked row, using the adapter position, so its read
                         // state can update.
                         headerAdapter.notifyItemChanged(position);
@@ -401,8 +399,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("新闻列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("新闻列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -421,7 +419,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         // The banner height is set from a screen measurement halved with integer division before
         // the pages are attached.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
-        params.height = ScreenUtils.b(this) / 2 * 1;
+        params.height = ScreenUtils.getScreenWidth(this) / 2 * 1;
         bannerView.setLayoutParams(params);
 
         List<String> stringList = new ArrayList<>();
@@ -496,7 +494,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             public void onReload(View v) {
                 // Reload after an error state does the same full reset as pull-to-refresh, after
                 // setting the mask text to the loading message.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 lastNewsId = "0";
                 advIndex = 0;
@@ -628,8 +626,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("新闻列表");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("新闻列表");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -681,10 +679,10 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
     @Override
     public void onNewsLoaded(List<NewsBean> data, boolean isAppend) {
-        refresh.a();
-        refresh.c();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Appended pages go straight to appendNews and leave the banner untouched. Only a fresh
         // page rebuilds the banner and clears the list.
         if (isAppend) {
@@ -753,8 +751,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         // given.
         try {
             globalMultiStyle = CommonUtils.getInstance().isGlobalMultiStyle();
-            commonStyle = Integer.parseInt(CommonUtils.getInstance().getDefaultCommonStyle());
-            videoStyle = Integer.parseInt(CommonUtils.getInstance().getDefaultVideoStyle());
+            commonStyle = Integer.parseInt(CommonUtils.getInstance().getCommonStyle());
+            videoStyle = Integer.parseInt(CommonUtils.getInstance().getVideoStyle());
 
         } catch (Exception e) {
             globalMultiStyle = false;
@@ -770,7 +768,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     // list entry 1.
                     styleIndex += 1;
                 }
-                List<NewsStyleBean> list = CommonUtils.getInstance().getNewsStyles();
+                List<NewsStyleBean> list = CommonUtils.getInstance().getStyleBeans();
                 data.get(i).setCommonStyle(list.get(styleIndex).getCommonStyle());
                 data.get(i).setVideoStyle(list.get(styleIndex).getVideoStyle());
             } else {
@@ -953,39 +951,39 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     public void onError(String error) {
         // onError, onEmpty and onNoNetwork each end the refresh, pass their message to the mask
         // and set a distinct mask status (2, 3 and 1), so a later reload starts from that state.
-        refresh.c();
-        refresh.a();
-        loadMask.b(error);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onEmpty(String empty) {
-        refresh.c();
-        refresh.a();
-        loadMask.c(empty);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(empty);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onLoadFailed(String loadFailed) {
         // A failed load keeps the current list and mask status on screen and passes the message to
         // Toasty for a short display.
-        refresh.c();
-        refresh.a();
-        Toasty.c(this, loadFailed, Toast.LENGTH_SHORT).show();
-        loadMask.d("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        Toasty.normal(this, loadFailed, Toast.LENGTH_SHORT).show();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onNoNetwork(String noNetwork) {
-        refresh.c();
-        refresh.a();
-        loadMask.a(noNetwork);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setEmptyText(noNetwork);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
     }
 
@@ -993,9 +991,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     public void onLoadComplete(String loadComplete) {
         // On completion, only the refresh indicators and the retry text are updated; the rows
         // already shown stay in place.
-        refresh.c();
-        refresh.a();
-        loadMask.d("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
