@@ -15,7 +15,8 @@
 // list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
 // first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
 // page), the others after the news whose ID is sent (ID "0": from the start). adv/getListAdv answers
-// a column's advert groups ("listAdv"); a column without any gets an empty list.
+// a column's advert groups ("listAdv"), news/subSection the sub-columns (special topics) of a column
+// ("subSections"); a column without any gets an empty list.
 package server;
 
 import com.google.gson.Gson;
@@ -122,6 +123,8 @@ public class StubServer {
                 json(exchange, envelope(200, "", columnPage(query.getOrDefault("InnerCode", ""), query.getOrDefault("ID", "0"))));
             } else if (path.equals("/App_Config/adv/getListAdv")) {
                 json(exchange, envelope(200, "", byKey("listAdv", query.getOrDefault("catalogId", ""))));
+            } else if (path.equals("/App_Config/news/subSection")) {
+                json(exchange, envelope(200, "", byKey("subSections", query.getOrDefault("setions", ""))));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }

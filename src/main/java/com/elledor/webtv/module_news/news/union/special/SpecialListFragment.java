@@ -84,26 +84,27 @@ public class SpecialListFragment
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void initStatusBar() {
         // The bar is styled only when there is a title. Without a title, initView hides the bar
         // layout.
         if (!StringUtils.isEmpty(title)) {
             ImmersionBar.with(this)
-                    .h(true)
-                    .p(true)
-                    .l(R.color.white)
-                    .l();
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
 
     }
 
     @Override
-    public void prepareArguments() {
+    public void setListener() {
         initListeners();
 
-        // With useDefaultId set, the id given to newInstance is replaced by the current user id.
+        // With useDefaultId set, the id given to newInstance is replaced by the configured special
+        // section id.
         if (useDefaultId) {
-            unionId = CommonUtils.getInstance().getUserId();
+            unionId = CommonUtils.getInstance().getSpecialRegion();
         }
 
     }
@@ -132,15 +133,15 @@ public class SpecialListFragment
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.n(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.c(true);
+        refresh.setDisableContentWhenRefresh(true);
 
         listview.setAdapter(new CommonAdapter<UnionBean>(getContext(), R.layout.news_item_union_special, unionList) {
             @Override
             public void convert(ViewHolder viewHolder, UnionBean item, int position) {
-                TextView titleView =  viewHolder.a(R.id.title);
-                ImageView coverView =  viewHolder.a(R.id.cover);
+                TextView titleView =  viewHolder.getView(R.id.title);
+                ImageView coverView =  viewHolder.getView(R.id.cover);
                 titleView.setText(item.getName());
                 // Loads are tied to the fragment, so they follow its lifecycle.
                 Glide.with(SpecialListFragment.this)
@@ -156,7 +157,7 @@ public class SpecialListFragment
      * 请求数据
      */
     @Override
-    public void requestData() {
+    public void initData() {
         loadData();
     }
 
@@ -165,9 +166,9 @@ public class SpecialListFragment
      */
     @Override
     public void showError(String res) {
-        refresh.a();
+        refresh.finishRefresh();
         //显示加载错误
-        loadMask.a(res);
+        loadMask.setEmptyText(res);
         loadMask.setStatus(1);
     }
 
@@ -176,8 +177,8 @@ public class SpecialListFragment
      */
     @Override
     public void showEmpty(String res) {
-        refresh.a();
-        loadMask.b(res);
+        refresh.finishRefresh();
+        loadMask.setErrorText(res);
         loadMask.setStatus(2);
     }
 
@@ -186,9 +187,9 @@ public class SpecialListFragment
      */
     @Override
     public void showNetworkError(String res) {
-        refresh.a();
+        refresh.finishRefresh();
         //显示加载错误
-        loadMask.c(res);
+        loadMask.setNoNetworkText(res);
         loadMask.setStatus(3);
     }
 
@@ -207,7 +208,7 @@ public class SpecialListFragment
      */
     @Override
     public void showUnionList(List<UnionBean> res) {
-        refresh.a();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         // The list is replaced, not appended to, so a refresh never duplicates rows.
         unionList.clear();
@@ -245,7 +246,7 @@ public class SpecialListFragment
         // load.
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 presenter.loadUnionList(unionId);//重新加载数据
 
             }
@@ -253,7 +254,7 @@ public class SpecialListFragment
 
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadUnionList(unionId);//重新加载数据
             }
         });
