@@ -25,6 +25,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean disableContentWhenRefresh;
+    private boolean disableContentWhenLoading;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -96,6 +97,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** While loading more, touches do not reach the content. */
+    public SmartRefreshLayout setDisableContentWhenLoading(boolean disable) {
+        disableContentWhenLoading = disable;
+        return this;
+    }
+
     /** Starts a refresh as a pull would: shows the header and calls the refresh listener. */
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || onRefreshListener == null) {
@@ -141,7 +148,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (refreshing && disableContentWhenRefresh) {
+        if (refreshing && disableContentWhenRefresh || loading && disableContentWhenLoading) {
             return true;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

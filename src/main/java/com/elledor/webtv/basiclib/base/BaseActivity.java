@@ -11,6 +11,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
+import com.weavey.loading.lib.LoadingLayout;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +78,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
      */
     public void setDefaultImmersionBar() {
         ImmersionBar.with(this).statusBarColor(android.R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
+    }
+
+    public void showEmptyLayout(LoadingLayout layout) {
+        layout.setStatus(LoadingLayout.Empty);
+    }
+
+    public void showErrorLayout(String msg, LoadingLayout layout) {
+        layout.setErrorText(msg);
+        layout.setStatus(LoadingLayout.Error);
+    }
+
+    public void showToast(String msg, int duration) {
+        Toasty.normal(this, msg, duration).show();
     }
 
     public void hideLoading() {

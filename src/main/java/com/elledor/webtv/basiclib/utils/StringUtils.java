@@ -2,6 +2,8 @@ package com.elledor.webtv.basiclib.utils;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 /**
  * 字符串工具
  */
@@ -17,5 +19,17 @@ public class StringUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 次数的显示：一万以下原样，一万起以"万"为单位保留一位小数，不是数字时为0
+     */
+    public static String formatCount(String count) {
+        try {
+            long n = Long.parseLong(count.trim());
+            return n < 10000 ? String.valueOf(n) : String.format(Locale.CHINA, "%.1f万", n / 10000.0);
+        } catch (RuntimeException e) {
+            return "0";
+        }
     }
 }

@@ -91,6 +91,13 @@ public class CommonUtils {
         return token instanceof String && StringUtils.isNotEmpty((String) token);
     }
 
+    /**
+     * 分享页地址，来自配置receiptUrl
+     */
+    public String getShareUrl() {
+        return (String) values().get("receiptUrl");
+    }
+
     public void setReceiptUrl(String receiptUrl) {
         put("receiptUrl", receiptUrl);
     }

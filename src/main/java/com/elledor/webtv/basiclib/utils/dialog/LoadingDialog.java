@@ -16,10 +16,16 @@ public class LoadingDialog extends Dialog {
         super(context);
     }
 
+    /**
+     * 同一个Builder反复显示、关闭的是同一个对话框
+     */
     public static class Builder {
         private final Context context;
         private String message;
+        private boolean cancelable;
+        private boolean cancelOutside;
         private LoadingDialog dialog;
+        private TextView text;
 
         public Builder(Context context) {
             this.context = context;
@@ -28,33 +34,56 @@ public class LoadingDialog extends Dialog {
         /**
          * 设置提示文字
          */
-        public Builder a(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
+            if (text != null) {
+                text.setText(message);
+            }
             return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCancelOutside(boolean cancelOutside) {
+            this.cancelOutside = cancelOutside;
+            return this;
+        }
+
+        /**
+         * 创建(只创建一次)但不显示
+         */
+        public LoadingDialog create() {
+            if (dialog == null) {
+                dialog = new LoadingDialog(context);
+                LinearLayout layout = new LinearLayout(context);
+                layout.setGravity(Gravity.CENTER);
+                layout.setPadding(40, 40, 40, 40);
+                layout.addView(new ProgressBar(context));
+                text = new TextView(context);
+                layout.addView(text);
+                dialog.setContentView(layout);
+            }
+            text.setText(message);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelOutside);
+            return dialog;
         }
 
         /**
          * 创建并显示
          */
-        public LoadingDialog d() {
-            dialog = new LoadingDialog(context);
-            LinearLayout layout = new LinearLayout(context);
-            layout.setGravity(Gravity.CENTER);
-            layout.setPadding(40, 40, 40, 40);
-            layout.addView(new ProgressBar(context));
-            TextView text = new TextView(context);
-            text.setText(message);
-            layout.addView(text);
-            dialog.setContentView(layout);
-            dialog.setCancelable(false);
-            dialog.show();
+        public LoadingDialog show() {
+            create().show();
             return dialog;
         }
 
         /**
          * 关闭
          */
-        public void b() {
+        public void dismiss() {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
