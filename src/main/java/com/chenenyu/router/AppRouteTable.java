@@ -5,6 +5,8 @@ import com.elledor.module_home.home.DefaultActivity;
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.home.search.SearchActivity;
 import com.elledor.module_home.main.MainActivity;
+import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
+import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -30,5 +32,7 @@ public class AppRouteTable implements RouteTable {
         // "activity_default" opens DefaultActivity from the home package, not the activity
         // package. The key prefix does not indicate which package a class comes from.
         routes.put("activity_default", DefaultActivity.class);
+        routes.put("mix_live", MixLiveListActivity.class);
+        routes.put("liveList", LiveListActivity.class);
     }
 }

@@ -76,8 +76,8 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     private void initView() {
         titleLeft.setVisibility(View.VISIBLE);
         mTitle.setText(StringUtils.isEmpty(title) ? "直播列表" : title);
-        mLliveRefresh.n(false);
-        mLliveRefresh.c(true);
+        mLliveRefresh.setEnableLoadMore(false);
+        mLliveRefresh.setDisableContentWhenRefresh(true);
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
         mLoading.setStatus(4);
@@ -101,7 +101,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 Glide.with(LiveListActivity.this)
                         .load(item.getLogo())
                         .apply(new RequestOptions()
-                                .b(R.drawable.icon_live_no_img))
+                                .error(R.drawable.icon_live_no_img))
                         .into(img);
                 statusImg.setVisibility(View.GONE);
                 String liveType = item.getLivetype();
@@ -163,10 +163,10 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         });
         // Reload from the error or empty layout shows the loading text and restarts from the first
         // page.
-        mLoading.a(new LoadingLayout.OnReloadListener() {
+        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                mLoading.d("加载中...");
+            public void onReload(View v) {
+                mLoading.setReloadButtonText("加载中...");
                 lastId = "0";
                 lastType = "0";
                 presenter.getLiveList(lastId, lastType);
@@ -224,9 +224,9 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     @Override
     public void showEmpty(boolean isLoadMore) {
         if (isLoadMore) {
-            mLliveRefresh.c();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.a();
+            mLliveRefresh.finishRefresh();
             showEmptyLayout(mLoading);
         }
     }
@@ -234,10 +234,10 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     @Override
     public void showError(String msg, boolean isLoadMore) {
         if (isLoadMore) {
-            mLliveRefresh.c();
+            mLliveRefresh.finishLoadMore();
             showToast(msg, 4);
         } else {
-            mLliveRefresh.a();
+            mLliveRefresh.finishRefresh();
             showErrorLayout(msg, mLoading);
         }
     }
@@ -246,9 +246,9 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     public void setList(List<LiveRoomBean> items, boolean isLoadMore) {
         mLoading.setStatus(0);
         if (isLoadMore) {
-            mLliveRefresh.c();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.a();
+            mLliveRefresh.finishRefresh();
             this.items.clear();
         }
         lastId = items.get(items.size() - 1).getRoomId() + "";
@@ -258,25 +258,25 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.live_activity_live_list;
     }
 
     @Override
     public BaseIViewPresenter createPresenter() {
         // No base presenter is returned. The screen uses its own LivesListPresenter, created in
-        // init before initView, which calls it.
+        // initData before initView, which calls it.
         return null;
     }
 
     @Override
-    public void init() {
+    public void initData() {
         presenter = new LivesListPresenter(this);
         initView();
     }
 
     @Override
-    public void setImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -295,15 +295,15 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         super.onPause();
         // Page analytics: the page ends on pause and starts on resume, with the same page name on
         // both sides.
-        MobclickAgent.a("直播列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("直播列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("直播列表");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("直播列表");
+        MobclickAgent.onResume(this);
     }
 
     @OnClick({R2.id.title_right, R2.id.title_left})

@@ -86,8 +86,8 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
             // 设置标题
             mTitle.setText(title);
         }
-        mLliveRefresh.n(true);
-        mLliveRefresh.c(true);
+        mLliveRefresh.setEnableLoadMore(true);
+        mLliveRefresh.setDisableContentWhenRefresh(true);
         mLliveRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
@@ -119,7 +119,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
                 Glide.with(LiveListFragment.this.getContext())
                         .load(liveRoomBean.getLogo())
                         .apply(new RequestOptions()
-                                .b(R.drawable.icon_live_no_img)).into(imageView);
+                                .error(R.drawable.icon_live_no_img)).into(imageView);
                 // 设置状态
                 liveStatus.setVisibility(View.GONE);
 
@@ -173,19 +173,19 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
             //下拉刷新
             lastRoomId = "0";
             lastLiveType = "0";
-            presenter.getLiveRooms(lastRoomId, lastLiveType);
+            presenter.getLiveList(lastRoomId, lastLiveType);
         });
         // 错误页重试
         mLoading.setOnReloadListener(v -> {
-            mLoading.d("加载中...");
+            mLoading.setReloadButtonText("加载中...");
             //下拉刷新
             lastRoomId = "0";
             lastLiveType = "0";
-            presenter.getLiveRooms(lastRoomId, lastLiveType);
+            presenter.getLiveList(lastRoomId, lastLiveType);
         });
         mLliveRefresh.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             //上拉加载
-            presenter.getLiveRooms(lastRoomId, lastLiveType);
+            presenter.getLiveList(lastRoomId, lastLiveType);
         });
         // 设置列表的点击事件
         mLiveRecyclerView.setOnItemClickListener((adapterView, view, i, l) -> {
@@ -203,82 +203,79 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
             if ("media".equals(livetype)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", liveRoomBean.getId());
-                RouterManager.navigate("/live/liveVideo", bundle);
+                RouterManager.navigateWithBundle("/live/liveVideo", bundle);
             } else if ("camera".equals(livetype)) {
             } else if ("interactive".equals(livetype)) {
             } else if ("audio".equals(livetype)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", liveRoomBean.getId());
-                RouterManager.navigate("/live/liveRadio", bundle);
+                RouterManager.navigateWithBundle("/live/liveRadio", bundle);
             } else if ("liveNews".equals(livetype)) {
                 // 图文直播
                 Bundle bundle = new Bundle();
                 bundle.putString("id", "" + liveRoomBean.getRoomId());
-                RouterManager.navigate("/live/teletextVideo", bundle);
+                RouterManager.navigateWithBundle("/live/teletextVideo", bundle);
             } else if ("program".equals(livetype)) {
                 // 点播
                 if ("1".equals(liveRoomBean.getType())) {
                     // 视频
                     Bundle bundle = new Bundle();
                     bundle.putString("id", "" + liveRoomBean.getRoomId());
-                    RouterManager.navigate("/live/liveVideo", bundle);
+                    RouterManager.navigateWithBundle("/live/liveVideo", bundle);
                 } else {
                     // 音频
                     Bundle bundle = new Bundle();
                     bundle.putString("id", "" + liveRoomBean.getRoomId());
-                    RouterManager.navigate("/live/liveRadio", bundle);
+                    RouterManager.navigateWithBundle("/live/liveRadio", bundle);
                 }
             }
         });
 
     }
 
-    @Override
     public void onShowLoading() {
 
     }
 
-    @Override
     public void onHideLoading() {
 
     }
 
-    @Override
     public void onEmpty() {
 
     }
 
     @Override
-    public void onLoadFinish(boolean isLoadMore) {
+    public void showEmpty(boolean isLoadMore) {
         if (isLoadMore) {
-            mLliveRefresh.c();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.a();
+            mLliveRefresh.finishRefresh();
             showEmptyView(mLoading);
         }
     }
 
     @Override
-    public void onLoadError(String message, boolean isLoadMore) {
+    public void showError(String message, boolean isLoadMore) {
         if (isLoadMore) {
-            mLliveRefresh.c();
+            mLliveRefresh.finishLoadMore();
             showToast(message, 4);
         } else {
-            mLliveRefresh.a();
+            mLliveRefresh.finishRefresh();
             showErrorView(message, mLoading);
         }
     }
 
     // 展示数据
     @Override
-    public void showLiveRooms(List<LiveRoomBean> showLiveRoom, boolean isLoadMore) {
+    public void setList(List<LiveRoomBean> showLiveRoom, boolean isLoadMore) {
         mLoading.setStatus(0);
         if (isLoadMore) {
             // 上拉加载
-            mLliveRefresh.c();
+            mLliveRefresh.finishLoadMore();
         } else {
             // 下拉刷新
-            mLliveRefresh.a();
+            mLliveRefresh.finishRefresh();
             liveRooms.clear();
         }
         lastRoomId = showLiveRoom.get(showLiveRoom.size() - 1).getRoomId() + "";
@@ -288,13 +285,13 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         if (!TextUtils.isEmpty(title)) {
-            ImmersionBar.k(this)
-                    .h(true)
-                    .p(true)
-                    .l(R.color.white)
-                    .l();
+            ImmersionBar.with(this)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -310,15 +307,15 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("直播列表");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageEnd("直播列表");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("直播列表");
-        MobclickAgent.c(getContext());
+        MobclickAgent.onPageStart("直播列表");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
@@ -330,7 +327,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
         //下拉刷新
         lastRoomId = "0";
         lastLiveType = "0";
-        presenter.getLiveRooms(lastRoomId, lastLiveType);
+        presenter.getLiveList(lastRoomId, lastLiveType);
 
     }
 }

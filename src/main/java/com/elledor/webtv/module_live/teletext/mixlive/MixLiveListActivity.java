@@ -88,11 +88,11 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         // 设置标题
         mTitle.setText(title);
         // 初始化refresh
-        refresh.n(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.c(true);
-        refresh.t(true);
+        refresh.setDisableContentWhenRefresh(true);
+        refresh.setDisableContentWhenLoading(true);
         //设置Adapter
         adapter = new CommonAdapter<MixListBean>(this, R.layout.live_item_mixlive_list, mixLists) {
             @Override
@@ -101,9 +101,9 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
                 Glide.with(MixLiveListActivity.this)
                         .load(mixListBean.getCoverImg())
                         .apply(new RequestOptions()
-                                .b(R.drawable.cover_normal_default)
-                                .e(R.drawable.cover_normal_default)
-                                .b(new GlideRoundTransform(4))
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default)
+                                .transform(new GlideRoundTransform(4))
                         ).into(imageView);
                 //设置标题
                 ((TextView) holder.getView(R.id.title)).setText(mixListBean.getName());
@@ -123,14 +123,14 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         // 重新加载
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 //下拉刷新
                 lastId = "0";
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getMixList(lastId, type);
             }
         });
@@ -158,12 +158,12 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
                     //视频
                     Bundle bundle = new Bundle();
                     bundle.putString("id", "" + mixLists.get(position).getId());
-                    RouterManager.navigate("/live/liveVideo", bundle);
+                    RouterManager.navigateWithBundle("/live/liveVideo", bundle);
                 } else {
                     //音频
                     Bundle bundle = new Bundle();
                     bundle.putString("id", "" + mixLists.get(position).getId());
-                    RouterManager.navigate("/live/liveRadio", bundle);
+                    RouterManager.navigateWithBundle("/live/liveRadio", bundle);
                 }
             }
         });
@@ -182,48 +182,48 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
     @Override
     public void onNetError(String message) {
-        refresh.a();
+        refresh.finishRefresh();
         loadMask.setStatus(3);
-        loadMask.c(message);
-        loadMask.d("点击重试~~");
+        loadMask.setNoNetworkText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onRefreshError(String message) {
         // 通知刷新完毕
-        refresh.a();
+        refresh.finishRefresh();
         // 错误
         loadMask.setStatus(2);
-        loadMask.b(message);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
 
     }
 
     @Override
     public void onNoData(String message) {
         // 通知刷新完毕
-        refresh.a();
+        refresh.finishRefresh();
         // 展示无数据页面
         loadMask.setStatus(1);
-        loadMask.a(message);
-        loadMask.d("点击重试~~");
+        loadMask.setEmptyText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
         setDefaultImmersionBar();
     }
 
     @Override
     public void showMixLists(List<MixListBean> showData, boolean isLoadMore) {
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         lastId = "" + showData.get(showData.size() - 1).getId();
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             mixLists.addAll(showData);
         } else {
-            refresh.a();
+            refresh.finishRefresh();
             mixLists.clear();
             mixLists.addAll(showData);
         }
@@ -234,27 +234,27 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void onLoadMoreFinish(String message) {
         // 加载完毕
-        refresh.c();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void onLoadMoreError(String message) {
         // 提示错误信息
-        Toasty.c(this, message).show();
-        refresh.c();
+        Toasty.normal(this, message).show();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("混合音视频列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("混合音视频列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("混合音视频列表");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("混合音视频列表");
+        MobclickAgent.onResume(this);
     }
 }

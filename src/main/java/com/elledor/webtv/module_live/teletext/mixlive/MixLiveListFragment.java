@@ -74,56 +74,55 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
         return rootView;
     }
 
-    @Override
     public void hideLoading() {
 
     }
 
     @Override
-    public void showToastError(String msg) {
-        Toasty.c(getContext(), msg).show();
-        refresh.c();
+    public void onLoadMoreError(String msg) {
+        Toasty.normal(getContext(), msg).show();
+        refresh.finishLoadMore();
     }
 
     @Override
-    public void showNetworkError(String toast) {
-        refresh.a();
+    public void onNoData(String toast) {
+        refresh.finishRefresh();
         loadMask.setStatus(1);
-        loadMask.a(toast);
-        loadMask.d("点击重试~~");
+        loadMask.setEmptyText(toast);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showEmptyView(String toast) {
-        refresh.a();
+    public void onNetError(String toast) {
+        refresh.finishRefresh();
         loadMask.setStatus(3);
-        loadMask.c(toast);
-        loadMask.d("点击重试~~");
+        loadMask.setNoNetworkText(toast);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showLoadError(String toast) {
-        refresh.a();
+    public void onRefreshError(String toast) {
+        refresh.finishRefresh();
         loadMask.setStatus(2);
-        loadMask.b(toast);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(toast);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showData(List<MixListBean> data, boolean isLoadMore) {
-        loadMask.d("点击重试~~");
+    public void showMixLists(List<MixListBean> data, boolean isLoadMore) {
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // The cursor is taken from the last element, so data must be non-empty here; an empty page
-        // would throw, which means the presenter has to route empty results to showEmptyView
+        // would throw, which means the presenter has to route empty results to onNoData
         // instead.
         lastId = data.get(data.size() - 1).getId() + "";
         // Load-more appends and closes the footer; a refresh replaces the list and closes the
         // header, so the two paths must not be swapped.
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             items.addAll(data);
         } else {
-            refresh.a();
+            refresh.finishRefresh();
             items.clear();
             items.addAll(data);
         }
@@ -131,12 +130,12 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     }
 
     @Override
-    public void finishRefresh(String msg) {
-        refresh.c();
+    public void onLoadMoreFinish(String msg) {
+        refresh.finishLoadMore();
     }
 
     private void initView() {
-        // Status 4 shows the loading state until the first result arrives, and showData switches
+        // Status 4 shows the loading state until the first result arrives, and showMixLists switches
         // it to 0.
         loadMask.setStatus(4);
         items = new ArrayList<>();
@@ -146,27 +145,27 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
         if (StringUtils.isEmpty(categoryId)) {
             categoryId = "";
         }
-        // Without a title the bar is hidden, and initImmersionBar also skips styling the status
+        // Without a title the bar is hidden, and initStatusBar also skips styling the status
         // bar.
         if (TextUtils.isEmpty(title)) {
             barlayout.setVisibility(View.GONE);
         } else {
             mTitle.setText(title);
         }
-        refresh.n(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.c(true);
-        refresh.t(true);
+        refresh.setDisableContentWhenRefresh(true);
+        refresh.setDisableContentWhenLoading(true);
         listview.setAdapter(adapter = new CommonAdapter<MixListBean>(getContext(),
                 R.layout.live_item_mixlive_list, items) {
             @Override
             public void convert(ViewHolder viewHolder, MixListBean mixListBean, int position) {
                 ImageView cover = (ImageView) viewHolder.getView(R.id.cover);
                 Glide.with(MixLiveListFragment.this.getContext()).load(mixListBean.getCoverImg()).apply(new RequestOptions()
-                        .b(R.drawable.cover_normal_default)
-                        .e(R.drawable.cover_normal_default)
-                        .b(new GlideRoundTransform(4))).into(cover);
+                        .error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4))).into(cover);
                 TextView title = viewHolder.getView(R.id.title);
                 title.setText(mixListBean.getName());
                 TextView scan = viewHolder.getView(R.id.scan_num);
@@ -189,41 +188,40 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     public void initData() {
         presenter = new MixLiveListPresenter(this);
         initView();
-        bindListeners();
     }
 
     @Override
-    public void startLoading() {
+    public void onFirstVisible() {
         requestData();
     }
 
     private void requestData() {
-        presenter.loadList(lastId, categoryId);
+        presenter.getMixList(lastId, categoryId);
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // A retry or pull-to-refresh resets the cursor so the list is reloaded from the
                 // start; load-more keeps the current cursor to fetch the next page.
                 lastId = "0";
-                loadMask.d("加载中...");
-                presenter.loadList(lastId, categoryId);
+                loadMask.setReloadButtonText("加载中...");
+                presenter.getMixList(lastId, categoryId);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                presenter.loadList(lastId, categoryId);
+                presenter.getMixList(lastId, categoryId);
             }
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 lastId = "0";
-                presenter.loadList(lastId, categoryId);
+                presenter.getMixList(lastId, categoryId);
             }
         });
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -234,11 +232,11 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
                 if (items.get(position).getType() == 1) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("id", items.get(position).getId() + "");
-                    RouterManager.navigate("/live/liveVideo", bundle2);
+                    RouterManager.navigateWithBundle("/live/liveVideo", bundle2);
                 } else {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("id", items.get(position).getId() + "");
-                    RouterManager.navigate("/live/liveRadio", bundle2);
+                    RouterManager.navigateWithBundle("/live/liveRadio", bundle2);
                 }
             }
         });
@@ -264,13 +262,12 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         if (!StringUtils.isEmpty(title)) {
-            ImmersionBar.with(this).h(true).p(true).l(R.color.white).l();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white).init();
         }
     }
 
-    @Override
     public void onRetry() {
 
     }

@@ -117,15 +117,15 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     public View rootView;
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         // The status bar is styled only when a title is set, the same condition under which the
         // title bar is shown.
         if (!StringUtils.isEmpty(title)) {
             ImmersionBar.with(this)
-                    .h(true)
-                    .p(true)
-                    .l(R.color.white)
-                    .l();
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -136,7 +136,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new NewLiveListPresenter(this);
         // Views are set up here rather than in createView, because initViews calls
         // presenter.loadData and needs the presenter to exist already.
@@ -166,7 +166,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         }
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
 
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         // The loading mask is shown until showList or showLoadError changes its status.
         loadMask.setStatus(LoadingLayout.Loading);
 
@@ -210,13 +210,13 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                 Glide.with(getContext().getApplicationContext())
                         .load(item.getLogo())
                         .apply(new RequestOptions()
-                                .b(R.drawable.cover_normal_default)
-                                .b(new GlideRoundTransform(4))).into(imageview);
+                                .error(R.drawable.cover_normal_default)
+                                .transform(new GlideRoundTransform(4))).into(imageview);
             }
         };
         traditionalRecycleview.setAdapter(traditionalAdapter);
 
-        headerWrapper.b(headerView);
+        headerWrapper.addHeaderView(headerView);
 
         newliveRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         newliveRecycleview.addItemDecoration(new RecycleViewDivider(getContext(),
@@ -240,15 +240,15 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                     case "interactive":
                         break;
                     case "liveNews":
-                        ActionLogUtils.getInstance().onEvent("flowScene", "home", "teletextDetail");
+                        ActionLogUtils.getInstance().logEvent("flowScene", "home", "teletextDetail");
                         // Teletext detail opens only on Lollipop or later; older systems get a
                         // toast instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", "" + items.get(index).getRoomId());
-                            RouterManager.navigate("/live/teletextVideo", bundle);
+                            RouterManager.navigateWithBundle("/live/teletextVideo", bundle);
                         } else {
-                            Toasty.c(getContext(), "此功能暂时不支持在当前手机系统版本上使用！").show();
+                            Toasty.normal(getContext(), "此功能暂时不支持在当前手机系统版本上使用！").show();
                         }
                         break;
                     default:
@@ -271,11 +271,11 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                 if ("1".equals(type)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", programs.get(position).getRoomId() + "");
-                    RouterManager.navigate("/live/liveVideo", bundle);
+                    RouterManager.navigateWithBundle("/live/liveVideo", bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", programs.get(position).getRoomId() + "");
-                    RouterManager.navigate("/live/liveRadio", bundle);
+                    RouterManager.navigateWithBundle("/live/liveRadio", bundle);
                 }
             }
 
@@ -289,14 +289,14 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             public void onReload(View v) {
                 // Sets the mask text before reloading; the status itself changes only when
                 // showList or showLoadError runs.
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData();
             }
         });
         traditionalMore.setOnClickListener(view -> {
            Bundle bundle=new Bundle();
            bundle.putString("title","传统直播");
-           RouterManager.navigate("/live/mixLive",bundle);
+           RouterManager.navigateWithBundle("/live/mixLive",bundle);
         });
         refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             presenter.loadData();
@@ -322,22 +322,22 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     public void showLoadError() {
         // Error state with retry text; tapping it goes through onReload above.
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.b("获取失败！");
-        loadMask.d("点击重试~");
+        loadMask.setErrorText("获取失败！");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showList(NewLiveListBean bean) {
         // Ends a running pull-to-refresh first, so the header does not stay open when data
         // arrives.
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
 
         // Both lists are cleared before refilling, so a reload replaces the old rows instead of
         // appending duplicates.
         programs.clear();
         items.clear();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // At most four programs go into the header grid, two columns by two rows; with five or
         // more, the more link is shown and the rest are left for the full list page.
@@ -394,7 +394,6 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         headerWrapper.notifyDataSetChanged();
     }
 
-    @Override
     public void onRetry() {
 
     }

@@ -25,35 +25,35 @@ public class OmnimediaItemView implements ItemViewDelegate<LiveRoomBean> {
 
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.live_item_teletext_list;
     }
 
     @Override
-    public boolean a(LiveRoomBean item, int position) {
+    public boolean isForViewType(LiveRoomBean item, int position) {
         // Exact, case-sensitive match on the type string.
         return item.getLivetype().equals("liveNews");
     }
 
     @Override
-    public void a(ViewHolder holder, LiveRoomBean liveRoomBean, int position) {
-        holder.a(R.id.item_live_title, liveRoomBean.getTitle());
+    public void convert(ViewHolder holder, LiveRoomBean liveRoomBean, int position) {
+        holder.setText(R.id.item_live_title, liveRoomBean.getTitle());
         String hitcount = liveRoomBean.getHitcount();
 
 
         // A null or empty hit count shows as "0人参与", so the suffix never appears without a number.
         if (!StringUtils.isEmpty(hitcount)) {
-            holder.a(R.id.item_live_friends, hitcount + "人参与");
+            holder.setText(R.id.item_live_friends, hitcount + "人参与");
         } else {
-            holder.a(R.id.item_live_friends, "0人参与");
+            holder.setText(R.id.item_live_friends, "0人参与");
         }
 
-        ImageView logoImage = holder.a(R.id.item_live_logo);
+        ImageView logoImage = holder.getView(R.id.item_live_logo);
         // This row type always hides the tag type view.
-        holder.b(R.id.item_live_tagtype, false);
+        holder.setVisible(R.id.item_live_tagtype, false);
 
 
-        ImageView lives_status = holder.a(R.id.live_status);
+        ImageView lives_status = holder.getView(R.id.live_status);
         Glide.with(context)
                 .load(liveRoomBean.getLogo())
                 .apply(new RequestOptions()
