@@ -7,6 +7,7 @@ import com.elledor.module_home.home.search.SearchActivity;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
+import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -34,5 +35,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("activity_default", DefaultActivity.class);
         routes.put("mix_live", MixLiveListActivity.class);
         routes.put("liveList", LiveListActivity.class);
+        routes.put("live_radio", LiveRadioActivity.class);
     }
 }

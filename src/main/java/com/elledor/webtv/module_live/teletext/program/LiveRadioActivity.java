@@ -13,12 +13,15 @@ package com.elledor.webtv.module_live.teletext.program;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -143,11 +146,28 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
     public ProgramDetailBean programDetail; // 节目详情
     /**
-     * Built with new in initPlayer, and every play, pause, seek and listener call goes to this
-     * instance; serviceIntent is what startService receives.
+     * The running service, set when the bindService call in initPlayer connects; every play,
+     * pause, seek and listener call goes to it. serviceIntent is what bindService and
+     * startService receive.
      */
     public RadioPlayerService playerService;
     public Intent serviceIntent;
+    /**
+     * On connection the screen takes the bound service as its player, sets the player listeners
+     * and only then asks for the detail, whose arrival starts playback.
+     */
+    public final ServiceConnection playerConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            playerService = ((RadioPlayerService.PlayerBinder) service).getService();
+            initPlayerListeners();
+            presenter.getProgramDetail(programId);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
     /**
      * A new lock is acquired in every onResume and released in onPause.
      */
@@ -193,8 +213,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     public int dayIndex;
     public int programIndex;
     /**
-     * Captured together with calendar in showProgramDetail; the status task compares the two when
-     * the day's last program is reached.
+     * Captured together with calendar in showProgramDetail; when the day's last program is reached
+     * the status task compares it with today's day of the month to see that the day has changed.
      */
     public int dayOfMonth;
     public Calendar calendar;
@@ -244,10 +264,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void initData() {
         presenter = new LiveNormalPresenter(this);
-        // initPlayer must run before the detail request, because showProgramDetail relies on
-        // playerService, loadingDialog and rotateAnimator.
+        // initPlayer binds the player service; the detail is requested once it is connected,
+        // because showProgramDetail relies on playerService, loadingDialog and rotateAnimator.
         initPlayer();
-        presenter.getProgramDetail(programId);
         presenter.addVisitCount(programId);
     }
 
@@ -261,7 +280,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         if (NetUtil.getNetworkType(this) == 1) { //判断是否为wifi,不是则提示消耗流量
             playStatus.setImageResource(R.drawable.live_radio_stop);
             pending = false;
-            // The service is started before play is called on the local playerService instance.
+            // The bound service is also started, so it keeps playing while the screen is away.
             startService(serviceIntent);
             playerService.play(programDetail.getProgram().getHlsUrl());
         } else {
@@ -269,7 +288,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setTitle("提示", R.color.global_base)
-                    .setMessage("当前处于非wifi状态下，继续播放将消耗您的流量")
+                    .setContent("当前处于非wifi状态下，继续播放将消耗您的流量")
                     .setPositiveButton("继续播放", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -296,9 +315,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         loadMask.setStatus(4);
         // Registration lets getMessage receive the RadioEvents that switchEpisode posts; onDestroy
         // unregisters.
-        BusFactory.getBus().register(this);
-        playerService = new RadioPlayerService();
+        BusFactory.getInstance().register(this);
         serviceIntent = new Intent(this, RadioPlayerService.class);
+        bindService(serviceIntent, playerConnection, BIND_AUTO_CREATE);
         loadingDialog = new LoadingDialog.Builder(this);
         loadingDialog.setMessage("切换中...");
         loadingDialog.setCancelable(false);
@@ -345,7 +364,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             coverIcon.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(this.programDetail.getProgram().getCoverIcon())
-                    .apply(new RequestOptions().a(new GlideCircleTransform(this)))
+                    .apply(new RequestOptions().transform(new GlideCircleTransform(this)))
                     .into(coverIcon);
         } else {
             coverIcon.setVisibility(View.GONE);
@@ -354,13 +373,13 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         Glide.with(this)
                 .load(this.programDetail.getProgram().getCoverImg())
                 .apply(new RequestOptions()
-                        .a(new GlideRoundTransform(4))
-                        .e(R.drawable.cover_normal_default)
-                        .b(R.drawable.cover_error_large_default))
+                        .transform(new GlideRoundTransform(4))
+                        .placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_error_large_default))
                 .into(imageCover);
         txtTitle.setText(this.programDetail.getProgram().getName());
-        // Hits are concatenated with "" to turn the number into a string for formatNumber.
-        personNum.setText(StringUtils.formatNumber(this.programDetail.getProgram().getHits() + "") + "人听过");
+        // Hits are concatenated with "" to turn the number into a string for formatCount.
+        personNum.setText(StringUtils.formatCount(this.programDetail.getProgram().getHits() + "") + "人听过");
         time.setText("");
 
         // 是否有节目单
@@ -417,7 +436,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     }
                     //--------------------------判断是否是当天的最后一个节目-------------------------------
                     if (playIndex == programDetail.getProgramDay().get(playDayIndex).getProgram().size() - 1) {
-                        if (dayOfMonth < calendar.get(Calendar.DAY_OF_MONTH)
+                        if (dayOfMonth != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                                 && ((dayIndex == playDayIndex && playIndex == programIndex) || !playerService.getMediaPlayer().isPlaying())) {
                             if (progressTimer != null) {
                                 progressTimer.cancel();
@@ -488,7 +507,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             if (program.getStatus() == 0) {
                 // The range shows the item's getsTime() text followed by the hour and minute of
                 // its end time.
-                time.setText(program.getsTime() + "-" + DateUtils.getHourMinute(program.getEndTime()));
+                time.setText(program.getsTime() + "-" + DateUtils.formatTime(program.getEndTime()));
                 title.setText("正在播放： " + program.getName());
                 pending = false;
                 loadingDialog.dismiss();
@@ -496,7 +515,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 menuPop.setPlaying(dayIndex, programIndex);
             } else {
                 pending = true;
-                time.setText(program.getsTime() + "-" + DateUtils.getHourMinute(program.getEndTime()));
+                time.setText(program.getsTime() + "-" + DateUtils.formatTime(program.getEndTime()));
                 title.setText("正在播放： " + program.getName());
                 loadingDialog.show();
                 presenter.getReplayUrl(programDetail.getProgram().getStreamAddressName(), program.getStartTime(), program.getEndTime());
@@ -505,15 +524,15 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
 
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         // 点击重试
-        loadMask.a(view -> {//重新加载
-            loadMask.d("加载中...");
+        loadMask.setOnReloadListener(view -> {//重新加载
+            loadMask.setReloadButtonText("加载中...");
             presenter.getProgramDetail(programId);
         });
 
@@ -532,7 +551,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                                     CommonUtils.getInstance().getShareUrl(), 13)
                                     .showPopupWindow();
                         } else {
-                            Toasty.c(LiveRadioActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(LiveRadioActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -561,7 +580,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                         && programDetail.getProgramDay().get(dayIndex).getProgram() != null) {
                     switchEpisode(false);
                 } else {
-                    Toasty.c(LiveRadioActivity.this, "暂无节目！").show();
+                    Toasty.normal(LiveRadioActivity.this, "暂无节目！").show();
                 }
             } catch (Exception e) {
 
@@ -576,12 +595,12 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     // Status 0 marks the item the status task treats as current, so nothing after
                     // it can be stepped to.
                     if (programDetail.getProgramDay().get(dayIndex).getProgram().get(programIndex).getStatus() == 0) {
-                        Toasty.c(LiveRadioActivity.this, "当前已经是最新内容了！").show();
+                        Toasty.normal(LiveRadioActivity.this, "当前已经是最新内容了！").show();
                     } else {
                         switchEpisode(true);
                     }
                 } else {
-                    Toasty.c(LiveRadioActivity.this, "暂无节目！").show();
+                    Toasty.normal(LiveRadioActivity.this, "暂无节目！").show();
                 }
             } catch (Exception e) {
 
@@ -676,7 +695,12 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 }
             }
         });
+    }
 
+    /**
+     * The player's listeners, set on the bound service as soon as it is connected.
+     */
+    private void initPlayerListeners() {
         // 播放出错
         playerService.setOnErrorListener((mp, what, extra) -> {
             // The dialog is closed first so a failed switch does not leave it blocking the screen.
@@ -685,7 +709,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             }
             mp.reset();
             resetPlayback();
-            Toasty.c(LiveRadioActivity.this, "加载出错！").show();
+            Toasty.normal(LiveRadioActivity.this, "加载出错！").show();
             // Returning true marks the error as handled, so MediaPlayer does not also call the
             // completion listener.
             return true;
@@ -786,17 +810,17 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 if (programIndex < programDetail.getProgramDay().get(dayIndex).getProgram().size() - 1) {
                     programIndex++;
                     loadingDialog.show();
-                    BusFactory.getBus().post(new Event.RadioEvent(dayIndex, programIndex));
+                    BusFactory.getInstance().post(new Event.RadioEvent(dayIndex, programIndex));
                 } else {
-                    Toasty.c(this, "当前已经是最后一个了！").show();
+                    Toasty.normal(this, "当前已经是最后一个了！").show();
                 }
             } else {
                 if (programIndex == 0) {
-                    Toasty.c(this, "当前已经是第一个了！").show();
+                    Toasty.normal(this, "当前已经是第一个了！").show();
                 } else {
                     programIndex--;
                     loadingDialog.show();
-                    BusFactory.getBus().post(new Event.RadioEvent(dayIndex, programIndex));
+                    BusFactory.getInstance().post(new Event.RadioEvent(dayIndex, programIndex));
                 }
             }
         } catch (Exception e) {
@@ -849,24 +873,24 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void showEmpty(String msg) {
         // A tap on the mask in any error state runs the retry listener registered in
-        // initListeners.
+        // setListener.
         loadMask.setStatus(1);
-        loadMask.a(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
         loadMask.setStatus(3);
-        loadMask.c(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        loadMask.b(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -885,7 +909,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void showToast(String msg) {
         loadingDialog.dismiss();
-        Toasty.c(LiveRadioActivity.this, msg).show();
+        Toasty.normal(LiveRadioActivity.this, msg).show();
     }
 
     @Override
@@ -913,8 +937,11 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         super.onDestroy();
         // Unregisters first so no RadioEvent arrives after the player is released, then stops the
         // status checks.
-        BusFactory.getBus().unregister(this);
-        playerService.release();
+        BusFactory.getInstance().unregister(this);
+        if (playerService != null) {
+            playerService.release();
+        }
+        unbindService(playerConnection);
         if (statusTimer != null) {
             statusTimer.cancel();
         }

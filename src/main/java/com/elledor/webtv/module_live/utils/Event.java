@@ -1,0 +1,28 @@
+package com.elledor.webtv.module_live.utils;
+
+/**
+ * 直播模块的总线事件
+ */
+public class Event {
+
+    /**
+     * 切换到节目单中某一天的某个节目
+     */
+    public static class RadioEvent {
+        private final int dayIndex;
+        private final int programIndex;
+
+        public RadioEvent(int dayIndex, int programIndex) {
+            this.dayIndex = dayIndex;
+            this.programIndex = programIndex;
+        }
+
+        public int getDayIndex() {
+            return dayIndex;
+        }
+
+        public int getProgramIndex() {
+            return programIndex;
+        }
+    }
+}
