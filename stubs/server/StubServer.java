@@ -11,6 +11,14 @@
 // Version check: version/check answers the release that "versions" names for the siteId asked for
 // (data null when it names none); the app updates when that release's code is above its own
 // versionCode (96).
+// Live: live/liveList pages the live rooms ("liveRooms") after the room whose roomId and livetype the
+// app sends as its cursor (liveId, liveType; "0" from the start); live/listByType groups them into the
+// live home's programmes, teletext rooms and interactive rooms. media/list pages the TV (type 1) and
+// radio (type 2) programmes ("programmes", type "" for both) after the one whose id is proId;
+// media/details answers a programme with its guide for yesterday, today and tomorrow from
+// "radioSchedule", each programme ended (1), on air (0) or to come (2) by the server's clock;
+// media/click counts a visit into the programme's hits; media/playback answers the replay URL of a
+// stream between two times that have passed.
 package server;
 
 import com.google.gson.Gson;
@@ -18,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,7 +43,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -108,6 +122,21 @@ public class StubServer {
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
+            } else if (path.equals("/App_Config/live/liveList")) {
+                json(exchange, envelope(200, "", livePage(query.getOrDefault("liveId", "0"), query.getOrDefault("liveType", "0"))));
+            } else if (path.equals("/App_Config/live/listByType")) {
+                json(exchange, envelope(200, "", liveHome()));
+            } else if (path.equals("/media/list")) {
+                json(exchange, envelope(200, "", programmePage(query.getOrDefault("type", ""), query.getOrDefault("proId", "0"))));
+            } else if (path.equals("/media/details")) {
+                JsonObject detail = programmeDetail(query.getOrDefault("id", ""));
+                json(exchange, detail == null ? envelope(202, "暂无节目信息", null) : envelope(200, "", detail));
+            } else if (path.equals("/media/click")) {
+                JsonObject programme = programme(query.getOrDefault("id", ""));
+                json(exchange, programme == null ? envelope(202, "暂无节目信息", null) : envelope(200, "", countVisit(programme)));
+            } else if (path.equals("/media/playback")) {
+                String url = replayUrl(query.getOrDefault("streamName", ""), query.getOrDefault("startTime", ""), query.getOrDefault("endTime", ""));
+                json(exchange, url == null ? envelope(202, "暂无回看", null) : envelope(200, "", new JsonPrimitive(url)));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -233,5 +262,142 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Up to PAGE_SIZE live rooms after the one with this roomId and livetype ("0": from the start). */
+    private JsonArray livePage(String liveId, String liveType) {
+        JsonArray rooms = data.getAsJsonArray("liveRooms");
+        JsonArray page = new JsonArray();
+        boolean started = liveId.equals("0");
+        for (JsonElement element : rooms) {
+            JsonObject room = element.getAsJsonObject();
+            if (started && page.size() < PAGE_SIZE) {
+                page.add(room);
+            }
+            started |= room.get("roomId").getAsString().equals(liveId) && room.get("livetype").getAsString().equals(liveType);
+        }
+        return page;
+    }
+
+    private JsonObject liveHome() {
+        JsonObject home = new JsonObject();
+        home.add("programList", new JsonArray());
+        home.add("liveNewsList", new JsonArray());
+        home.add("liveList", new JsonArray());
+        for (JsonElement element : data.getAsJsonArray("liveRooms")) {
+            String type = element.getAsJsonObject().get("livetype").getAsString();
+            String list = type.equals("program") ? "programList" : type.equals("liveNews") ? "liveNewsList" : type.equals("interactive") ? "liveList" : null;
+            if (list != null) {
+                home.getAsJsonArray(list).add(element);
+            }
+        }
+        return home;
+    }
+
+    /** Up to PAGE_SIZE programmes of the type ("": any) after the one whose id is the cursor ("0": from the start). */
+    private synchronized JsonArray programmePage(String type, String cursor) {
+        JsonArray page = new JsonArray();
+        boolean started = cursor.equals("0");
+        for (JsonElement element : data.getAsJsonArray("programmes")) {
+            JsonObject programme = element.getAsJsonObject();
+            if (started && page.size() < PAGE_SIZE && (type.isEmpty() || programme.get("type").getAsString().equals(type))) {
+                page.add(programme.deepCopy());
+            }
+            started |= programme.get("id").getAsString().equals(cursor);
+        }
+        return page;
+    }
+
+    private synchronized JsonObject programme(String id) {
+        for (JsonElement element : data.getAsJsonArray("programmes")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonElement countVisit(JsonObject programme) {
+        programme.addProperty("hits", programme.get("hits").getAsInt() + 1);
+        return programme.get("hits");
+    }
+
+    private synchronized JsonObject programmeDetail(String id) {
+        JsonObject programme = programme(id);
+        if (programme == null) {
+            return null;
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("program", programme.deepCopy());
+        JsonArray days = new JsonArray();
+        if (programme.get("isNotice").getAsInt() != 0) {
+            Date now = new Date();
+            for (int offset = -1; offset <= 1; offset++) {
+                days.add(guideDay(now, offset));
+            }
+        }
+        detail.add("programDay", days);
+        return detail;
+    }
+
+    /** The schedule of the day "offset" days from now, each programme's status by the time now. */
+    private JsonObject guideDay(Date now, int offset) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(now);
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+        JsonArray programs = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("radioSchedule")) {
+            JsonObject slot = element.getAsJsonObject();
+            Date start = at(date, slot.get("start").getAsString());
+            Date end = at(date, slot.get("end").getAsString());
+            JsonObject program = new JsonObject();
+            program.addProperty("name", slot.get("name").getAsString());
+            program.addProperty("sTime", slot.get("start").getAsString());
+            program.addProperty("startTime", time().format(start));
+            program.addProperty("endTime", time().format(end));
+            program.addProperty("status", !end.after(now) ? 1 : start.after(now) ? 2 : 0);
+            programs.add(program);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("isLive", offset == 0 ? 1 : 0);
+        result.addProperty("sDate", new SimpleDateFormat("MM-dd", Locale.CHINA).format(day.getTime()));
+        result.addProperty("sWeek", "周" + "日一二三四五六".charAt(day.get(Calendar.DAY_OF_WEEK) - 1));
+        result.add("program", programs);
+        return result;
+    }
+
+    private static SimpleDateFormat time() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    }
+
+    /** "HH:mm" on the date; "24:00" is the next day's midnight. */
+    private static Date at(String date, String hourMinute) {
+        try {
+            return time().parse(date + " " + hourMinute + ":00");
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The replay of a known stream between two past times; null when the stream is unknown or the span not over. */
+    private synchronized String replayUrl(String stream, String startTime, String endTime) {
+        Date start;
+        Date end;
+        try {
+            start = time().parse(startTime);
+            end = time().parse(endTime);
+        } catch (ParseException e) {
+            return null;
+        }
+        boolean known = false;
+        for (JsonElement element : data.getAsJsonArray("programmes")) {
+            known |= element.getAsJsonObject().get("streamAddressName").getAsString().equals(stream);
+        }
+        if (!known || !start.before(end) || end.after(new Date())) {
+            return null;
+        }
+        SimpleDateFormat compact = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+        return "http://vod.appserver.example/replay/" + stream + "/" + compact.format(start) + "-" + compact.format(end) + ".m3u8";
     }
 }
