@@ -9,22 +9,22 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Glide图片圆角，半径以dp计
+ * 居中裁剪并切圆角，圆角半径单位为dp
  */
 public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(int dp) {
-        this.radius = (int) (Resources.getSystem().getDisplayMetrics().density * dp);
+        radius = Math.round(Resources.getSystem().getDisplayMetrics().density * dp);
     }
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TransformationUtils.roundedCorners(pool, toTransform, radius);
+        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.roundedCorners(pool, cropped, radius);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((getClass().getName() + radius).getBytes(StandardCharsets.UTF_8));
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 }
