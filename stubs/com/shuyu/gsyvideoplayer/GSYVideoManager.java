@@ -1,13 +1,15 @@
-// Stand-in for GSYVideoPlayer's manager (not served; a video renderer is not rebuilt): no player is
-// ever in full screen here, so back is never taken from the screen.
+// Stand-in for GSYVideoPlayer's manager (not served): the players themselves (GSYVideoPlayer)
+// know which one plays and which one is in full screen.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 public class GSYVideoManager {
 
     /** Leaves a player's full-screen window; true when one was open and the back press is used. */
     public static boolean backFromWindowFull(Context context) {
-        return false;
+        return GSYVideoPlayer.backFromWindowFull(context);
     }
 }

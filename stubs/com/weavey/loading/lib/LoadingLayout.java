@@ -27,6 +27,8 @@ public class LoadingLayout extends FrameLayout {
     private final ImageView emptyImage;
     private final TextView stateText;
     private final Button reloadButton;
+    private int emptyImageRes;
+    private int errorImage;
     private String errorText = "加载失败，请稍后重试";
     private String emptyText = "暂无数据";
     private String noNetworkText = "无网络连接，请检查网络";
@@ -79,7 +81,9 @@ public class LoadingLayout extends FrameLayout {
             child.setVisibility(child == statePage ? (status == Success ? GONE : VISIBLE) : (status == Success ? VISIBLE : GONE));
         }
         progress.setVisibility(status == Loading ? VISIBLE : GONE);
-        emptyImage.setVisibility(status == Empty && emptyImage.getDrawable() != null ? VISIBLE : GONE);
+        int image = status == Empty ? emptyImageRes : status == Error ? errorImage : 0;
+        emptyImage.setImageResource(image);
+        emptyImage.setVisibility(image != 0 ? VISIBLE : GONE);
         reloadButton.setVisibility(status == Error || status == No_Network ? VISIBLE : GONE);
         stateText.setText(status == Empty ? emptyText : status == Error ? errorText : status == No_Network ? noNetworkText : "");
     }
@@ -98,7 +102,14 @@ public class LoadingLayout extends FrameLayout {
 
     /** The picture above the empty page's text; 0 shows none. */
     public LoadingLayout setEmptyImage(int resId) {
-        emptyImage.setImageResource(resId);
+        emptyImageRes = resId;
+        setStatus(status);
+        return this;
+    }
+
+    /** The picture above the error page's text; the empty page keeps its own. */
+    public LoadingLayout setErrorImage(int resId) {
+        errorImage = resId;
         setStatus(status);
         return this;
     }

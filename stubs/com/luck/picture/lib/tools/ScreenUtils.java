@@ -1,0 +1,11 @@
+// Stand-in for PictureSelector 2.x's ScreenUtils (the served PictureSelector has another API).
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
