@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             if (NetUtil.c(MainActivity.this)) {
                 presenter.loadData();
                 loadingDialogBuilder = new LoadingDialog.Builder(MainActivity.this);
-                loadingDialogBuilder.a("获取中...").d();
+                loadingDialogBuilder.setMessage("获取中...").show();
             } else {
                 Snackbar.make(loadingMask, "当前没有可以使用的网络，请设置网络！", Snackbar.LENGTH_INDEFINITE)
                         .setAction("设置", new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // already in an error state.
         loadingMask.setStatus(0);
         if (loadingDialogBuilder != null) {
-            loadingDialogBuilder.b();
+            loadingDialogBuilder.dismiss();
         }
         loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
         loadingMask.setStatus(2);
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         }
         loadingMask.setStatus(0);
         if (loadingDialogBuilder != null) {
-            loadingDialogBuilder.b();
+            loadingDialogBuilder.dismiss();
         }
         File file = new File(ADV_DIR);
         if (!file.exists()) {

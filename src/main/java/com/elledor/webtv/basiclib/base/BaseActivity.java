@@ -3,6 +3,7 @@ package com.elledor.webtv.basiclib.base;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Activity基类：加载布局、绑定控件、注入路由参数，然后依次调用createPresenter、initPresenter、initData；
@@ -25,7 +25,10 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnLayoutChangeListener {
     public BaseIViewPresenter basePresenter;
     public LoadingDialog loadingDialog;
-    private Unbinder unbinder;
+    /**
+     * 随页面暂停、恢复的网页，见setupWebView
+     */
+    private WebView webView;
     private final List<InputListener> inputListeners = new ArrayList<>();
     private int keyHeight;
 
@@ -35,7 +38,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         // 软键盘高度阈值为屏幕高度的1/3
         keyHeight = getResources().getDisplayMetrics().heightPixels / 3;
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        // Not unbound on destroy: the screens still use their views in their own onDestroy after
+        // calling super, and the views go with the activity.
+        ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         onImmersionBarReady(ImmersionBar.with(this));
         basePresenter = createPresenter();
@@ -47,10 +52,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
     @Override
     protected void onDestroy() {
         hideLoading();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     public abstract int getLayoutId();
@@ -88,6 +106,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         if (manager != null && getCurrentFocus() != null) {
             manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
+    }
+
+    /**
+     * 网页随页面暂停、恢复，离开页面时网页中的音视频不再播放
+     */
+    public void setupWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+    /**
+     * 监听本页内容区域的布局变化来判断软键盘，并通知listener
+     */
+    public void setInputListener(InputListener listener) {
+        findViewById(android.R.id.content).addOnLayoutChangeListener(this);
+        addInputListener(listener);
     }
 
     public void addInputListener(InputListener listener) {

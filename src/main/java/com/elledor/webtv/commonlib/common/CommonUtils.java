@@ -1,10 +1,17 @@
 package com.elledor.webtv.commonlib.common;
 
 import com.elledor.webtv.basiclib.utils.StringUtils;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 import com.elledor.webtv.commonlib.entity.news.NewsStyleBean;
+import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
+import com.elledor.webtv.commonlib.service.UserService;
 import com.ixnevex.cloud.webtv.yunshang.BuildConfig;
+import com.ixnevex.cloud.webtv.yunshang.base.Url;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -107,5 +114,104 @@ public class CommonUtils {
     @SuppressWarnings("unchecked")
     public List<NewsStyleBean> getStyleBeans() {
         return (List<NewsStyleBean>) values().get("styleBeanList");
+    }
+
+    private String value(String key, String def) {
+        Object value = values().get(key);
+        return value == null ? def : String.valueOf(value);
+    }
+
+    /**
+     * 详情页等其他位置的广告开关（配置advSwitch的第四项），"1"为开
+     */
+    public String getAdvSwitch() {
+        return value("otherAdv", "0");
+    }
+
+    /**
+     * 金币开关（配置integralSwitch），"1"为开
+     */
+    public String getCoinSwitch() {
+        return value("integralSwitch", "0");
+    }
+
+    /**
+     * 阅读数达到此值才显示，0为不显示（配置minPlay）
+     */
+    public String getHitCountLimit() {
+        return value("minPlay", "0");
+    }
+
+    /**
+     * 评论规则（配置commentRule）："0"为评论直接显示，其他为先审核；没有配置时按审核
+     */
+    public String getCommentCheck() {
+        return value("commentRule", "1");
+    }
+
+    public String getUserName() {
+        return (String) values().get("userName");
+    }
+
+    public String getNickName() {
+        return (String) values().get("nickName");
+    }
+
+    /**
+     * 登录用户的编号
+     */
+    public String getUserId() {
+        return (String) values().get("code");
+    }
+
+    /**
+     * 分享链接的获取地址
+     */
+    public String getShareUrl() {
+        return Url.GET_NEW_SHARE_URL;
+    }
+
+    /**
+     * 是否记录阅读过的新闻
+     */
+    public boolean isReadHistoryEnabled() {
+        return Boolean.TRUE.equals(values().get("hasHistory"));
+    }
+
+    /**
+     * 阅读过的新闻：新闻ID对应阅读时间
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, String> getReadHistory() {
+        Object history = values().get("readHistory");
+        return history == null ? new HashMap<>() : (Map<String, String>) history;
+    }
+
+    /**
+     * 用保存的token向服务端确认登录是否有效
+     */
+    public void checkLogin(UserService.LoginCallBack callBack) {
+        Object token = values().get("loginToken");
+        if (!isLoggedIn()) {
+            callBack.onLoginResult(false);
+            return;
+        }
+        EasyHttp.get(Url.GET_USER_INFO)
+                .params("token", (String) token)
+                .execute(new SimpleCallBack<UserInfoBean>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        if (e.getCode() > 0) {
+                            callBack.onLoginResult(false);
+                        } else {
+                            callBack.onError(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(UserInfoBean user) {
+                        callBack.onLoginResult(true);
+                    }
+                });
     }
 }

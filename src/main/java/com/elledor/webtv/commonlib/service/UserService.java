@@ -10,4 +10,13 @@ import com.elledor.webtv.commonlib.utils.inter.HomeActivityInterface;
  */
 public interface UserService extends IProvider {
     Fragment getUserCenterFragment(HomeActivityInterface callback);
+
+    /**
+     * 登录检查的结果：是否已登录，或检查失败
+     */
+    interface LoginCallBack {
+        void onLoginResult(boolean isLogin);
+
+        void onError(String msg);
+    }
 }

@@ -19,6 +19,8 @@ public class LoadingDialog extends Dialog {
     public static class Builder {
         private final Context context;
         private String message;
+        private boolean cancelable = true;
+        private boolean cancelOutside = true;
         private LoadingDialog dialog;
 
         public Builder(Context context) {
@@ -28,33 +30,58 @@ public class LoadingDialog extends Dialog {
         /**
          * 设置提示文字
          */
-        public Builder a(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
         /**
-         * 创建并显示
+         * 返回键能否关闭
          */
-        public LoadingDialog d() {
-            dialog = new LoadingDialog(context);
-            LinearLayout layout = new LinearLayout(context);
-            layout.setGravity(Gravity.CENTER);
-            layout.setPadding(40, 40, 40, 40);
-            layout.addView(new ProgressBar(context));
-            TextView text = new TextView(context);
-            text.setText(message);
-            layout.addView(text);
-            dialog.setContentView(layout);
-            dialog.setCancelable(false);
-            dialog.show();
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * 点击框外能否关闭
+         */
+        public Builder setCancelOutside(boolean cancelOutside) {
+            this.cancelOutside = cancelOutside;
+            return this;
+        }
+
+        /**
+         * 加载框，第一次取时按当前的设置创建
+         */
+        public LoadingDialog getDialog() {
+            if (dialog == null) {
+                dialog = new LoadingDialog(context);
+                LinearLayout layout = new LinearLayout(context);
+                layout.setGravity(Gravity.CENTER);
+                layout.setPadding(40, 40, 40, 40);
+                layout.addView(new ProgressBar(context));
+                TextView text = new TextView(context);
+                text.setText(message);
+                layout.addView(text);
+                dialog.setContentView(layout);
+                dialog.setCancelable(cancelable);
+                dialog.setCanceledOnTouchOutside(cancelOutside);
+            }
             return dialog;
+        }
+
+        /**
+         * 显示
+         */
+        public void show() {
+            getDialog().show();
         }
 
         /**
          * 关闭
          */
-        public void b() {
+        public void dismiss() {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

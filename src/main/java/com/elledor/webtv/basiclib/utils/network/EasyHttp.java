@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.elledor.webtv.basiclib.utils.network.request.DownloadRequest;
 import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
+import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +31,10 @@ public class EasyHttp {
 
     public static GetRequest get(String url) {
         return new GetRequest(url);
+    }
+
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
     }
 
     /**

@@ -19,4 +19,15 @@ public class Event {
             return login;
         }
     }
+
+    /**
+     * 收藏状态变化（收藏列表据此刷新）
+     */
+    public static class CollectMessage {
+        private final boolean collected;
+
+        public CollectMessage(boolean collected) {
+            this.collected = collected;
+        }
+    }
 }

@@ -20,7 +20,7 @@ import okhttp3.Response;
  * GET请求；返回体为{"code":200,"msg":"","data":...}，code为200时把data交给onSuccess
  */
 public class GetRequest {
-    private final HttpUrl.Builder url;
+    protected final HttpUrl.Builder url;
 
     public GetRequest(String url) {
         this.url = HttpUrl.get(url).newBuilder();
@@ -31,9 +31,12 @@ public class GetRequest {
         return this;
     }
 
+    protected Request buildRequest() {
+        return new Request.Builder().url(url.build()).build();
+    }
+
     public <T> void execute(SimpleCallBack<T> callBack) {
-        Request request = new Request.Builder().url(url.build()).build();
-        EasyHttp.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        EasyHttp.getOkHttpClient().newCall(buildRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 EasyHttp.runOnMain(() -> callBack.onError(new ApiException(-1, e.getMessage())));

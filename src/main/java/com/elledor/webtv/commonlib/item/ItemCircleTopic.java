@@ -1,0 +1,15 @@
+package com.elledor.webtv.commonlib.item;
+
+import android.content.Context;
+
+import com.elledor.webtv.commonlib.R;
+
+/**
+ * 圈子话题：没有新闻行是这一类，所以不接任何行（见NewsRow）
+ */
+public class ItemCircleTopic extends NewsRow {
+
+    public ItemCircleTopic(Context context) {
+        super(context, R.layout.news_item_right);
+    }
+}
