@@ -300,7 +300,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -359,10 +359,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // Avatars are cropped to a circle with GlideCircleTransform, and the default head drawable
         // is supplied to the request options.
         glideOptions = new RequestOptions()
-                .b()
-                .b(new GlideCircleTransform(this))
-                .e(R.drawable.comment_head_default)
-                .b(R.drawable.comment_head_default);
+                .centerCrop()
+                .transform(new GlideCircleTransform(this))
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default);
         extendRv.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration extendItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         extendItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.news_item_listview_divider));
@@ -394,7 +394,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // area.
         videoPlayer.setVisibility(View.GONE);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentLv.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.news_recycleview_divider2));
@@ -479,39 +479,39 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         setListeners();
     }
 
     @Override
     public void showToast(String msg) {
-        Toasty.c(NormalNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(NormalNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showErrorToast(String msg) {
-        Toasty.c(NormalNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(NormalNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showNetError(String error) {
         // Sets the network-error text, switches the mask to state 3 and labels the retry button.
         // The click listener set in setListeners repeats the detail request.
-        loadMask.c(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String error) {
         // Same as showNetError but for a general error, using state 1.
-        loadMask.a(error);
+        loadMask.setEmptyText(error);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public BaseIViewPresenter getBasePresenter() {
+    public BaseIViewPresenter createPresenter() {
         // No presenter is handed to the base class; this activity keeps and drives its own
         // presenter in the field.
         return null;
@@ -567,7 +567,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         }
         // Stops the coin timer under the same login and switch condition onPause uses to save its
         // progress.
-        if (Hawk.a("login") && coinSwitch.equals("1")) {
+        if (Hawk.contains("login") && coinSwitch.equals("1")) {
             coinTimeView.stop();
         }
     }
@@ -583,7 +583,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 bottombar.resetInput(this);
                 return true;
             }
-            if (GSYVideoManager.d(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else if (webview != null && webview.canGoBack()) {
                 webview.goBack();
@@ -664,8 +664,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         if (webview != null) {
             webview.reload();
         }
-        MobclickAgent.a("普通新闻详情");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("普通新闻详情");
+        MobclickAgent.onPause(this);
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
         }
@@ -673,7 +673,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
         // Saves the timer progress into the static NewsConstant.coinProgress so the next onResume,
         // on this or another detail screen, can continue from it.
-        if (Hawk.a("login") && coinSwitch.equals("1")) {
+        if (Hawk.contains("login") && coinSwitch.equals("1")) {
             NewsConstant.coinProgress = coinTimeView.getProgress();
         }
     }
@@ -694,8 +694,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("普通新闻详情");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("普通新闻详情");
+        MobclickAgent.onResume(this);
         // Resumes in-page video playback paused by onPause.
         if (videoPlayer != null) {
             videoPlayer.onVideoResume();
@@ -710,7 +710,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 coinTimeView.setEnjoin(true);
                 coinTimeView.setProgress(0);
             } else {
-                if (Hawk.a("login")) {
+                if (Hawk.contains("login")) {
                     int progress = NewsConstant.coinProgress;
                     if (progress != 0) {
                         coinTimeView.setProgress(progress);
@@ -741,13 +741,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     }
 
     @Override
-    public void showInputBar() {
+    public void showTabbar() {
         // Keyboard callback registered through setInputListener in initViews; when the keyboard
-        // appears the bottom bar is put back into its input state.
+        // goes down the bottom bar is put back into its normal state.
         bottombar.resetInput(this);
     }
 
-    @Override
     public void hideInputBar() {
     }
 
@@ -769,7 +768,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // Failure path of collecting. It still has to release canRequest, or every later collect
         // tap would be ignored.
         loadingDialog.dismiss();
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         isCollected = true;
         bottombar.setCollectState(isCollected);
         canRequest = true;
@@ -780,7 +779,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // Failure path of cancelling a collection; releases the guard the same way as
         // onCollectFailed.
         loadingDialog.dismiss();
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         canRequest = true;
     }
 
@@ -803,9 +802,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         }
 
         if (topAdv.size() == 1) {
-            this.topAdv.d(false);
+            this.topAdv.setCanLoop(false);
         } else {
-            this.topAdv.d(true);
+            this.topAdv.setCanLoop(true);
         }
 
         // Builds the banner only when there is at least one top ad. Each page comes from a new
@@ -813,14 +812,14 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // same chain.
         if (topAdv.size() > 0) {
             this.topAdv.setVisibility(View.VISIBLE);
-            this.topAdv.a(new SimpleHolderCreator() {
+            this.topAdv.setPages(new SimpleHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new AdvsImageHolderView();
                 }
-            }, topAdv).a(4000L).e(false)
-                    .a(false)
-                    .a(new ViewPager.PageTransformer() {
+            }, topAdv).startTurning(4000L).setPointViewVisible(false)
+                    .canTouchScroll(false)
+                    .setPageTransformer(new ViewPager.PageTransformer() {
                         @Override
                         public void transformPage(View page, float position) {
                             int pageWidth = page.getWidth();
@@ -839,10 +838,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                                 page.setAlpha(DEFAULT_ZERO);
                             }
                         }
-                    }).b(true);
-            this.topAdv.a(new OnItemClickListener() {
+                    }).hideBannerText(true);
+            this.topAdv.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     // The clicked position indexes the captured final top list, which is the same
                     // list the banner was built from.
                     jumpToAdv(topAdv.get(position));
@@ -858,7 +857,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // Bumps the local count and writes the entry keyed by newsId, the entry showNewsDetail and
         // the praise click test to decide the praised state.
         praiseCount2 += 1;
-        Hawk.b(newsId, 0);
+        Hawk.put(newsId, 0);
         showPraised();
     }
 
@@ -878,7 +877,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // Reverses onPraiseSuccess: decrements the local count and removes the newsId entry, so
         // the next tap praises again.
         praiseCount2 -= 1;
-        Hawk.b(newsId);
+        Hawk.delete(newsId);
         showUnpraised();
     }
 
@@ -889,7 +888,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         loadingDialog.dismiss();
         isCollected = false;
         bottombar.setCollectState(isCollected);
-        BusFactory.getBus().post(new Event.CollectMessage(false));
+        BusFactory.getInstance().post(new Event.CollectMessage(false));
         canRequest = true;
     }
 
@@ -949,7 +948,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             praiseCount2 = Integer.parseInt(newsBean.getGoodViewCount());
         }
         // The praised look is decided locally from the newsId entry, not from the server response.
-        if (Hawk.a(newsId)) {
+        if (Hawk.contains(newsId)) {
             showPraised();
         } else {
             showUnpraised();
@@ -986,7 +985,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 NormalNewsBean.ActiveAiticle activeAiticle = newses.get(i);
                 // hasPictures starts from a non-blank logo, and the picture-set branches below
                 // override it from the image list.
-                boolean hasPictures = StringUtils.isNotBlank(activeAiticle.getLogo());
+                boolean hasPictures = StringUtils.isNotEmpty(activeAiticle.getLogo());
                 String pictures = "";
                 String pictures1 = "";
                 String pictures2 = "";
@@ -1119,12 +1118,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     public void showCommentState(int status, String msg) {
         commentLayout.setVisibility(View.VISIBLE);
         if (status == 0) {
-            commentMask.c(R.drawable.error_content);
-            commentMask.b(msg);
+            commentMask.setErrorImage(R.drawable.error_content);
+            commentMask.setErrorText(msg);
             commentMask.setStatus(2);
         } else if (status == 1) {
-            commentMask.a(R.drawable.empty_comment);
-            commentMask.a(msg);
+            commentMask.setEmptyImage(R.drawable.empty_comment);
+            commentMask.setEmptyText(msg);
             commentMask.setStatus(1);
         } else {
             commentLayout.setVisibility(View.GONE);
@@ -1133,12 +1132,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
     @Override
     public void onCommentCoin(CoinBean coinBean) {
-        Toasty.c(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     @Override
     public void onSubmitFailed(String msg) {
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         canComment = true;
     }
 
@@ -1148,10 +1147,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // other value only tells the user it awaits review. The coin step afterwards reads the
         // switch fresh from CommonUtils.
         if (Integer.parseInt(CommonUtils.getInstance().getCommentCheck()) == 0) {
-            Toasty.c(this, "评论成功！").show();
+            Toasty.normal(this, "评论成功！").show();
             presenter.getComments(newsId);
         } else {
-            Toasty.c(this, "评论成功，等待审核！").show();
+            Toasty.normal(this, "评论成功，等待审核！").show();
         }
         bottombar.resetInput(this);
 
@@ -1170,7 +1169,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void onCommentFailed(String msg) {
         loadingDialog.dismiss();
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         canRequest = true;
     }
 
@@ -1179,7 +1178,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // because setCompoundDrawables draws the drawable with the bounds it already has, unlike
         // the intrinsic-bounds variant.
         praiseLayout.setBackgroundResource(R.drawable.news_praise_bg_off);
-        praiseNum.setTextColor(ContextCompat.a(this, R.color.bottombar_text));
+        praiseNum.setTextColor(ContextCompat.getColor(this, R.color.bottombar_text));
         Drawable drawable = this.getResources().getDrawable(R.drawable.praise_on);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         praiseNum.setCompoundDrawables(drawable, null, null, null);
@@ -1188,7 +1187,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
     private void showUnpraised() {
         praiseLayout.setBackgroundResource(R.drawable.news_praise_bg_on);
-        praiseNum.setTextColor(ContextCompat.a(this, R.color.white));
+        praiseNum.setTextColor(ContextCompat.getColor(this, R.color.white));
         Drawable drawable = this.getResources().getDrawable(R.drawable.praise_off);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         praiseNum.setCompoundDrawables(drawable, null, null, null);
@@ -1211,17 +1210,17 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 RouterManager.navigateTo("/inter/antic");
             }
         });
-        loadMask.a(new View.OnClickListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void onClick(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getNewsDetail(newsId);
             }
         });
         // Retry from the comment mask reloads only the comment list.
-        commentMask.a(new View.OnClickListener() {
+        commentMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void onClick(View v) {
+            public void onReload(View v) {
                 presenter.getComments(newsId);
             }
         });
@@ -1234,7 +1233,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     loadingDialog.show();
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onResult(boolean success) {
+                        public void onLoginResult(boolean success) {
                             if (success) {
                                 if (collectState)
                                     presenter.collect(newsId);
@@ -1268,11 +1267,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     canComment = false;
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onResult(boolean success) {
+                        public void onLoginResult(boolean success) {
                             if (success) {
                                 String replyContent = bottombar.getContent();
                                 if (StringUtils.isEmpty(replyContent)) {
-                                    Toasty.c(NormalNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(NormalNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
                                     canComment = true;
                                 } else {
                                     String userId = CommonUtils.getInstance().getUserName();
@@ -1280,10 +1279,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                                     // name from CommonUtils, so this needs a loaded detail.
                                     presenter.submitComment(newsBean.getTitle(), newsBean.getCatalogID(), "1", newsBean.getID(), userId, replyContent);
                                     bottombar.clearContent();
-                                    hideInputMethod();
+                                    hideKeyboard();
                                 }
                             } else {
-                                Toasty.c(NormalNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(NormalNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 RouterManager.navigateToLoginDelayed(NormalNewsActivity.this, 0);
                                 canComment = true;
                             }
@@ -1311,19 +1310,19 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 GlobalNewsBean newsData = newsList.get(position);
-                ItemSkipUtils.getInstance().skip(newsData, NormalNewsActivity.this, view);
+                ItemSkipUtils.getInstance().skip(newsData, NormalNewsActivity.this);
                 // 记录阅读过的文章
                 if (CommonUtils.getInstance().isReadHistoryEnabled()) {
                     Map<String, String> map;
-                    if (Hawk.a("readHistory")) {
+                    if (Hawk.contains("readHistory")) {
                         map = CommonUtils.getInstance().getReadHistory();
                     } else {
                         map = new HashMap<>();
                     }
-                    map.put(newsData.getNewsId(), DateUtils.getCurrentDate());
-                    CommonUtils.getInstance().putData("readHistory", map);
+                    map.put(newsData.getNewsId(), DateUtils.getCurrentTime());
+                    CommonUtils.getInstance().put("readHistory", map);
                     //更新map
-                    Hawk.b("readHistory", map);
+                    Hawk.put("readHistory", map);
                     newsAdapter.notifyItemChanged(position);
                 }
             }
@@ -1399,7 +1398,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         praiseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Hawk.a(newsId)) {
+                if (Hawk.contains(newsId)) {
                     presenter.cancelPraise(newsId);
                 } else {
                     presenter.praise(newsId);
@@ -1428,7 +1427,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             public void onTouch() {
                 // 判断是否需要计时器
                 if (coinSwitch.equals("1") && !coinTimeout) {
-                    if (Hawk.a("login")
+                    if (Hawk.contains("login")
                             || isFirstLaunch
                             || coinLoginPending
                     ) {
@@ -1453,7 +1452,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                 @Override
                 public void timeout() {
-                    if (Hawk.a("login")) {
+                    if (Hawk.contains("login")) {
                         String userId = CommonUtils.getInstance().getUserId();
                         presenter.getReadCoin(userId);
                     } else if (isFirstLaunch) {
@@ -1519,7 +1518,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             loadMask.setStatus(0);
-            loadMask.d("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
             if (NetUtil.isWifiConnected(NormalNewsActivity.this)) {
                 webview.getSettings().setBlockNetworkImage(false);
             } else {
@@ -1579,7 +1578,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         public ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -1587,7 +1586,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         }
 
         @Override
-        public void a(Context context, int position, AdvertiseBean data) {
+        public void updateUI(Context context, int position, AdvertiseBean data) {
             try {
                 Glide.with(context.getApplicationContext())
                         .load(data.getImageUrl())
@@ -1601,9 +1600,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     private String formatImages(String htmlContent) {
         // Forces an inline max-width of 100% on every img element of the wrapped HTML and returns
         // the serialized document that is then loaded and scanned for image URLs.
-        Element doc = Jsoup.b(htmlContent);
-        for (Element img : doc.q("img")) {
-            img.a("style", "max-width:100% !important;max-height:auto !important");
+        Element doc = Jsoup.parse(htmlContent);
+        for (Element img : doc.select("img")) {
+            img.attr("style", "max-width:100% !important;max-height:auto !important");
         }
         return doc.toString();
     }
@@ -1636,12 +1635,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     private void initVideo(String id, String logo) {
         videoPlayer.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) videoPlayer.getLayoutParams();
-        params.height = ((ScreenUtils.b(this) - 40) / 16 * 9);
+        params.height = ((ScreenUtils.getScreenWidth(this) - 40) / 16 * 9);
         videoPlayer.setLayoutParams(params);
         //增加封面
         ImageView imageView = new ImageView(this);
         Glide.with(this).load(logo)
-                .apply(new RequestOptions().b(R.drawable.cover_video_default))
+                .apply(new RequestOptions().error(R.drawable.cover_video_default))
                 .into(imageView);
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.setRotateViewAuto(false);
@@ -1658,7 +1657,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!GSYVideoManager.d(NormalNewsActivity.this)) {
+                if (!GSYVideoManager.backFromWindowFull(NormalNewsActivity.this)) {
                     finish();
                 }
             }
@@ -1814,7 +1813,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     // activity-detail action before the common ad log.
                     bundle7.putString("actId", advBean.getLinkId());
                     RouterManager.navigateWithBundle("/act/newdetail", bundle7);
-                    ActionLogUtils.getInstance().logAction("flowScene", "home", "activityDetail");
+                    ActionLogUtils.getInstance().logEvent("flowScene", "home", "activityDetail");
                     break;
                 default:
                     break;
@@ -1826,6 +1825,6 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             bundle.putString("url", advBean.getLink());
             RouterManager.navigateWithBundle("/adv/advDetail", bundle);
         }
-        ActionLogUtils.getInstance().logAction("flowScene", "home", "adv");
+        ActionLogUtils.getInstance().logEvent("flowScene", "home", "adv");
     }
 }
