@@ -35,7 +35,6 @@ import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
 import com.elledor.webtv.basiclib.utils.DateUtils;
 import com.elledor.webtv.basiclib.utils.MPermissionUtils;
-import com.elledor.webtv.basiclib.utils.NotchSizeUtil;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
 import com.elledor.webtv.commonlib.common.CommonUtils;
@@ -82,6 +81,7 @@ import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
 import com.elledor.webtv.commonlib.utils.view.editbar.EditBarOnClickListenerImpl;
 import com.elledor.webtv.commonlib.utils.view.video.detailvideo.QYVideoPlayer;
 import com.elledor.webtv.module_news.utils.NewsConstant;
+import com.ixnevex.cloud.webtv.yunshang.utils.NotchSizeUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -149,12 +149,12 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     public boolean isAdShown = false;//标志当前栏目是否展示过广告
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.news_activity_news_video;
     }
 
     @Override
-    public void init() {
+    public void initData() {
         presenter = new VideoNewsPresenter(this);
         coinSwitch = CommonUtils.getInstance().getCoinSwitch();
         // The news id comes from the "id" intent extra, and every request on this page uses it.
@@ -186,51 +186,51 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         authorView = (TextView) headerView.findViewById(R.id.author);
         titleView = (TextView) headerView.findViewById(R.id.video_news_title);
         loadingDialog = new LoadingDialog.Builder(VideoNewsActivity.this);
-        loadingDialog.setText("请稍等...");
+        loadingDialog.setMessage("请稍等...");
         loadingDialog.setCancelable(false);
         loadingDialog.setCancelOutside(true);
 
         editbar.setMoreIcon(R.drawable.share_more_icon);
         LinearLayoutManager layoutManager = new LinearLayoutManager(VideoNewsActivity.this);
-        layoutManager.l((RecyclerView.VERTICAL));
+        layoutManager.setOrientation((RecyclerView.VERTICAL));
         recyclerView.setLayoutManager(layoutManager);
         // 设置分割线
         recyclerView.addItemDecoration(new RecycleViewDivider(
                 VideoNewsActivity.this,
                 LinearLayoutManager.HORIZONTAL,
                 1,
-                ContextCompat.a(VideoNewsActivity.this, R.color.global_gray_lv3)));
+                ContextCompat.getColor(VideoNewsActivity.this, R.color.global_gray_lv3)));
         adapter = new MultiItemTypeAdapter<>(VideoNewsActivity.this, newsList);
-        adapter.a(new ItemAdvCommon(VideoNewsActivity.this));
-        adapter.a(new ItemAdvGroup(VideoNewsActivity.this));
-        adapter.a(new ItemAdvLarge(VideoNewsActivity.this));
-        adapter.a(new ItemCatchNews(VideoNewsActivity.this));
-        adapter.a(new ItemCommonLarge(VideoNewsActivity.this));
-        adapter.a(new ItemCommonRight(VideoNewsActivity.this));
-        adapter.a(new ItemCommonLeft(VideoNewsActivity.this));
-        adapter.a(new ItemGoodLife(VideoNewsActivity.this));
-        adapter.a(new ItemNoPicture(VideoNewsActivity.this));
-        adapter.a(new ItemPicture(VideoNewsActivity.this));
-        adapter.a(new ItemTitleNews(VideoNewsActivity.this));
-        adapter.a(new ItemTopNews(VideoNewsActivity.this));
-        adapter.a(new ItemTopNoPicture(VideoNewsActivity.this));
-        adapter.a(new ItemVideoLarge(VideoNewsActivity.this));
-        adapter.a(new ItemVideoLeft(VideoNewsActivity.this));
-        adapter.a(new ItemVideoRight(VideoNewsActivity.this));
-        adapter.a(new ItemSmallVideo(VideoNewsActivity.this));
-        adapter.a(new ItemUnion(VideoNewsActivity.this));
-        adapter.a(new ItemTeleText(VideoNewsActivity.this));
-        adapter.a(new ItemCommonThreePics(VideoNewsActivity.this));
-        adapter.a(new ItemCircleVideo(VideoNewsActivity.this));
-        adapter.a(new ItemCirclePicture(VideoNewsActivity.this));
-        adapter.a(new ItemCircleText());
-        adapter.a(new ItemCircleTopic(VideoNewsActivity.this));
-        adapter.a(new ItemScoop());
-        adapter.a(new ItemScoopTopic());
+        adapter.addItemViewDelegate(new ItemAdvCommon(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemAdvGroup(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemAdvLarge(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCatchNews(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCommonLarge(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCommonRight(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCommonLeft(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemGoodLife(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemNoPicture(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemPicture(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemTitleNews(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemTopNews(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemTopNoPicture(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemVideoLarge(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemVideoLeft(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemVideoRight(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemSmallVideo(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemUnion(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemTeleText(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCommonThreePics(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCircleVideo(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCirclePicture(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemCircleText());
+        adapter.addItemViewDelegate(new ItemCircleTopic(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemScoop());
+        adapter.addItemViewDelegate(new ItemScoopTopic());
                 /*扩展广告*/
-        adapter.a(new ItemOtherAdv(VideoNewsActivity.this));
+        adapter.addItemViewDelegate(new ItemOtherAdv(VideoNewsActivity.this));
         adapterWrapper = new HeaderAndFooterWrapper(adapter);
-        adapterWrapper.b(headerView);
+        adapterWrapper.addHeaderView(headerView);
         recyclerView.setAdapter(adapterWrapper);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -243,8 +243,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int endPosition = layoutManager.P() - 1;
-                int startPosition = layoutManager.N();
+                int endPosition = layoutManager.findLastVisibleItemPosition() - 1;
+                int startPosition = layoutManager.findFirstVisibleItemPosition();
                 if (getNewsList(VideoNewsActivity.this) == null || getNewsList(VideoNewsActivity.this).size() == 0) return;
                 if (dy > 0) {
                     if ("101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(endPosition)).getType())) { // 广告位
@@ -274,8 +274,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         coinTimeView.setOnClickListener(v -> RouterManager.navigateTo("/inter/antic"));
 
         // 加载遮罩层点击重新加载
-        loadMask.a(v -> {
-            loadMask.d("加载中...");
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
             presenter.getNewsDetail(newsId);
         });
 
@@ -295,9 +295,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                         newsBean.getTitle(),
                                         newsBean.getLogo(),
                                         "",
-                                        16,
-                                        CommonUtils.getInstance().getShareParam(), true);
-                                shareBoard.showBoard();
+                                        CommonUtils.getInstance().getShareUrl(), 16);
+                                shareBoard.show();
                             }
 
                             @Override
@@ -318,7 +317,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         @Override
                         public void onLoginResult(boolean isLogin) {
                             if (isLogin) {
-                                if (isCollect) {
+                                if (!isCollect) {
                                     presenter.cancelCollect(newsId);
                                 } else {
                                     presenter.collect(newsId);
@@ -354,10 +353,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                 // Empty content never reaches the presenter, and the guard is
                                 // released at once.
                                 if (StringUtils.isEmpty(content)) {
-                                    Toasty.c(VideoNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(VideoNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
                                     canComment = true;
                                 } else {
-                                    String nickname = CommonUtils.getInstance().getNickname();
+                                    String nickname = CommonUtils.getInstance().getNickName();
                                     presenter.sendComment(newsBean.getTitle(),
                                             newsBean.getCatalogID(),
                                             "1",
@@ -366,11 +365,11 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                             content);
                                     // The input is cleared and hidden right after the send is
                                     // issued, without waiting for the result.
-                                    hideSoftInput();
+                                    hideKeyboard();
                                     editbar.clearContent();
                                 }
                             } else {
-                                Toasty.c(VideoNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(VideoNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 RouterManager.navigateToLoginDelayed(VideoNewsActivity.this, 0);
                                 canComment = true;
                             }
@@ -394,26 +393,26 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             }
         });
 
-        adapter.a(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // 去除了title
                 GlobalNewsBean bean = (GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(position - 1);
-                ItemSkipUtils.getInstance().itemSkip(bean, VideoNewsActivity.this, view);
+                ItemSkipUtils.getInstance().skip(bean, VideoNewsActivity.this);
 
-                if (CommonUtils.getInstance().isReadHistoryOpen()) {
+                if (CommonUtils.getInstance().isReadHistoryEnabled()) {
                     Map<String, String> map;
                     // The stored history is reused when the "readHistory" key is present.
                     // Otherwise a fresh map is started. Either way the tapped news id is stamped
                     // with the current time and the map is written to both caches.
-                    if (Hawk.a("readHistory")) {
+                    if (Hawk.contains("readHistory")) {
                         map = CommonUtils.getInstance().getReadHistory();
                     } else {
                         map = new HashMap<>();
                     }
                     map.put(bean.getNewsId(), DateUtils.getCurrentTime());
-                    CommonUtils.getInstance().saveCache("readHistory", map);
-                    Hawk.b("readHistory", map);
+                    CommonUtils.getInstance().put("readHistory", map);
+                    Hawk.put("readHistory", map);
 
                     //当调用设置已读之后item发生变化，这里调用局部刷新
                     getAdapterWrapper(VideoNewsActivity.this).notifyItemChanged(position);
@@ -442,7 +441,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     // When the timer runs out, a logged-in user requests the time coin. Otherwise
                     // the timer is stopped, reset and disallowed, so it will not restart from
                     // playback.
-                    if (Hawk.a("login")) {
+                    if (Hawk.contains("login")) {
                         String userId = CommonUtils.getInstance().getUserId();
                         presenter.gainTimeCoin(userId);
                     } else {
@@ -452,10 +451,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                             coinLoginTips.setVisibility(View.GONE);
                             isFirstLaunch = false;
                             coinAllowed = false;
-                            coinTimeView.pause();
+                            coinTimeView.stop();
                             coinTimeView.reset();
                         } else {
-                            coinTimeView.pause();
+                            coinTimeView.stop();
                             coinAllowed = false;
                             coinTimeView.reset();
                         }
@@ -464,7 +463,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
                 @Override
                 public void onComplete() {
-                    coinTimeView.pause();
+                    coinTimeView.stop();
                     coinTimeout = true;
                 }
             });
@@ -474,10 +473,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 public void onPlayStateChanged(boolean isPlaying) {
                     // Playback drives the coin timer only for a logged-in user, on first launch,
                     // or while coins are still allowed.
-                    if (Hawk.a("login") || isFirstLaunch || coinAllowed) {
+                    if (Hawk.contains("login") || isFirstLaunch || coinAllowed) {
                         if (isPlaying) coinTimeView.start();
                         else {
-                            coinTimeView.pause();
+                            coinTimeView.stop();
                         }
                     }
                 }
@@ -499,7 +498,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         super.onCreate(savedInstanceState);
 
         // 检测是否为刘海屏
-        isNotch = NotchSizeUtil.hasNotch(this);
+        isNotch = NotchSizeUtil.hasNotchInScene(this);
         // A translucent status bar is used only on screens without a notch and above API 19.
         if (!isNotch && Build.VERSION.SDK_INT > 19) {
             Window window = getWindow();
@@ -511,11 +510,11 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     public void onDestroy() {
         super.onDestroy();
         videoPlayer.release();
-        if (Hawk.a("login")) {
+        if (Hawk.contains("login")) {
             // 是否开启
             if (coinSwitch.equals("1")) {
                 // 退出页面时，暂停金币计时
-                coinTimeView.pause();
+                coinTimeView.stop();
             }
         }
     }
@@ -526,9 +525,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             // Back is handled in order: first close the open edit bar, then let the video manager
             // leave fullscreen, and only then finish.
             if (editbar.getType() == 1) {
-                editbar.hideEdit(this);
+                editbar.resetInput(this);
                 return true;
-            } else if (GSYVideoManager.d(this)) {
+            } else if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else {
                 finish();
@@ -540,11 +539,11 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("视频详情");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("视频详情");
+        MobclickAgent.onPause(this);
         videoPlayer.onVideoPause();
-        ActionLogUtils.getInstance().pageEnd(VideoNewsActivity.this, "newsDetail");
-        if (Hawk.a("login")) {
+        ActionLogUtils.getInstance().onPageEnd(VideoNewsActivity.this, "newsDetail");
+        if (Hawk.contains("login")) {
             // 是否开启
             if (coinSwitch.equals("1")) {
                 // 保存当前金币进度
@@ -556,10 +555,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("视频详情");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("视频详情");
+        MobclickAgent.onResume(this);
         videoPlayer.onVideoResume();
-        ActionLogUtils.getInstance().pageStart(this, "newsDetail");
+        ActionLogUtils.getInstance().onPageStart(this, "newsDetail");
         // 是否开启
         if (coinSwitch.equals("1")) {
             coinTimeView.setRepeat(true);
@@ -570,7 +569,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 return;
             }
 
-            if (Hawk.a("login")) {
+            if (Hawk.contains("login")) {
                 // Progress is restored from the static NewsConstant value saved in onPause, so it
                 // carries across activity instances. A value of 0 means no saved progress, and the
                 // timer starts fresh.
@@ -587,7 +586,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 if (SpfManager.getInstance(this).getBoolean("isFirst", true)) {
                     // 登录横幅提示
                     coinLoginTips.setVisibility(View.VISIBLE);
-                    SpfManager.getInstance(this).save("isFirst", false);
+                    SpfManager.getInstance(this).put("isFirst", false);
                     coinTimeView.start();
                 } else {
                     coinLoginTips.setVisibility(View.GONE);
@@ -598,55 +597,55 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void showLoading(String msg) {
-        loadMask.a(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onLoadFailed(String msg) {
         loadingDialog.dismiss();
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         isRequestIdle = true;
     }
 
     @Override
     public void onRequestFailed(String msg) {
         loadingDialog.dismiss();
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         isRequestIdle = true;
     }
 
     @Override
     public void showError(String msg) {
-        loadMask.c(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.b(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onCommentFailed(String msg) {
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         canComment = true;
     }
 
     @Override
     public void onCommentSuccess(String msg) {
-        editbar.hideEdit(this);
+        editbar.resetInput(this);
         canComment = true;
         // The audit setting must be numeric. A value of 0 means comments publish without review,
         // and any other number tells the user to wait for review.
-        if (Integer.parseInt(CommonUtils.getInstance().getCommentAudit()) == 0) {
-            Toasty.c(this, "评论成功！").show();
+        if (Integer.parseInt(CommonUtils.getInstance().getCommentCheck()) == 0) {
+            Toasty.normal(this, "评论成功！").show();
         } else {
-            Toasty.c(this, "评论成功，等待审核！").show();
+            Toasty.normal(this, "评论成功，等待审核！").show();
         }
 
         // A coin is requested for a comment only when the coin switch is "1". The setting is read
@@ -663,16 +662,16 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void onCollectFailed(String msg) {
         loadingDialog.dismiss();
-        editbar.setCollect(true);
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        editbar.setCollectState(true);
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         isRequestIdle = true;
     }
 
     @Override
     public void onCollectCancelled() {
         loadingDialog.dismiss();
-        editbar.setCollect(false);
-        BusFactory.getBus().post(new Event.CollectMessage(false));
+        editbar.setCollectState(false);
+        BusFactory.getInstance().post(new Event.CollectMessage(false));
     }
 
     @Override
@@ -688,7 +687,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void showNewsDetail(NormalNewsBean news) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         newsBean = news;
         if (StringUtils.isEmpty(newsBean.getTitle())) {
             titleView.setVisibility(View.GONE);
@@ -712,7 +711,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     scanView.setVisibility(View.GONE);
                 } else {
                     if (Integer.parseInt(newsBean.getHitCount()) >= scanNum) {
-                        scanView.setText(StringUtils.formatNumber(newsBean.getHitCount()));
+                        scanView.setText(StringUtils.formatCount(newsBean.getHitCount()));
                         scanView.setVisibility(View.VISIBLE);
                     } else {
                         scanView.setVisibility(View.GONE);
@@ -736,20 +735,20 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 isCollected = true;
             }
         }
-        editbar.setCollect(isCollected);
+        editbar.setCollectState(isCollected);
 
         List<NormalNewsBean.ActiveAiticle> list = newsBean.getActiveArticle();
 
         showActiveArticles(list);
 
         ImageView coverView = new ImageView(this);
-        Glide.a(this)
-                .a(newsBean.getLogo())
-                .a(new RequestOptions()
-                        .b()
-                        .b(R.drawable.icon_live_no_img)
-                        .e(R.drawable.icon_live_no_img))
-                .a(coverView);
+        Glide.with(this)
+                .load(newsBean.getLogo())
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .error(R.drawable.icon_live_no_img)
+                        .placeholder(R.drawable.icon_live_no_img))
+                .into(coverView);
         videoPlayer.setThumbImageView(coverView);
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);
@@ -957,7 +956,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void onCommentCoinReward(CoinBean coinBean) {
-        Toasty.c(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     @Override
@@ -975,7 +974,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void onCoinStopped(String msg) {
         // The server stopped coin gains, so the timer is paused and locked.
-        coinTimeView.pause();
+        coinTimeView.stop();
         coinTimeView.setEnjoin(true);
     }
 
