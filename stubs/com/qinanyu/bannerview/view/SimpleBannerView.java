@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,12 +30,14 @@ public class SimpleBannerView<T> extends RelativeLayout {
     private final ViewPager pager;
     private final TextView titleView;
     private final LinearLayout dots;
+    private final LinearLayout bar;
     private final List<T> pages = new ArrayList<>();
     private SimpleHolderCreator creator;
     private OnItemClickListener onItemClickListener;
     private int[] indicatorIds;
     private String[] titles;
     private boolean canLoop = true;
+    private boolean canTouchScroll = true;
     private long interval;
     private final Runnable turn = new Runnable() {
         @Override
@@ -52,9 +55,19 @@ public class SimpleBannerView<T> extends RelativeLayout {
 
     public SimpleBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager(context);
+        pager = new ViewPager(context) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                return canTouchScroll && super.onInterceptTouchEvent(ev);
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent ev) {
+                return canTouchScroll && super.onTouchEvent(ev);
+            }
+        };
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        LinearLayout bar = new LinearLayout(context);
+        bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(0x66000000);
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
@@ -120,8 +133,30 @@ public class SimpleBannerView<T> extends RelativeLayout {
         return this;
     }
 
-    public void setCanLoop(boolean canLoop) {
+    public SimpleBannerView<T> setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
+        return this;
+    }
+
+    public SimpleBannerView<T> setPointViewVisible(boolean visible) {
+        dots.setVisibility(visible ? VISIBLE : GONE);
+        return this;
+    }
+
+    /** Whether a swipe turns the pages; taps still reach them. */
+    public SimpleBannerView<T> canTouchScroll(boolean canTouchScroll) {
+        this.canTouchScroll = canTouchScroll;
+        return this;
+    }
+
+    public SimpleBannerView<T> setPageTransformer(ViewPager.PageTransformer transformer) {
+        pager.setPageTransformer(true, transformer);
+        return this;
+    }
+
+    public SimpleBannerView<T> hideBannerText(boolean hide) {
+        bar.setVisibility(hide ? GONE : VISIBLE);
+        return this;
     }
 
     /** The text under the banner when it has a single page. */
@@ -129,8 +164,9 @@ public class SimpleBannerView<T> extends RelativeLayout {
         titleView.setText(text);
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public SimpleBannerView<T> setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+        return this;
     }
 
     @Override

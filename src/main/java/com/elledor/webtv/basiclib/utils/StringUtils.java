@@ -2,7 +2,11 @@ package com.elledor.webtv.basiclib.utils;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 字符串工具
@@ -35,5 +39,25 @@ public class StringUtils {
         } catch (RuntimeException e) {
             return "0";
         }
+    }
+
+    /**
+* 是否为http(s)地址
+     */
+    public static boolean isValidUrl(String str) {
+        return str != null && str.matches("https?://\\S+");
+    }
+
+
+    /**
+     * 正文中所有图片的地址，按出现的顺序
+     */
+    public static List<String> getImageUrls(String html) {
+        List<String> urls = new ArrayList<>();
+        Matcher matcher = Pattern.compile("<img[^>]*?src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE).matcher(html);
+        while (matcher.find()) {
+            urls.add(matcher.group(1));
+        }
+        return urls;
     }
 }

@@ -55,7 +55,7 @@ public class LoadingDialog extends Dialog {
         /**
          * 创建(只创建一次)但不显示
          */
-        public LoadingDialog create() {
+        public LoadingDialog getDialog() {
             if (dialog == null) {
                 dialog = new LoadingDialog(context);
                 LinearLayout layout = new LinearLayout(context);
@@ -76,7 +76,7 @@ public class LoadingDialog extends Dialog {
          * 创建并显示
          */
         public LoadingDialog show() {
-            create().show();
+            getDialog().show();
             return dialog;
         }
 

@@ -549,7 +549,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                             new MShareBoard(LiveRadioActivity.this, programId, programDetail.getProgram().getName(),
                                     programDetail.getProgram().getCoverImg(), programDetail.getProgram().getDetail(),
                                     CommonUtils.getInstance().getShareUrl(), 13)
-                                    .showPopupWindow();
+                                    .show();
                         } else {
                             Toasty.normal(LiveRadioActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
                         }
@@ -567,7 +567,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         menu.setOnClickListener(v -> menuPop.showPopupWindow());
 
         // 取消切换
-        loadingDialog.create().setOnDismissListener(dialog -> {
+        loadingDialog.getDialog().setOnDismissListener(dialog -> {
 
         });
 
