@@ -3,6 +3,7 @@ package com.elledor.webtv.basiclib.utils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ public class LoadingDialog extends Dialog {
         private String message;
         private boolean cancelable;
         private boolean cancelOutside;
+        private boolean showMessage = true;
         private LoadingDialog dialog;
         private TextView text;
 
@@ -47,6 +49,17 @@ public class LoadingDialog extends Dialog {
             return this;
         }
 
+        /**
+         * 是否显示提示文字，默认显示
+         */
+        public Builder setShowMessage(boolean showMessage) {
+            this.showMessage = showMessage;
+            if (text != null) {
+                text.setVisibility(showMessage ? View.VISIBLE : View.GONE);
+            }
+            return this;
+        }
+
         public Builder setCancelOutside(boolean cancelOutside) {
             this.cancelOutside = cancelOutside;
             return this;
@@ -67,6 +80,7 @@ public class LoadingDialog extends Dialog {
                 dialog.setContentView(layout);
             }
             text.setText(message);
+            text.setVisibility(showMessage ? View.VISIBLE : View.GONE);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelOutside);
             return dialog;

@@ -77,6 +77,10 @@ public class ProgramDetailBean {
         private String sDate;
         private String sWeek;
         private List<Program> program;
+        /**
+         * 页面上选中的一天，不来自服务器
+         */
+        private boolean selected;
 
         public int getIsLive() {
             return isLive;
@@ -94,6 +98,14 @@ public class ProgramDetailBean {
             return program;
         }
 
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
         public static class Program {
             private String name;
             /**
@@ -109,6 +121,10 @@ public class ProgramDetailBean {
              * 开始时间 HH:mm
              */
             private String sTime;
+            /**
+             * 页面上选中(正在播放)的节目，不来自服务器
+             */
+            private boolean selected;
 
             public String getName() {
                 return name;
@@ -132,6 +148,14 @@ public class ProgramDetailBean {
 
             public String getsTime() {
                 return sTime;
+            }
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
         }
     }
