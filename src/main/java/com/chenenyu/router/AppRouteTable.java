@@ -8,6 +8,7 @@ import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
+import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -36,5 +37,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("mix_live", MixLiveListActivity.class);
         routes.put("liveList", LiveListActivity.class);
         routes.put("live_radio", LiveRadioActivity.class);
+        routes.put("live_video", LiveVideoActivity.class);
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Shows one TV channel's detail screen: a video player on top and, below it, either a text summary
- * or a schedule of programs by day. loadData creates the presenter, builds the adapters and
- * listeners, then requests the detail. onDetailLoaded fills programDetail, starts live playback
+ * or a schedule of programs by day. initData creates the presenter, builds the adapters and
+ * listeners, then requests the detail. showProgramDetail fills programDetail, starts live playback
  * and picks the live day and program. Clicking a day swaps the program list; clicking a program
  * either plays the channel's HLS stream or asks the presenter for a review URL, which is answered
- * through playUrl or onPlayError. A Timer checks every ten seconds whether the next program has
+ * through showPlayUrl or showToast. A Timer checks every ten seconds whether the next program has
  * begun, rewrites the statuses in programDetail and posts to a Handler, which redraws the lists on
  * the main thread.
  */
@@ -38,13 +38,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
 import com.elledor.webtv.basiclib.utils.MPermissionUtils;
-import com.elledor.webtv.basiclib.utils.NotchSizeUtil;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
 import com.elledor.webtv.commonlib.entity.live.ProgramDetailBean;
 import com.elledor.webtv.commonlib.utils.view.video.detailvideo.QYVideoPlayer;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_live.R2;
+import com.ixnevex.cloud.webtv.yunshang.utils.NotchSizeUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.umeng.analytics.MobclickAgent;
@@ -89,7 +89,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     public RecyclerView recyclerView;
 
     /**
-     * Built by hand in loadData; createPresenter returns null and is not used for it.
+     * Built by hand in initData; createPresenter returns null and is not used for it.
      */
     public LiveNormalPresenter presenter;
     public com.zhy.adapter.recyclerview.CommonAdapter programAdapter;
@@ -102,7 +102,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     public EmptyWrapper emptyWrapper;
 
     /**
-     * Null until onDetailLoaded runs. The day and program click handlers read it without checks;
+     * Null until showProgramDetail runs. The day and program click handlers read it without checks;
      * they rely on both lists staying empty until the detail has arrived.
      */
     public ProgramDetailBean programDetail;
@@ -114,7 +114,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     public List<ProgramDetailBean.ProgramNoticeList.Program> programList;
 
     /**
-     * Both are captured once per onDetailLoaded and read by the timer task's end-of-day check.
+     * Both are captured once per showProgramDetail; the timer task's end-of-day check compares
+     * dayOfMonth with today's day of the month to see that the day has changed.
      */
     public Calendar calendar;
     public int dayOfMonth;
@@ -124,14 +125,14 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      */
     public int dayIndex, programIndex;
     /**
-     * Created in onDetailLoaded only when a schedule is shown. The only cancel is in the timer's
+     * Created in showProgramDetail only when a schedule is shown. The only cancel is in the timer's
      * own end-of-day branch, just before it reloads the detail.
      */
     public Timer timer;
     public TimerTask timerTask;
 
     /**
-     * Shown while a review URL is being fetched. playUrl, onPlayError and cancel each dismiss it.
+     * Shown while a review URL is being fetched. showPlayUrl, showToast and cancel each dismiss it.
      */
     public LoadingDialog.Builder loadingDialog;
 
@@ -151,7 +152,6 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     /**
      * Retry hook that only re-registers the listeners; it does not request data again.
      */
-    @Override
     public void onReload() {
         initListeners();
     }
@@ -162,7 +162,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
 
     }
 
@@ -172,14 +172,14 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * arrive into ready adapters.
      */
     @Override
-    public void loadData() {
+    public void initData() {
         presenter = new LiveNormalPresenter(this);
 
         initViews();
         initListeners();
 
-        presenter.getDetail(programId);
-        presenter.getProgramInfo(programId);
+        presenter.getProgramDetail(programId);
+        presenter.addVisitCount(programId);
     }
 
     /**
@@ -224,7 +224,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         programAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<ProgramDetailBean.ProgramNoticeList.Program>(LiveVideoActivity.this, R.layout.live_item_live_menu, programList) {
@@ -274,12 +274,12 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     /**
-     * Called from loadData and again from onReload.
+     * Called from initData and again from onReload.
      */
     public void initListeners() {
-        loadMask.a(v -> {
-            loadMask.d("加载中...");
-            presenter.getDetail(programId);
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
+            presenter.getProgramDetail(programId);
         });
         // Asks for write-storage permission with request code 1. The answer comes back through
         // onRequestPermissionsResult.
@@ -320,7 +320,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 // Status 2 programs cannot be played; the toast says the program has not started
                 // yet.
                 if (programList.get(i).getStatus() == 2) {
-                    Toasty.c(LiveVideoActivity.this, "尚未开始，敬请期待...").show();
+                    Toasty.normal(LiveVideoActivity.this, "尚未开始，敬请期待...").show();
                 } else {
                     programIndex = i;
                     // Walks every program of every day, so exactly one program in the whole
@@ -335,7 +335,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                                 // playable status goes through review: show the dialog, switch to
                                 // NORMAL mode and request a URL for the channel's stream name over
                                 // this program's start-to-end window. Playback for review then
-                                // starts in playUrl.
+                                // starts in showPlayUrl.
                                 if (programDetail.getProgramDay().get(j).getProgram().get(k).getStatus() == 0) {
                                     videoPlayer.setMode(QYVideoPlayer.PlayMode.LIVE);
                                     videoPlayer.release();
@@ -345,7 +345,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                                     loadingDialog.show();
                                     videoPlayer.setMode(QYVideoPlayer.PlayMode.NORMAL);
 
-                                    presenter.getReviewUrl(
+                                    presenter.getReplayUrl(
                                             programDetail.getProgram().getStreamAddressName(),
                                             programDetail.getProgramDay().get(j).getProgram().get(k).getStartTime(),
                                             programDetail.getProgramDay().get(j).getProgram().get(k).getEndTime()
@@ -371,11 +371,11 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             }
         });
 
-        // Finishes only when GSYVideoManager.d(this) returns false. onDetailLoaded later replaces
-        // this handler with one that always finishes.
+        // Finishes only when GSYVideoManager.backFromWindowFull(this) returns false.
+        // showProgramDetail later replaces this handler with one that always finishes.
         videoPlayer.getBackButton().setOnClickListener(view -> {
             //先返回正常状态
-            if (!GSYVideoManager.d(this)) {
+            if (!GSYVideoManager.backFromWindowFull(this)) {
                 finish();
             }
         });
@@ -386,24 +386,24 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     @Override
-    public void showNoNetwork(String msg) {
+    public void showNetworkError(String msg) {
         loadMask.setStatus(2);
-        loadMask.b(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String msg) {
         loadMask.setStatus(3);
-        loadMask.c(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         loadMask.setStatus(1);
-        loadMask.a(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -412,9 +412,9 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * schedule layouts. For a schedule it also starts the ten-second timer.
      */
     @Override
-    public void onDetailLoaded(ProgramDetailBean data) {
+    public void showProgramDetail(ProgramDetailBean data) {
         loadMask.setStatus(0);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         programDetail = data;
         // Snapshot of today's date, read later by the timer task.
@@ -426,7 +426,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
 
         // The cover is loaded into a fresh ImageView that becomes the player's thumbnail.
         ImageView imageView = new ImageView(this);
-        Glide.with(this).load(programDetail.getProgram().getCoverImg()).apply(new RequestOptions().b().b(R.drawable.icon_live_no_img).e(R.drawable.icon_live_no_img)).into(imageView);
+        Glide.with(this).load(programDetail.getProgram().getCoverImg()).apply(new RequestOptions().centerCrop().error(R.drawable.icon_live_no_img).placeholder(R.drawable.icon_live_no_img)).into(imageView);
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);
@@ -436,7 +436,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         videoPlayer.getFullscreenButton().setOnClickListener(v -> videoPlayer.startWindowFullscreen(LiveVideoActivity.this, true, true));
         videoPlayer.setStateListener(new QYVideoPlayer.StateListener() {
             @Override
-            public void onOrientationChanged(boolean isLandscape) {
+            public void onScreenStateChanged(boolean isLandscape) {
                 // Landscape clears all system UI flags and portrait sets
                 // SYSTEM_UI_FLAG_FULLSCREEN. Both are skipped on API 19 and below.
                 if (isLandscape) {
@@ -451,7 +451,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             }
 
             @Override
-            public void onStateChanged() {
+            public void onFinish() {
 
             }
         });
@@ -469,7 +469,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             menuLayout.setVisibility(View.GONE);
             if (StringUtils.isEmpty(programDetail.getProgram().getDetail())) {
                 contentMask.setStatus(1);
-                contentMask.a("小编正在准备内容");
+                contentMask.setEmptyText("小编正在准备内容");
             } else {
                 contentMask.setStatus(0);
                 summary.setText(programDetail.getProgram().getDetail());
@@ -479,7 +479,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             menuLayout.setVisibility(View.VISIBLE);
             if (programDetail.getProgramDay() == null || programDetail.getProgramDay().size() <= 0) {
                 contentMask.setStatus(1);
-                contentMask.a("小编正在准备内容");
+                contentMask.setEmptyText("小编正在准备内容");
             } else {
                 contentMask.setStatus(0);
                 programDays.clear();
@@ -544,16 +544,16 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                     }
 
                     // The current live program is the day's last one. A reload happens only if the
-                    // dayOfMonth snapshot is below the calendar's day and either the viewer is on
-                    // that program or the player's state is not 2. The timer is cancelled first
-                    // because the reload creates a new one.
+                    // dayOfMonth snapshot differs from today's day of the month and either the
+                    // viewer is on that program or the player's state is not 2. The timer is
+                    // cancelled first because the reload creates a new one.
                     if (programs == programDetail.getProgramDay().get(days).getProgram().size() - 1) {
-                        if (dayOfMonth < calendar.get(Calendar.DAY_OF_MONTH)) {
+                        if (dayOfMonth != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                             if ((dayIndex == days && programs == programIndex) || videoPlayer.getCurrentState() != 2) {
                                 timer.cancel();
 
                                 videoPlayer.release();
-                                presenter.getDetail(programId);
+                                presenter.getProgramDetail(programId);
                             }
                         }
                     } else {
@@ -649,7 +649,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * given URL and starts it.
      */
     @Override
-    public void playUrl(String videoUrl) {
+    public void showPlayUrl(String videoUrl) {
         loadingDialog.dismiss();
 
         videoPlayer.release();
@@ -662,9 +662,9 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * keep playing.
      */
     @Override
-    public void onPlayError(String msg) {
+    public void showToast(String msg) {
         loadingDialog.dismiss();
-        Toasty.c(LiveVideoActivity.this, msg).show();
+        Toasty.normal(LiveVideoActivity.this, msg).show();
 
         videoPlayer.release();
         videoPlayer.setUp("", true, " ");
@@ -693,7 +693,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void onBackPressed() {
         //先返回正常状态
-        if (GSYVideoManager.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -705,7 +705,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hasNotch = NotchSizeUtil.hasNotchInScreen(this);
+        hasNotch = NotchSizeUtil.hasNotchInScene(this);
         if (!hasNotch && Build.VERSION.SDK_INT > 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -724,8 +724,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     public void onPause() {
         videoPlayer.onVideoPause();
 
-        MobclickAgent.a("电视直播");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("电视直播");
+        MobclickAgent.onPause(this);
         super.onPause();
     }
 
@@ -757,7 +757,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             videoPlayer.onVideoResume();
         }
 
-        MobclickAgent.b("电视直播");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("电视直播");
+        MobclickAgent.onResume(this);
     }
 }
