@@ -27,6 +27,8 @@
 // "radioSchedule", each programme ended (1), on air (0) or to come (2) by the server's clock;
 // media/click counts a visit into the programme's hits; media/playback answers the replay URL of a
 // stream between two times that have passed.
+// Teletext lives: scene/liveList pages the teletext lives ("scenes") of a type ("0" for all) after
+// the one whose id the app sends as sceneId ("0" from the start).
 // Column news: the CMS's queryTopArticle counts a column's pinned ("top") news, which the column
 // list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
 // first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
@@ -191,6 +193,8 @@ public class StubServer {
                 json(exchange, news(id) == null ? envelope(202, "暂无内容", null) : envelope(200, "",
                         new JsonPrimitive("http://share.appserver.example/" + query.getOrDefault("tagName", "") + "/news/" + id
                                 + ".html?type=" + query.getOrDefault("type", ""))));
+            } else if (path.equals("/scene/liveList")) {
+                json(exchange, envelope(200, "", scenePage(query.getOrDefault("sceneId", "0"), query.getOrDefault("type", "0"))));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -282,6 +286,20 @@ public class StubServer {
                 page.add(room);
             }
             started |= room.get("roomId").getAsString().equals(liveId) && room.get("livetype").getAsString().equals(liveType);
+        }
+        return page;
+    }
+
+    /** The teletext lives ("scenes") of a type ("0": all) after the one whose id is the cursor. */
+    private JsonArray scenePage(String sceneId, String type) {
+        JsonArray page = new JsonArray();
+        boolean started = sceneId.equals("0");
+        for (JsonElement element : data.getAsJsonArray("scenes")) {
+            JsonObject scene = element.getAsJsonObject();
+            if (started && page.size() < PAGE_SIZE && (type.equals("0") || scene.get("type").getAsString().equals(type))) {
+                page.add(scene);
+            }
+            started |= scene.get("id").getAsString().equals(sceneId);
         }
         return page;
     }

@@ -5,6 +5,7 @@ import com.elledor.module_home.home.DefaultActivity;
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.home.search.SearchActivity;
 import com.elledor.module_home.main.MainActivity;
+import com.elledor.webtv.module_live.teletext.TeleTextListActivity;
 import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
@@ -36,5 +37,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("mix_live", MixLiveListActivity.class);
         routes.put("liveList", LiveListActivity.class);
         routes.put("live_radio", LiveRadioActivity.class);
+        routes.put("teletext_list", TeleTextListActivity.class);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.elledor.module_home.home.TestFragment;
 import com.elledor.webtv.commonlib.service.LiveService;
+import com.elledor.webtv.module_live.teletext.TeleTextFragment;
 import com.elledor.webtv.module_live.teletext.list.LiveListFragment;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListFragment;
 import com.elledor.webtv.module_live.teletext.newlivelist.NewLiveListFragment;
@@ -26,12 +26,9 @@ public class LiveServiceImpl implements LiveService {
         return LiveListFragment.newInstance(name);
     }
 
-    /**
-     * 图文直播列表尚未加入程序，与首页未知类型的标签一样显示占位页
-     */
     @Override
     public Fragment getTeleTextFragment(String name) {
-        return new TestFragment();
+        return TeleTextFragment.newInstance(name);
     }
 
     @Override

@@ -81,20 +81,20 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         // The status bar is styled only when the fragment shows its own title bar, matching the
         // check in initView.
         if (!StringUtils.isEmpty(this.title)) {
-            ImmersionBar.k(this)
-                    .h(true)
-                    .p(true)
-                    .l(R.color.white)
-                    .l();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 
     @Override
-    public void init() {
+    public void initPresenter() {
         presenter = new TeleTextListPresenter(this);
         initView();
     }
@@ -118,26 +118,26 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
         }
         // Load-more is disabled here, so only pull-to-refresh and the retry on the loading mask
         // fetch data.
-        refresh.n(false);
-        refresh.a(new MaterialHeader(getContext()));
-        refresh.c(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setDisableContentWhenRefresh(true);
         adapter = new CommonAdapter<TeleTextBean>(getContext(), R.layout.live_item_teletext_list, items) {
             @Override
             public void convert(ViewHolder holder, TeleTextBean item, int position) {
                 // Each row shows a participant count; an empty hits value is shown as "0人参与"
                 // instead of "人参与".
-                holder.a(R.id.item_live_title, item.getTitle());
+                holder.setText(R.id.item_live_title, item.getTitle());
                 String hits = item.getHits();
                 if (!StringUtils.isEmpty(hits)) {
-                    holder.a(R.id.item_live_friends, hits + "人参与");
+                    holder.setText(R.id.item_live_friends, hits + "人参与");
                 } else {
-                    holder.a(R.id.item_live_friends, "0人参与");
+                    holder.setText(R.id.item_live_friends, "0人参与");
                 }
-                ImageView logo = holder.a(R.id.item_live_logo);
-                ImageView item_live_tagtype = holder.a(R.id.item_live_tagtype);
+                ImageView logo = holder.getView(R.id.item_live_logo);
+                ImageView item_live_tagtype = holder.getView(R.id.item_live_tagtype);
                 item_live_tagtype.setImageResource(R.drawable.icon_lives_media);
-                ImageView live_status = holder.a(R.id.live_status);
-                Glide.f(getContext()).a(item.getCoverPic()).a(new RequestOptions().b(R.drawable.icon_live_no_img)).a(logo);
+                ImageView live_status = holder.getView(R.id.live_status);
+                Glide.with(getContext()).load(item.getCoverPic()).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(logo);
                 // The status string must parse as an integer or the row throws while binding.
                 // Statuses 2 and 6 share the live badge, 3 the ended badge and 7 the review badge;
                 // other values leave the badge as the recycled view last had it.
@@ -178,12 +178,12 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
 
     @Override
     public void showList(List<TeleTextBean> serivce, boolean isLoadMore) {
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
         } else {
-            refresh.a();
+            refresh.finishRefresh();
             items.clear();
         }
         // The cursor is the id of the last item received, for example "1024" after a page ending
@@ -196,63 +196,61 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     @Override
     public void showLoadError(String message, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             showToast(message, 4);
         } else {
-            refresh.a();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.d("点击重试~~");
-            loadMask.b(message);
+            loadMask.setReloadButtonText("点击重试~~");
+            loadMask.setErrorText(message);
         }
     }
 
     @Override
     public void showError(String errorMsg, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             showToast(errorMsg, 4);
         } else {
-            refresh.a();
-            loadMask.d("点击重试~~");
+            refresh.finishRefresh();
+            loadMask.setReloadButtonText("点击重试~~");
             // 3: no network state
             loadMask.setStatus(3);
-            loadMask.c(errorMsg);
+            loadMask.setNoNetworkText(errorMsg);
         }
     }
 
     @Override
     public void showEmpty(String emptyMsg, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             showToast(emptyMsg, 4);
         } else {
-            refresh.a();
-            loadMask.d("点击重试~~");
+            refresh.finishRefresh();
+            loadMask.setReloadButtonText("点击重试~~");
             loadMask.setStatus(LoadingLayout.Empty);
-            loadMask.a(emptyMsg);
+            loadMask.setEmptyText(emptyMsg);
         }
     }
 
-    @Override
     public void onShowLoading() {
     }
 
-    @Override
     public void onHideLoading() {
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("底部全媒体列表");
-        MobclickAgent.c(getContext());
+        MobclickAgent.onPageStart("底部全媒体列表");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("底部全媒体列表");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageEnd("底部全媒体列表");
+        MobclickAgent.onPause(getContext());
     }
 
     /**
@@ -270,17 +268,17 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     private void bindListeners() {
         // Tapping the mask retries from the first page and changes its button text to show loading
         // is in progress.
-        loadMask.a(v -> {
-            loadMask.d("加载中...");
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
             lastId = "0";
             presenter.loadList(lastId, "0");
         });
-        refresh.a((OnRefreshListener) layout -> {
+        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
             lastId = "0";
             presenter.loadList(lastId, "0");
         });
         // Load-more reuses the cursor left by showList without resetting it.
-        refresh.a((OnLoadMoreListener) layout -> {
+        refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             presenter.loadList(lastId, "0");
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
@@ -290,9 +288,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", items.get(position).getId() + "");
-                RouterManager.navigate("/live/teletextVideo", bundle);
+                RouterManager.navigateWithBundle("/live/teletextVideo", bundle);
             } else {
-                Toasty.c(getContext(), "此功能暂时不支持在当前手机系统版本上使用！").show();
+                Toasty.normal(getContext(), "此功能暂时不支持在当前手机系统版本上使用！").show();
             }
         });
     }

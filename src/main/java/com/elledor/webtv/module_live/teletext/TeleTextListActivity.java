@@ -75,12 +75,12 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
-        initDefaultImmersionBar();
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
+        setDefaultImmersionBar();
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         presenter = new TeleTextListPresenter(this);
         // 4: loading state
         loadMask.setStatus(4);
@@ -93,29 +93,29 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         }
         mTitle.setText(StringUtils.isEmpty(title) ? "全媒体直播" : title);
         // Unlike the fragment, this screen enables load-more and adds a footer for it.
-        refresh.n(true);
-        refresh.a(new MaterialHeader(this));
-        refresh.a(new ClassicsFooter(this));
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setDisableContentWhenRefresh(true);
         adapter = new CommonAdapter<TeleTextBean>(this, R.layout.live_item_teletext_list, items) {
             @Override
             public void convert(ViewHolder holder, TeleTextBean item, int position) {
-                holder.a(R.id.item_live_title, item.getTitle());
+                holder.setText(R.id.item_live_title, item.getTitle());
                 String hits = item.getHits();
                 if (!StringUtils.isEmpty(hits)) {
-                    holder.a(R.id.item_live_friends, hits + "人参与");
+                    holder.setText(R.id.item_live_friends, hits + "人参与");
                 } else {
-                    holder.a(R.id.item_live_friends, "0人参与");
+                    holder.setText(R.id.item_live_friends, "0人参与");
                 }
-                ImageView logo = holder.a(R.id.item_live_logo);
-                ImageView item_live_tagtype = holder.a(R.id.item_live_tagtype);
+                ImageView logo = holder.getView(R.id.item_live_logo);
+                ImageView item_live_tagtype = holder.getView(R.id.item_live_tagtype);
                 item_live_tagtype.setImageResource(R.drawable.icon_lives_media);
-                ImageView live_status = holder.a(R.id.live_status);
+                ImageView live_status = holder.getView(R.id.live_status);
                 // Covers that fail to load show the large default cover.
-                Glide.a(TeleTextListActivity.this)
-                        .a(item.getCoverPic())
-                        .a(new RequestOptions().b(R.drawable.cover_large_default))
-                        .a(logo);
+                Glide.with(TeleTextListActivity.this)
+                        .load(item.getCoverPic())
+                        .apply(new RequestOptions().error(R.drawable.cover_large_default))
+                        .into(logo);
                 // The status must be an integer string. Statuses 2 and 6 both show the live badge;
                 // unlisted values keep whatever badge the recycled row already had.
                 switch (Integer.parseInt(item.getStatus())) {
@@ -147,12 +147,12 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
 
     @Override
     public void showList(List<TeleTextBean> serivce, boolean isLoadMore) {
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
         } else {
-            refresh.a();
+            refresh.finishRefresh();
             items.clear();
         }
         // For example, a page ending with id 57 makes the next load-more request start from "57".
@@ -164,72 +164,72 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
     @Override
     public void showLoadError(String message, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             showToast(message, 4);
         } else {
-            refresh.a();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.d("点击重试~~");
-            loadMask.b(message);
+            loadMask.setReloadButtonText("点击重试~~");
+            loadMask.setErrorText(message);
         }
     }
 
     @Override
     public void showError(String errorMsg, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             showToast(errorMsg, 4);
         } else {
-            refresh.a();
-            loadMask.d("点击重试~~");
+            refresh.finishRefresh();
+            loadMask.setReloadButtonText("点击重试~~");
             // 3: no network state
             loadMask.setStatus(3);
-            loadMask.c(errorMsg);
+            loadMask.setNoNetworkText(errorMsg);
         }
     }
 
     @Override
     public void showEmpty(String emptyMsg, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.c();
+            refresh.finishLoadMore();
             showToast(emptyMsg, 4);
         } else {
-            refresh.a();
-            loadMask.d("点击重试~~");
+            refresh.finishRefresh();
+            loadMask.setReloadButtonText("点击重试~~");
             loadMask.setStatus(LoadingLayout.Empty);
-            loadMask.a(emptyMsg);
+            loadMask.setEmptyText(emptyMsg);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("全媒体列表");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("全媒体列表");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("全媒体列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("全媒体列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
-    public void bindListeners() {
-        loadMask.a(v -> {
-            loadMask.d("加载中...");
+    public void setListener() {
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
             // Retry and refresh reset the cursor to "0" and reload with the same type as the first
             // load.
             lastId = "0";
             presenter.loadList(lastId, type);
         });
-        refresh.a((OnRefreshListener) layout -> {
+        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
             lastId = "0";
             presenter.loadList(lastId, type);
         });
         // Load-more continues from the cursor that showList stored.
-        refresh.a((OnLoadMoreListener) layout -> {
+        refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             presenter.loadList(lastId, type);
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
@@ -239,9 +239,9 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", items.get(position).getId() + "");
-                RouterManager.navigate("/live/teletextVideo", bundle);
+                RouterManager.navigateWithBundle("/live/teletextVideo", bundle);
             } else {
-                Toasty.c(TeleTextListActivity.this, "此功能暂时不支持在当前手机系统版本上使用！").show();
+                Toasty.normal(TeleTextListActivity.this, "此功能暂时不支持在当前手机系统版本上使用！").show();
             }
         });
         backBtn.setOnClickListener(v -> finish());
