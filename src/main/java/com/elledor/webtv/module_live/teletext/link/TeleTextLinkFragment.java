@@ -100,26 +100,26 @@ public class TeleTextLinkFragment extends ViewPageFragment{
             }
 
         };
-        agentWeb = AgentWeb.a(this)
-                .a(webLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .b()
-                .a(new TeleTextLinkFragment.CustomSettings())
-                .a(webViewClient)
-                .a(new ChromeClientCallbackManager.ReceivedTitleCallback(){
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .setWebSettings(new TeleTextLinkFragment.CustomSettings())
+                .setWebViewClient(webViewClient)
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback(){
 
                     /**
                      * 网页标题回调
                      */
                     @Override
-                    public void a(WebView view, String title) {
+                    public void onReceivedTitle(WebView view, String title) {
 
                     }
                 })
-                .b()
-                .a()
-                .a(url);
+                .createAgentWeb()
+                .ready()
+                .go(url);
         // Keeps a handle to the underlying WebView that AgentWeb created.
-        webView = agentWeb.j().get();
+        webView = agentWeb.getWebCreator().get();
     }
 
     public void setUrl(String url) {
@@ -129,8 +129,8 @@ public class TeleTextLinkFragment extends ViewPageFragment{
     public class CustomSettings extends WebDefaultSettingsManager {
 
         @Override
-        public WebSettings a(WebView webView) {
-            super.a(webView);
+        public WebSettings toSetting(WebView webView) {
+            super.toSetting(webView);
 
             // The geolocation database lives in a folder on external storage, which is created if
             // it does not exist.
@@ -140,27 +140,27 @@ public class TeleTextLinkFragment extends ViewPageFragment{
             if( !file.exists()  ){
                 file.mkdirs();
             }
-            a().setGeolocationDatabasePath(dir);
+            getWebSettings().setGeolocationDatabasePath(dir);
 
             //开启DomStorage缓存
-            a().setDomStorageEnabled(true);
+            getWebSettings().setDomStorageEnabled(true);
 
             //允许加载网络图片
-            a().setBlockNetworkImage(false);
+            getWebSettings().setBlockNetworkImage(false);
 
             //禁止访问文件
-            a().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccess(false);
 
             //不允许通过 file url 加载的 Javascript 读取本地文件
-            a().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
 
             //不允许通过 file url 加载的 Javascript 访问其他的源
-            a().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
 
             // 支持缩放
-            a().setUseWideViewPort(true);
-            a().setSupportZoom(true);
-            a().setBuiltInZoomControls(true);
+            getWebSettings().setUseWideViewPort(true);
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);
             return this;
         }
     }
