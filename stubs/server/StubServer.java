@@ -28,7 +28,8 @@
 // media/click counts a visit into the programme's hits; media/playback answers the replay URL of a
 // stream between two times that have passed.
 // Teletext lives: scene/liveList pages the teletext lives ("scenes") of a type ("0" for all) after
-// the one whose id the app sends as sceneId ("0" from the start).
+// the one whose id the app sends as sceneId ("0" from the start); content/list pages a live's posts
+// ("scenePosts": text with pictures, an audio or a video) after the post whose id is lastId.
 // Column news: the CMS's queryTopArticle counts a column's pinned ("top") news, which the column
 // list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
 // first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
@@ -195,6 +196,8 @@ public class StubServer {
                                 + ".html?type=" + query.getOrDefault("type", ""))));
             } else if (path.equals("/scene/liveList")) {
                 json(exchange, envelope(200, "", scenePage(query.getOrDefault("sceneId", "0"), query.getOrDefault("type", "0"))));
+            } else if (path.equals("/content/list")) {
+                json(exchange, envelope(200, "", postPage(query.getOrDefault("sceneId", ""), query.getOrDefault("lastId", "0"))));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -300,6 +303,20 @@ public class StubServer {
                 page.add(scene);
             }
             started |= scene.get("id").getAsString().equals(sceneId);
+        }
+        return page;
+    }
+
+    /** The posts of a teletext live ("scenePosts") after the one whose id is the cursor. */
+    private JsonArray postPage(String sceneId, String lastId) {
+        JsonArray page = new JsonArray();
+        JsonArray posts = data.getAsJsonObject("scenePosts").getAsJsonArray(sceneId);
+        boolean started = lastId.equals("0");
+        for (JsonElement element : posts == null ? new JsonArray() : posts) {
+            if (started && page.size() < PAGE_SIZE) {
+                page.add(element);
+            }
+            started |= element.getAsJsonObject().get("id").getAsString().equals(lastId);
         }
         return page;
     }

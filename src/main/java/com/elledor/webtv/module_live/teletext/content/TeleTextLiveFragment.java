@@ -83,9 +83,9 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
         presenter = new TeleTextLivePresenter(this);
         liveRefresh.setRefreshHeader(new MaterialHeader(getActivity()));
         liveRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
-        liveRefresh.t(true);
-        liveRefresh.c(true);
-        liveRefresh.k(true);
+        liveRefresh.setDisableContentWhenLoading(true);
+        liveRefresh.setDisableContentWhenRefresh(true);
+        liveRefresh.setEnableLoadMore(true);
         liveRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -121,18 +121,18 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
             tag.setBackgroundResource(R.color.white);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500);
             tag.setLayoutParams(params);
-            headerWrapper.a(tag);
+            headerWrapper.addHeaderView(tag);
             teletextRecycleView.setAdapter(headerWrapper);
         }
-        liveLayout.a(new LoadingLayout.OnReloadListener() {
+        liveLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 presenter.getContent(channelId, "0", false);
             }
         });
         // This starts the first load through the refresh listener, so the initial request also
         // resets lastId to 0.
-        liveRefresh.f();
+        liveRefresh.autoRefresh();
     }
 
     @Override
@@ -164,10 +164,10 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
         RecyclerView.LayoutManager layoutManager = teletextRecycleView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            linearLayoutManager.f(0, 0);
-            linearLayoutManager.g(true);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
+            linearLayoutManager.setStackFromEnd(true);
         }
-        liveRefresh.f();
+        liveRefresh.autoRefresh();
     }
 
     /**
@@ -193,8 +193,8 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
      */
     @Override
     public void showList(List<TeleTextLiveBean> items,boolean isLoadMore) {
-        liveRefresh.c();
-        liveRefresh.a();
+        liveRefresh.finishLoadMore();
+        liveRefresh.finishRefresh();
         liveLayout.setStatus(0);
         if (isLoadMore) {
             this.items.addAll(items);
@@ -217,9 +217,9 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
      */
     @Override
     public void showError(String msg) {
-        liveRefresh.a();
-        liveRefresh.c();
-        Toasty.c(getContext(),""+msg).show();
+        liveRefresh.finishRefresh();
+        liveRefresh.finishLoadMore();
+        Toasty.normal(getContext(),""+msg).show();
     }
 
     /**
@@ -228,21 +228,21 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
     @Override
     public void onLoadMoreError(String msg) {
         // A failed load-more is shown through the same toast path as other errors.
-        liveRefresh.f(true);
+        liveRefresh.finishLoadMore(false);
         showError(msg);
     }
 
     @Override
     public void showEmpty(String msg) {
-        liveRefresh.c();
-        liveRefresh.a();
+        liveRefresh.finishLoadMore();
+        liveRefresh.finishRefresh();
         liveLayout.setStatus(2);
     }
 
     @Override
     public void showNetError(String msg) {
-        liveRefresh.a();
-        liveRefresh.c();
+        liveRefresh.finishRefresh();
+        liveRefresh.finishLoadMore();
         liveLayout.setStatus(1);
     }
 

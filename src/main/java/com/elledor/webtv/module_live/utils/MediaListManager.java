@@ -1,0 +1,75 @@
+package com.elledor.webtv.module_live.utils;
+
+import android.media.MediaPlayer;
+
+import com.elledor.webtv.commonlib.entity.live.TeleTextLiveBean;
+
+import java.io.IOException;
+
+/**
+ * 直播内容列表里的音频播放，同一时间只播放一条
+ */
+public class MediaListManager {
+    private static MediaListManager instance;
+    private MediaPlayer player;
+    private AudioView playingView;
+    private TeleTextLiveBean playingBean;
+
+    public static synchronized MediaListManager getInstance() {
+        if (instance == null) {
+            instance = new MediaListManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 播放一条音频，正在播放的先停止并恢复显示时长
+     */
+    public void play(TeleTextLiveBean bean, AudioView view) {
+        if (isPlaying()) {
+            stop();
+            playingView.reset();
+            playingView.setContent(playingBean.getAudioDuration());
+        }
+        playingBean = bean;
+        playingView = view;
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(bean.getAudioUrl());
+        } catch (IOException e) {
+            player.release();
+            player = null;
+            return;
+        }
+        player.setOnPreparedListener(MediaPlayer::start);
+        player.setOnCompletionListener(mp -> {
+            stop();
+            view.reset();
+            view.setContent(bean.getAudioDuration());
+        });
+        player.prepareAsync();
+        view.setPlaying();
+    }
+
+    /**
+     * 正在准备或播放
+     */
+    public boolean isPlaying() {
+        return player != null;
+    }
+
+    public void stop() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    public AudioView getPlayingView() {
+        return playingView;
+    }
+
+    public TeleTextLiveBean getPlayingBean() {
+        return playingBean;
+    }
+}
