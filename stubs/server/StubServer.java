@@ -30,6 +30,8 @@
 // Teletext lives: scene/liveList pages the teletext lives ("scenes") of a type ("0" for all) after
 // the one whose id the app sends as sceneId ("0" from the start); content/list pages a live's posts
 // ("scenePosts": text with pictures, an audio or a video) after the post whose id is lastId.
+// Chat rooms: 1.1/im/* is the IM server the LeanCloud stand-in talks to (im.chat.example): the
+// conversations of "imConversations" by objectId, join, history pages and sent messages in memory.
 // Column news: the CMS's queryTopArticle counts a column's pinned ("top") news, which the column
 // list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
 // first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
@@ -198,6 +200,8 @@ public class StubServer {
                 json(exchange, envelope(200, "", scenePage(query.getOrDefault("sceneId", "0"), query.getOrDefault("type", "0"))));
             } else if (path.equals("/content/list")) {
                 json(exchange, envelope(200, "", postPage(query.getOrDefault("sceneId", ""), query.getOrDefault("lastId", "0"))));
+            } else if (path.startsWith("/1.1/im/")) {
+                send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -317,6 +321,63 @@ public class StubServer {
                 page.add(element);
             }
             started |= element.getAsJsonObject().get("id").getAsString().equals(lastId);
+        }
+        return page;
+    }
+
+    /**
+     * The IM server of the LeanCloud stand-in: conversations by objectId, join, messages (the newest
+     * "limit" before a time, or all after one, oldest first) and send, which stores a text message
+     * with the server's time.
+     */
+    private synchronized JsonElement im(String call, Map<String, String> query, HttpExchange exchange) throws IOException {
+        JsonObject conversations = data.getAsJsonObject("imConversations");
+        JsonArray messages = conversations.getAsJsonArray(query.getOrDefault(call.equals("conversations") ? "objectId" : "conv", ""));
+        if (call.equals("conversations")) {
+            JsonArray found = new JsonArray();
+            if (messages != null) {
+                JsonObject conversation = new JsonObject();
+                conversation.addProperty("objectId", query.get("objectId"));
+                found.add(conversation);
+            }
+            return found;
+        }
+        if (messages == null) {
+            throw new IllegalArgumentException("no conversation");
+        }
+        long last = messages.size() == 0 ? 0 : messages.get(messages.size() - 1).getAsJsonObject().get("timestamp").getAsLong();
+        if (call.equals("join")) {
+            JsonObject joined = new JsonObject();
+            joined.addProperty("lastTimestamp", last);
+            return joined;
+        }
+        if (call.equals("send")) {
+            JsonObject message = new JsonParser().parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            message.addProperty("id", "m" + System.nanoTime());
+            message.addProperty("timestamp", Math.max(System.currentTimeMillis(), last + 1));
+            messages.add(message);
+            return message;
+        }
+        JsonArray page = new JsonArray();
+        if (query.containsKey("after")) {
+            long after = Long.parseLong(query.get("after"));
+            for (JsonElement element : messages) {
+                if (element.getAsJsonObject().get("timestamp").getAsLong() > after) {
+                    page.add(element);
+                }
+            }
+            return page;
+        }
+        long before = Long.parseLong(query.getOrDefault("before", String.valueOf(Long.MAX_VALUE)));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "10"));
+        List<JsonElement> older = new ArrayList<>();
+        for (JsonElement element : messages) {
+            if (element.getAsJsonObject().get("timestamp").getAsLong() < before) {
+                older.add(element);
+            }
+        }
+        for (JsonElement element : older.subList(Math.max(0, older.size() - limit), older.size())) {
+            page.add(element);
         }
         return page;
     }

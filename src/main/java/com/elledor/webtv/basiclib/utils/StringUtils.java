@@ -25,6 +25,16 @@ public class StringUtils {
         return !isEmpty(str);
     }
 
+    /**
+     * 隐去手机号中间四位，如"13812345678"为"138****5678"，其他原样返回
+     */
+    public static String hidePhone(String str) {
+        if (str == null || !str.matches("1\\d{10}")) {
+            return str;
+        }
+        return str.substring(0, 3) + "****" + str.substring(7);
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

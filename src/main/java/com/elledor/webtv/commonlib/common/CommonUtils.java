@@ -181,6 +181,13 @@ public class CommonUtils {
     }
 
     /**
+     * 登录用户的头像
+     */
+    public String getHeadIcon() {
+        return (String) values().get("headicon");
+    }
+
+    /**
      * 登录用户的编号
      */
     public String getUserId() {

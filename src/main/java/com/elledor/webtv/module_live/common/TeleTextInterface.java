@@ -6,6 +6,13 @@ package com.elledor.webtv.module_live.common;
 public interface TeleTextInterface {
 
     /**
+     * 聊天室页：发送详情页输入的评论
+     */
+    interface TeleTextComment {
+        void sendComment(String content);
+    }
+
+    /**
      * 直播页
      */
     interface TeleTextLive {

@@ -93,6 +93,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					Collections.reverse(messages);
 					// Only the first load scrolls to the bottom; loading older history keeps the
 					// user's current position.
+					int shownBefore = messageBeans.size();
 					boolean atBottom;
 					if (messageBeans.isEmpty()) {
 						atBottom = true;
@@ -110,17 +111,15 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 							messageBeans.add(0, toMessageBean(avimMessage));
 						}
 					}
-					// The count is taken from the whole list, not from the items just added, and
-					// is one less than its size.
-					adapter.notifyItemRangeInserted(0, messageBeans.size() - 1);
+					adapter.notifyItemRangeInserted(0, messageBeans.size() - shownBefore);
 					if (atBottom) {
 						chatRoom.scrollToPosition(messageBeans.size() - 1);
 					}
 				} else {
-					Toasty.c(getContext(), "没有更多了").show();
+					Toasty.normal(getContext(), "没有更多了").show();
 				}
 			} else {
-				Toasty.a(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
+				Toasty.error(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
 			}
 		}
 	};
@@ -130,8 +129,8 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 	public List<AVIMMessage> messages;
 
 	private void initView() {
-		layout_2.b("连接聊天室失败");
-		layout_2.d("点击重连");
+		layout_2.setErrorText("连接聊天室失败");
+		layout_2.setReloadButtonText("点击重连");
 		// Starts in the state set here and only leaves it once a join succeeds or a step fails.
 		layout_2.setStatus(4);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -145,7 +144,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 		messageHandler = new TeleTextMessageHandler();
 		// 注册消息控制器
 		AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, messageHandler);
-		BusFactory.a().a(this);
+		BusFactory.getInstance().register(this);
 		messageBeans = new LinkedList<>();
 		adapter = new MultiItemTypeAdapter<>(getContext(), messageBeans);
 		adapter.addItemViewDelegate(new TeleTextCommentMyAdapter(getContext()));
@@ -153,10 +152,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 		chatRoom.setLayoutManager(new LinearLayoutManager(getContext()));
 		chatRoom.setAdapter(adapter);
 		// 刷新控件
-		commentRefresh.c(true);
-		commentRefresh.q(true);
-		commentRefresh.h(true);
-		commentRefresh.n(false);
+		commentRefresh.setDisableContentWhenRefresh(true);
+		commentRefresh.setEnableRefresh(true);
+		commentRefresh.setDisableContentWhenLoading(true);
+		commentRefresh.setEnableLoadMore(false);
 		MaterialHeader mRefreshHeader = new MaterialHeader(getContext());
 		commentRefresh.setRefreshHeader(mRefreshHeader);
 		commentRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -168,7 +167,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					conversation.queryMessages(oldestMessage.getMessageId(), oldestMessage.getTimestamp(), 10, messagesQueryCallback);
 				}
 				// The refresh indicator is closed at once, without waiting for the query result.
-				commentRefresh.a();
+				commentRefresh.finishRefresh();
 			}
 		});
 		layout_2.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -192,9 +191,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 		messageOption = new AVIMMessageOption();
 		messageOption.setPriority(AVIMMessageOption.MessagePriority.Normal);
 		// 用户名
-		String name = CommonUtils.m0().K();
+		String name = CommonUtils.getInstance().getNickName();
 		// Users without a name join under a shared guest id.
-		if (StringUtils.n(name)) {
+		if (StringUtils.isNotEmpty(name)) {
 			userId = name;
 		} else {
 			userId = "游客";
@@ -266,10 +265,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getMessage(Event.TeleTextEventMessage msg) {
 		// Live messages are appended at the end, the opposite end to history pages.
-		if (msg != null && msg.a() != null) {
-			AVIMTextMessage textMessage = (AVIMTextMessage) msg.a();
+		if (msg != null && msg.getMessage() != null) {
+			AVIMTextMessage textMessage = (AVIMTextMessage) msg.getMessage();
 			if (textMessage != null && textMessage.getAttrs() != null) {
-				messageBeans.add(toMessageBean(msg.a()));
+				messageBeans.add(toMessageBean(msg.getMessage()));
 				// 通知缩小范围刷新
 				adapter.notifyItemInserted(messageBeans.size() - 1);
 				// 滚动到指定位置
@@ -280,21 +279,21 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The view is kept in c and reused, so initView runs once per fragment instance even if
+		// The view is kept in rootView and reused, so initView runs once per fragment instance even if
 		// the view is requested again.
-		if (c == null) {
-			c = inflater.inflate(R.layout.live_fragment_teletext_comment, container, false);
-			ButterKnife.bind(this, c);
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.live_fragment_teletext_comment, container, false);
+			ButterKnife.bind(this, rootView);
 
 			initView();
 		}
-		return c;
+		return rootView;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BusFactory.a().b(this);
+		BusFactory.getInstance().unregister(this);
 		AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, messageHandler);
 		// 关闭客户端
 		LCChatKit.getInstance().close(new AVIMClientCallback() {
@@ -303,37 +302,37 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 			}
 		});
 		// Detaches the cached view so it is not still attached to an old parent.
-		ViewGroup viewGroup = (ViewGroup) c.getParent();
+		ViewGroup viewGroup = (ViewGroup) rootView.getParent();
 		if (viewGroup != null) {
-			viewGroup.removeView(c);
+			viewGroup.removeView(rootView);
 		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a("图文直播聊天室");
-		MobclickAgent.b(getContext());
+		MobclickAgent.onPageEnd("图文直播聊天室");
+		MobclickAgent.onPause(getContext());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b("图文直播聊天室");
-		MobclickAgent.c(getContext());
+		MobclickAgent.onPageStart("图文直播聊天室");
+		MobclickAgent.onResume(getContext());
 	}
 
 	@Override
-	public void sendMessage(String result) {
+	public void sendComment(String result) {
 		final AVIMTextMessage message = new AVIMTextMessage();
 		message.setText(result);
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		// These attrs keys are the ones toMessageBean reads back; renaming one side breaks the
 		// other.
-		map.put("nickName", CommonUtils.m0().K());
-		map.put("headIcon", CommonUtils.m0().h0());
-		map.put("id", CommonUtils.m0().i0());
+		map.put("nickName", CommonUtils.getInstance().getNickName());
+		map.put("headIcon", CommonUtils.getInstance().getHeadIcon());
+		map.put("id", CommonUtils.getInstance().getUserName());
 		message.setAttrs(map);
 		if (conversation != null) {
 			conversation.sendMessage(message, messageOption, new AVIMConversationCallback() {
@@ -342,7 +341,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					if (e == null) {
 						// A sent message is not echoed back by the server handler, so it is posted
 						// on the bus to reach getMessage and appear locally.
-						BusFactory.a().b(new Event.TeleTextEventMessage(message));
+						BusFactory.getInstance().post(new Event.TeleTextEventMessage(message));
 					} else {
 						Toast.makeText(getActivity(), "发送失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 					}
@@ -387,7 +386,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 		}
 		if (message == null || message.getAttrs() == null || message.getAttrs().get("nickName") == null) {
 			// Without a nickname, one derived from the user id is shown.
-			bean.setNickname(StringUtils.e(bean.getUsername()));
+			bean.setNickname(StringUtils.hidePhone(bean.getUsername()));
 		} else {
 			bean.setNickname(message.getAttrs().get("nickName").toString());
 		}
