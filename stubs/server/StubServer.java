@@ -32,6 +32,9 @@
 // ("scenePosts": text with pictures, an audio or a video) after the post whose id is lastId.
 // Chat rooms: 1.1/im/* is the IM server the LeanCloud stand-in talks to (im.chat.example): the
 // conversations of "imConversations" by objectId, join, history pages and sent messages in memory.
+// The socket chat rooms listen on 127.0.0.1 at the port the system property chat.port names (a free
+// port when it is unset; the server then sets chat.port to it, which NewChatRoomUtil reads): one
+// JSON line per message, a member joins a room and what one member says goes to all of the room.
 // Column news: the CMS's queryTopArticle counts a column's pinned ("top") news, which the column
 // list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
 // first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
@@ -50,12 +53,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -84,6 +93,10 @@ public class StubServer {
     /** Coins given so far, by user, coin name and type. */
     private final Map<String, Integer> coinsGiven = new HashMap<>();
     private final JsonObject data;
+    /** The socket chat rooms (one JSON line per message), on chat.port (a free port when unset). */
+    private final ServerSocket chat;
+    /** The writers of the members in each chat room, by room id. */
+    private final Map<String, List<Writer>> chatRooms = new HashMap<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -91,6 +104,8 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        chat = new ServerSocket(Integer.getInteger("chat.port", 0), 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("chat.port", String.valueOf(chat.getLocalPort()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -101,10 +116,85 @@ public class StubServer {
 
     public void start() {
         http.start();
+        Thread accept = new Thread(() -> {
+            while (!chat.isClosed()) {
+                try {
+                    Socket member = chat.accept();
+                    Thread room = new Thread(() -> chatMember(member), "chat-member");
+                    room.setDaemon(true);
+                    room.start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "chat-accept");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            chat.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /**
+     * One member of a socket chat room: the first line joins a room ("join" with roomId, userName,
+     * nickName, avatar) and is answered "joined"; each "message" line after it goes to every member
+     * of the room, the sender included, with the sender's names.
+     */
+    private void chatMember(Socket member) {
+        String roomId = null;
+        Writer out = null;
+        try (Socket socket = member) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            JsonObject join = new JsonParser().parse(in.readLine()).getAsJsonObject();
+            roomId = join.get("roomId").getAsString();
+            synchronized (chatRooms) {
+                chatRooms.computeIfAbsent(roomId, id -> new ArrayList<>()).add(out);
+            }
+            line(out, "{\"type\":\"joined\"}");
+            String text;
+            while ((text = in.readLine()) != null) {
+                JsonObject message = new JsonParser().parse(text).getAsJsonObject();
+                JsonObject said = new JsonObject();
+                said.addProperty("type", "message");
+                for (String key : new String[]{"userName", "nickName", "avatar"}) {
+                    said.add(key, join.get(key));
+                }
+                said.add("content", message.get("content"));
+                List<Writer> members;
+                synchronized (chatRooms) {
+                    members = new ArrayList<>(chatRooms.get(roomId));
+                }
+                for (Writer other : members) {
+                    line(other, said.toString());
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // the member left
+        } finally {
+            if (roomId != null) {
+                synchronized (chatRooms) {
+                    chatRooms.get(roomId).remove(out);
+                }
+            }
+        }
+    }
+
+    private static void line(Writer out, String line) {
+        try {
+            synchronized (out) {
+                out.write(line + "\n");
+                out.flush();
+            }
+        } catch (IOException e) {
+            // that member left; its own reader removes it
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

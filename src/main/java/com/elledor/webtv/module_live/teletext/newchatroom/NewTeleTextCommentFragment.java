@@ -21,13 +21,13 @@ import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.live.TeleTextMessageBean;
 import com.elledor.webtv.commonlib.service.UserService;
 import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
+import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.elledor.webtv.commonlib.utils.view.ViewPageFragment;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_live.R2;
 import com.elledor.webtv.module_live.common.TeleTextInterface;
 import com.elledor.webtv.module_live.teletext.newchatroom.roomutil.ChatRoomConnectListener;
 import com.elledor.webtv.module_live.teletext.newchatroom.roomutil.NewChatRoomUtil;
-import com.elledor.webtv.module_live.utils.Event;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -146,7 +146,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                 case 1:
                     //连接失败
                     fragment.layout_2.setStatus(2);
-                    fragment.layout_2.b("连接失败，点击重连！");
+                    fragment.layout_2.setErrorText("连接失败，点击重连！");
                     break;
                 case 2:
                     //连接成功
@@ -167,7 +167,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             @Override
             public void onLoginResult(boolean isLogin) {
                 String nickName = CommonUtils.getInstance().getNickName();
-                String img = CommonUtils.getInstance().getAvatar();
+                String img = CommonUtils.getInstance().getHeadIcon();
                 if (isLogin) {
                     String userId = CommonUtils.getInstance().getUserName();
                     chatUtil.setUserName(userId);
@@ -188,7 +188,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
 
             @Override
             public void onError(String error) {
-                Toasty.a(getActivity(), "网络错误").show();
+                Toasty.error(getActivity(), "网络错误").show();
             }
         });
     }
@@ -204,9 +204,9 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         }
         chatRoom.setLayoutManager(new LinearLayoutManager(getContext()));
         messages = new ArrayList<>();
-        commentRefresh.c(true);
-        commentRefresh.q(true);
-        commentRefresh.n(false);
+        commentRefresh.setDisableContentWhenRefresh(true);
+        commentRefresh.setEnableRefresh(true);
+        commentRefresh.setEnableLoadMore(false);
         commentRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         commentRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -216,7 +216,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        commentRefresh.a();
+                        commentRefresh.finishRefresh();
                     }
                 }, 1500);
             }
@@ -308,7 +308,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.live_newfragment_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
-            BusFactory.getBus().register(this);
+            BusFactory.getInstance().register(this);
             initView();
         }
         return rootView;
@@ -321,7 +321,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         // teardown.
         handler.removeCallbacksAndMessages(null);
         chatUtil.disconnect();
-        BusFactory.getBus().unregister(this);
+        BusFactory.getInstance().unregister(this);
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
@@ -344,10 +344,10 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
     }
 
     @Override
-    public void onSendError(String msg) {
+    public void sendComment(String msg) {
         if (chatUtil != null) {
-            // Despite its name, this sends msg through the chat connection; the toast is shown
-            // only when there is no connection or sending fails.
+            // Sends msg through the chat connection; the toast is shown only when there is no
+            // connection or sending fails.
             if (chatUtil.sendMessage(msg)) {
                 return;
             }
