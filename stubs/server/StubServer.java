@@ -27,6 +27,14 @@
 // "radioSchedule", each programme ended (1), on air (0) or to come (2) by the server's clock;
 // media/click counts a visit into the programme's hits; media/playback answers the replay URL of a
 // stream between two times that have passed.
+// Teletext lives: scene/liveList pages the teletext lives ("scenes") of a type ("0" for all) after
+// the one whose id the app sends as sceneId ("0" from the start); content/list pages a live's posts
+// ("scenePosts": text with pictures, an audio or a video) after the post whose id is lastId.
+// Chat rooms: 1.1/im/* is the IM server the LeanCloud stand-in talks to (im.chat.example): the
+// conversations of "imConversations" by objectId, join, history pages and sent messages in memory.
+// The socket chat rooms listen on 127.0.0.1 at the port the system property chat.port names (a free
+// port when it is unset; the server then sets chat.port to it, which NewChatRoomUtil reads): one
+// JSON line per message, a member joins a room and what one member says goes to all of the room.
 // Column news: the CMS's queryTopArticle counts a column's pinned ("top") news, which the column
 // list shows in its banner; app/homeNews answers a column's news (catalogID = InnerCode), pinned
 // first, a page of PAGE_SIZE at a time: columns from 1000000 on by page number (ID "1" is the first
@@ -45,12 +53,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +93,10 @@ public class StubServer {
     /** Coins given so far, by user, coin name and type. */
     private final Map<String, Integer> coinsGiven = new HashMap<>();
     private final JsonObject data;
+    /** The socket chat rooms (one JSON line per message), on chat.port (a free port when unset). */
+    private final ServerSocket chat;
+    /** The writers of the members in each chat room, by room id. */
+    private final Map<String, List<Writer>> chatRooms = new HashMap<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -86,6 +104,8 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        chat = new ServerSocket(Integer.getInteger("chat.port", 0), 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("chat.port", String.valueOf(chat.getLocalPort()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -96,10 +116,85 @@ public class StubServer {
 
     public void start() {
         http.start();
+        Thread accept = new Thread(() -> {
+            while (!chat.isClosed()) {
+                try {
+                    Socket member = chat.accept();
+                    Thread room = new Thread(() -> chatMember(member), "chat-member");
+                    room.setDaemon(true);
+                    room.start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "chat-accept");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            chat.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /**
+     * One member of a socket chat room: the first line joins a room ("join" with roomId, userName,
+     * nickName, avatar) and is answered "joined"; each "message" line after it goes to every member
+     * of the room, the sender included, with the sender's names.
+     */
+    private void chatMember(Socket member) {
+        String roomId = null;
+        Writer out = null;
+        try (Socket socket = member) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            JsonObject join = new JsonParser().parse(in.readLine()).getAsJsonObject();
+            roomId = join.get("roomId").getAsString();
+            synchronized (chatRooms) {
+                chatRooms.computeIfAbsent(roomId, id -> new ArrayList<>()).add(out);
+            }
+            line(out, "{\"type\":\"joined\"}");
+            String text;
+            while ((text = in.readLine()) != null) {
+                JsonObject message = new JsonParser().parse(text).getAsJsonObject();
+                JsonObject said = new JsonObject();
+                said.addProperty("type", "message");
+                for (String key : new String[]{"userName", "nickName", "avatar"}) {
+                    said.add(key, join.get(key));
+                }
+                said.add("content", message.get("content"));
+                List<Writer> members;
+                synchronized (chatRooms) {
+                    members = new ArrayList<>(chatRooms.get(roomId));
+                }
+                for (Writer other : members) {
+                    line(other, said.toString());
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // the member left
+        } finally {
+            if (roomId != null) {
+                synchronized (chatRooms) {
+                    chatRooms.get(roomId).remove(out);
+                }
+            }
+        }
+    }
+
+    private static void line(Writer out, String line) {
+        try {
+            synchronized (out) {
+                out.write(line + "\n");
+                out.flush();
+            }
+        } catch (IOException e) {
+            // that member left; its own reader removes it
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -191,6 +286,12 @@ public class StubServer {
                 json(exchange, news(id) == null ? envelope(202, "暂无内容", null) : envelope(200, "",
                         new JsonPrimitive("http://share.appserver.example/" + query.getOrDefault("tagName", "") + "/news/" + id
                                 + ".html?type=" + query.getOrDefault("type", ""))));
+            } else if (path.equals("/scene/liveList")) {
+                json(exchange, envelope(200, "", scenePage(query.getOrDefault("sceneId", "0"), query.getOrDefault("type", "0"))));
+            } else if (path.equals("/content/list")) {
+                json(exchange, envelope(200, "", postPage(query.getOrDefault("sceneId", ""), query.getOrDefault("lastId", "0"))));
+            } else if (path.startsWith("/1.1/im/")) {
+                send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -282,6 +383,91 @@ public class StubServer {
                 page.add(room);
             }
             started |= room.get("roomId").getAsString().equals(liveId) && room.get("livetype").getAsString().equals(liveType);
+        }
+        return page;
+    }
+
+    /** The teletext lives ("scenes") of a type ("0": all) after the one whose id is the cursor. */
+    private JsonArray scenePage(String sceneId, String type) {
+        JsonArray page = new JsonArray();
+        boolean started = sceneId.equals("0");
+        for (JsonElement element : data.getAsJsonArray("scenes")) {
+            JsonObject scene = element.getAsJsonObject();
+            if (started && page.size() < PAGE_SIZE && (type.equals("0") || scene.get("type").getAsString().equals(type))) {
+                page.add(scene);
+            }
+            started |= scene.get("id").getAsString().equals(sceneId);
+        }
+        return page;
+    }
+
+    /** The posts of a teletext live ("scenePosts") after the one whose id is the cursor. */
+    private JsonArray postPage(String sceneId, String lastId) {
+        JsonArray page = new JsonArray();
+        JsonArray posts = data.getAsJsonObject("scenePosts").getAsJsonArray(sceneId);
+        boolean started = lastId.equals("0");
+        for (JsonElement element : posts == null ? new JsonArray() : posts) {
+            if (started && page.size() < PAGE_SIZE) {
+                page.add(element);
+            }
+            started |= element.getAsJsonObject().get("id").getAsString().equals(lastId);
+        }
+        return page;
+    }
+
+    /**
+     * The IM server of the LeanCloud stand-in: conversations by objectId, join, messages (the newest
+     * "limit" before a time, or all after one, oldest first) and send, which stores a text message
+     * with the server's time.
+     */
+    private synchronized JsonElement im(String call, Map<String, String> query, HttpExchange exchange) throws IOException {
+        JsonObject conversations = data.getAsJsonObject("imConversations");
+        JsonArray messages = conversations.getAsJsonArray(query.getOrDefault(call.equals("conversations") ? "objectId" : "conv", ""));
+        if (call.equals("conversations")) {
+            JsonArray found = new JsonArray();
+            if (messages != null) {
+                JsonObject conversation = new JsonObject();
+                conversation.addProperty("objectId", query.get("objectId"));
+                found.add(conversation);
+            }
+            return found;
+        }
+        if (messages == null) {
+            throw new IllegalArgumentException("no conversation");
+        }
+        long last = messages.size() == 0 ? 0 : messages.get(messages.size() - 1).getAsJsonObject().get("timestamp").getAsLong();
+        if (call.equals("join")) {
+            JsonObject joined = new JsonObject();
+            joined.addProperty("lastTimestamp", last);
+            return joined;
+        }
+        if (call.equals("send")) {
+            JsonObject message = new JsonParser().parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            message.addProperty("id", "m" + System.nanoTime());
+            message.addProperty("timestamp", Math.max(System.currentTimeMillis(), last + 1));
+            messages.add(message);
+            return message;
+        }
+        JsonArray page = new JsonArray();
+        if (query.containsKey("after")) {
+            long after = Long.parseLong(query.get("after"));
+            for (JsonElement element : messages) {
+                if (element.getAsJsonObject().get("timestamp").getAsLong() > after) {
+                    page.add(element);
+                }
+            }
+            return page;
+        }
+        long before = Long.parseLong(query.getOrDefault("before", String.valueOf(Long.MAX_VALUE)));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "10"));
+        List<JsonElement> older = new ArrayList<>();
+        for (JsonElement element : messages) {
+            if (element.getAsJsonObject().get("timestamp").getAsLong() < before) {
+                older.add(element);
+            }
+        }
+        for (JsonElement element : older.subList(Math.max(0, older.size() - limit), older.size())) {
+            page.add(element);
         }
         return page;
     }
