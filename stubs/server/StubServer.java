@@ -33,6 +33,13 @@
 // page), the others after the news whose ID is sent (ID "0": from the start). adv/getListAdv answers
 // a column's advert groups ("listAdv"), news/subSection the sub-columns (special topics) of a column
 // ("subSections"); a column without any gets an empty list.
+// Sign-in: user/newGetCaptcha issues a six-digit SMS code for a valid phone and keeps it in memory
+// (lastCode(phone) reads it, for tests); newCaptchaLogin logs a known phone in with its code and
+// answers 203 for a phone without an account, which newMobileRegister then creates with a
+// nickname; newLogin checks a phone and its password's MD5; newChangePassword sets a new MD5 with
+// a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
+// phone (creating the account if needed). A used code is gone; a logged-in user is answered with
+// its token.
 package server;
 
 import com.google.gson.Gson;
@@ -79,6 +86,9 @@ public class StubServer {
     /** Coins given so far, by user, coin name and type. */
     private final Map<String, Integer> coinsGiven = new HashMap<>();
     private final JsonObject data;
+    /** The last SMS code issued, by phone. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -191,6 +201,10 @@ public class StubServer {
                 json(exchange, news(id) == null ? envelope(202, "暂无内容", null) : envelope(200, "",
                         new JsonPrimitive("http://share.appserver.example/" + query.getOrDefault("tagName", "") + "/news/" + id
                                 + ".html?type=" + query.getOrDefault("type", ""))));
+            } else if (path.startsWith("/App_Config/user/")) {
+                Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                form.putAll(query);
+                json(exchange, userAction(path.substring("/App_Config/user/".length()), form));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -265,10 +279,100 @@ public class StubServer {
             if (user.get("token").getAsString().equals(token)) {
                 JsonObject copy = user.deepCopy();
                 copy.remove("token");
+                copy.remove("password");
+                copy.remove("wechatUid");
                 return copy;
             }
         }
         return null;
+    }
+
+    /** The code last issued to this phone and not yet used, or null; for tests. */
+    public synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The sign-in endpoints under App_Config/user/; phone, code and the rest come as form fields. */
+    private synchronized JsonObject userAction(String action, Map<String, String> form) {
+        String phone = form.getOrDefault("phone", "");
+        String code = form.getOrDefault("code", "");
+        JsonObject user = userByPhone(phone);
+        switch (action) {
+            case "newGetCaptcha":
+                if (!phone.matches("1[3-9]\\d{9}")) {
+                    return envelope(201, "手机号格式不正确", null);
+                }
+                codes.put(phone, String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+                return envelope(200, "验证码已发送", new JsonObject());
+            case "newLogin":
+                if (user == null || !user.has("password") || !user.get("password").getAsString().equals(form.get("password"))) {
+                    return envelope(201, "账号或密码错误", null);
+                }
+                return envelope(200, "", loggedIn(user));
+            case "newCaptchaLogin":
+            case "newMobileRegister":
+            case "newChangePassword":
+            case "wechatAuthorize":
+                break;
+            default:
+                return envelope(404, "no endpoint " + action, null);
+        }
+        if (code.isEmpty() || !code.equals(codes.get(phone))) {
+            return envelope(201, "验证码错误或已失效", null);
+        }
+        if (action.equals("newCaptchaLogin")) {
+            if (user == null) {
+                // The code stays for the registration that follows.
+                return envelope(203, "新用户请完善资料", null);
+            }
+        } else if (action.equals("newChangePassword")) {
+            if (user == null) {
+                return envelope(201, "该手机号未注册", null);
+            }
+            user.addProperty("password", form.getOrDefault("password", ""));
+            user.addProperty("token", "token-" + phone + "-" + random.nextInt(1000000));
+            codes.remove(phone);
+            return envelope(200, "密码修改成功", new JsonObject());
+        } else {
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("username", phone);
+                user.addProperty("telphone", phone);
+                user.addProperty("nickName", form.getOrDefault("nickName", ""));
+                user.addProperty("logo", form.getOrDefault("logo", ""));
+                user.addProperty("code", "U" + (1001 + data.getAsJsonArray("users").size()));
+                user.addProperty("inviteCode", "HC" + (1001 + data.getAsJsonArray("users").size()));
+                user.addProperty("invitedBy", form.getOrDefault("inviteCode", ""));
+                user.addProperty("sex", form.getOrDefault("sex", ""));
+                user.addProperty("email", "");
+                user.addProperty("token", "token-" + phone);
+                data.getAsJsonArray("users").add(user);
+            } else if (action.equals("newMobileRegister")) {
+                return envelope(201, "该手机号已注册", null);
+            }
+            if (action.equals("wechatAuthorize")) {
+                user.addProperty("wechatUid", form.getOrDefault("uid", ""));
+            }
+        }
+        codes.remove(phone);
+        return envelope(200, "", loggedIn(user));
+    }
+
+    private JsonObject userByPhone(String phone) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("username").getAsString().equals(phone)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user as the app keeps it after a login: its token with it, the secrets left out. */
+    private static JsonObject loggedIn(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("wechatUid");
+        return copy;
     }
 
     /** Up to PAGE_SIZE live rooms after the one with this roomId and livetype ("0": from the start). */

@@ -9,6 +9,8 @@ import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
+import com.elledor.webtv.module_user.login.NewLoginActivity;
+import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -38,5 +40,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("liveList", LiveListActivity.class);
         routes.put("live_radio", LiveRadioActivity.class);
         routes.put("live_video", LiveVideoActivity.class);
+        routes.put("perfect", PerfectActivity.class);
+        routes.put("newlogin_code", NewLoginActivity.class);
     }
 }

@@ -13,6 +13,22 @@ import java.util.regex.Pattern;
  */
 public class StringUtils {
 
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /**
+     * 11位大陆手机号
+     */
+    public static boolean isPhoneNumber(String str) {
+        return str != null && PHONE.matcher(str).matches();
+    }
+
+    /**
+     * 昵称中不允许的符号
+     */
+    public static boolean containsIllegalChars(String str) {
+        return str != null && Pattern.compile("[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?\\\\\"]").matcher(str).find();
+    }
+
     public static boolean isEmpty(String str) {
         return str == null || str.trim().length() == 0;
     }

@@ -62,15 +62,15 @@ public class NewLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar i) {
-        i.p(true)
-                .i(true)
-                .l();
+    public void onImmersionBarReady(ImmersionBar i) {
+        i.statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
 
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
         BusFactory.getInstance().register(this);
@@ -79,7 +79,7 @@ public class NewLoginActivity extends BaseActivity {
         wxLoginFragment = new WXLoginFragment();
         fragmentManager.beginTransaction()
                 .add(R.id.frameLayout,wxLoginFragment)
-                .e();
+                .commit();
         SpanUtils spanUtils = new SpanUtils(this);
         spanUtils.append("登录即代表您已阅读并同意")
                 .append("《使用条款》").setUnderline()
@@ -98,7 +98,7 @@ public class NewLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
 
     }
 
@@ -147,7 +147,7 @@ public class NewLoginActivity extends BaseActivity {
                 normalLoginFragment = new NormalLoginFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.frameLayout,normalLoginFragment)
-                    .e();
+                    .commit();
         }else if (tag.equals("code")){
             this.title.setText("手机验证登录");
             setupPasswordButton(userandcode);
@@ -155,7 +155,7 @@ public class NewLoginActivity extends BaseActivity {
                 codeLoginFragment = new CodeLoginFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.frameLayout,codeLoginFragment)
-                    .e();
+                    .commit();
         }
         setupWxButton(wxandcode);
     }
@@ -193,7 +193,7 @@ public class NewLoginActivity extends BaseActivity {
             setupCodeButton(wxandcode);
             fragmentManager.beginTransaction()
                     .replace(R.id.frameLayout,wxLoginFragment)
-                    .e();
+                    .commit();
         }else if (tag.equals("code")){
             this.title.setText("手机验证登录");
             setupWxButton(wxandcode);
@@ -201,7 +201,7 @@ public class NewLoginActivity extends BaseActivity {
                 codeLoginFragment = new CodeLoginFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.frameLayout,codeLoginFragment)
-                    .e();
+                    .commit();
         }
         setupPasswordButton(userandcode);
     }

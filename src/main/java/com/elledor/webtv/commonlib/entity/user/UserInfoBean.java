@@ -14,6 +14,10 @@ public class UserInfoBean implements Serializable {
     private String sex;
     private String email;
     private String telphone;
+    /**
+     * 登录接口随用户信息返回
+     */
+    private String token;
 
     public String getNickName() {
         return nickName;
@@ -45,5 +49,9 @@ public class UserInfoBean implements Serializable {
 
     public String getTelphone() {
         return telphone;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -30,4 +30,10 @@ public class Event {
             this.collected = collected;
         }
     }
+
+    /**
+     * 关闭登录页（登录已在别处完成）
+     */
+    public static class finishActivity {
+    }
 }

@@ -47,28 +47,23 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     public CodeLoginContract.CodeLoginPresenterModel presenter;
     public CountDownTimer countDownTimer;
 
-    @Override
     public void onLoadStarted() {}
 
-    @Override
     public void onLoadFinished() {}
 
-    @Override
     public void onRetry() {}
 
-    @Override
     public void onNoData() {}
 
-    @Override
     public void onEmptyData() {}
 
     @Override
-    public void onViewReady() {
+    public void initData() {
         initViews();
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.login_fragment_code_login, container, false);
         return rootView;
     }
@@ -134,7 +129,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
             btncode.setEnabled(false);
             presenter.getCode(phone);
         } else {
-            Toasty.c(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -143,7 +138,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
         // Only the phone format is checked here. The code field relies on the watcher, which
         // disables the button whenever either field becomes empty.
         if (!StringUtils.isPhoneNumber(phone)) {
-            Toasty.c(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return;
         }
         // The dialog cannot be cancelled, so every login outcome (success, login failure, submit
@@ -157,13 +152,13 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
     @Override
     public void onCodeSent() {
-        Toasty.c(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         loadingBuilder.dismiss();
-        Toasty.c(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
         LoginUtils.saveLoginInfo(userInfoBean, "accountLogin");
         getActivity().finish();
     }
@@ -188,20 +183,20 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
     @Override
     public void onCodeSendFailed(String error) {
-        Toasty.c(getContext(), error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
     @Override
     public void onLoginFailed(String error) {
         loadingBuilder.dismiss();
-        Toasty.c(getContext(), error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSubmitFailed(String error) {
         loadingBuilder.dismiss();
-        Toasty.c(getContext(), error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     private void resetCodeButton() {

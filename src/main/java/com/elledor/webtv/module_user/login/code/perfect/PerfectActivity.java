@@ -53,12 +53,12 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar bar) {
-        applyDefaultImmersionBar();
+    public void onImmersionBarReady(ImmersionBar bar) {
+        setDefaultImmersionBar();
     }
 
     @Override
-    public void initialize() {
+    public void initData() {
         initViews();
     }
 
@@ -69,7 +69,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
     }
 
     @OnClick({R2.id.login_back, R2.id.complete})
@@ -82,7 +82,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
             // Nicknames with illegal characters are rejected before the dialog is shown. An empty
             // nickname is held back by the complete button, which the watcher disables.
             if (StringUtils.containsIllegalChars(nickname)) {
-                Toasty.c(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -125,7 +125,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         loadingBuilder.dismiss();
-        Toasty.c(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         // This screen saves the login as "phoneLogin", while the fragment's direct login saves
         // "accountLogin".
         LoginUtils.saveLoginInfo(userInfoBean, "phoneLogin");
@@ -137,7 +137,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     @Override
     public void onLoginFailed(String error) {
         loadingBuilder.dismiss();
-        Toasty.c(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
