@@ -11,6 +11,7 @@ import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
 import com.elledor.webtv.module_user.login.NewLoginActivity;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
+import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -42,5 +43,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("live_video", LiveVideoActivity.class);
         routes.put("perfect", PerfectActivity.class);
         routes.put("newlogin_code", NewLoginActivity.class);
+        routes.put("newmodify", NewModifyActivity.class);
     }
 }

@@ -58,12 +58,12 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar bar) {
-        applyDefaultImmersionBar();
+    public void onImmersionBarReady(ImmersionBar bar) {
+        setDefaultImmersionBar();
     }
 
     @Override
-    public void initialize() {
+    public void initData() {
         initViews();
     }
 
@@ -73,7 +73,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
     }
 
     @OnClick({R2.id.login_back, R2.id.confirm, R2.id.btncode})
@@ -97,7 +97,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
             btncode.setEnabled(false);
             presenter.getCode(phone);
         } else {
-            Toasty.c(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -110,14 +110,14 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
         String password = editpassword.getText().toString();
         // Passwords shorter than 6 characters are rejected at this point.
         if (password.length() < 6) {
-            Toasty.c(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // The two entries are compared untrimmed and before hashing, so a trailing space counts as
         // a difference.
         if (!password.equals(editconfirmpassword.getText().toString())) {
-            Toasty.c(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -179,30 +179,30 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     @Override
     public void onModifySuccess() {
         loadingBuilder.dismiss();
-        Toasty.c(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
         // The same Hawk check-then-call pair runs for "token" and then "login" before
         // LoginMessage(false) is posted, so subscribers receive the event after both calls.
-        if (Hawk.a("token")) Hawk.b("token");
-        if (Hawk.a("login")) Hawk.b("login");
-        BusFactory.getBus().post(new Event.LoginMessage(false));
+        if (Hawk.contains("token")) Hawk.delete("token");
+        if (Hawk.contains("login")) Hawk.delete("login");
+        BusFactory.getInstance().post(new Event.LoginMessage(false));
         finish();
     }
 
     @Override
     public void onPasswordChangeFailed(String error) {
         loadingBuilder.dismiss();
-        Toasty.c(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCodeSendFailed(String error) {
-        Toasty.c(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
     @Override
     public void onCodeSent() {
-        Toasty.c(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     private void resetCodeButton() {
@@ -235,14 +235,14 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     public void onPause() {
         super.onPause();
         // The page label "找回密码" is used in both onPause and onResume, so keep the two identical.
-        MobclickAgent.a("找回密码");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("找回密码");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("找回密码");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("找回密码");
+        MobclickAgent.onResume(this);
     }
 }
