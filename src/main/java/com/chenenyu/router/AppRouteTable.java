@@ -12,6 +12,7 @@ import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
 import com.elledor.webtv.module_user.login.NewLoginActivity;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
+import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -43,6 +44,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("live_video", LiveVideoActivity.class);
         routes.put("perfect", PerfectActivity.class);
         routes.put("newlogin_code", NewLoginActivity.class);
+        routes.put("wblogin_binding", BindingActivity.class);
         routes.put("newmodify", NewModifyActivity.class);
     }
 }

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public long advDuration;
     public CountDownTimer countDownTimer;
 
-    private void showLoading() {
+    public void showLoading() {
         loadingMask.setStatus(0);
     }
 

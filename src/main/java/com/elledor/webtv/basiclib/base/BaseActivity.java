@@ -111,6 +111,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         Toasty.normal(this, msg, duration).show();
     }
 
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog.Builder(this).setMessage("加载中...").getDialog();
+        }
+        loadingDialog.show();
+    }
+
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

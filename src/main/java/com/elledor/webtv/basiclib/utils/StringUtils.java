@@ -22,6 +22,10 @@ public class StringUtils {
         return str != null && PHONE.matcher(str).matches();
     }
 
+    public static boolean isMobileNumber(String str) {
+        return isPhoneNumber(str);
+    }
+
     /**
      * 昵称中不允许的符号
      */

@@ -57,12 +57,12 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     }
 
     @Override
-    public void initView() {
-        initData();
+    public void initData() {
+        initViews();
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -75,14 +75,14 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
         } else if (id == R.id.binding) {//立即绑定
             // 非法符号不能作为昵称
             if (StringUtils.containsIllegalChars(editname.getText().toString())) {
-                Toasty.c(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 // 昵称中不能有非法字符
             } else if (StringUtils.isMobileNumber(phononum.getText().toString().trim())) {// 手机号码格式验证
                 showLoading();
                 presenter.bindAccount(userId, editname.getText().toString().trim(), phononum.getText().toString().trim(),
                         editcode.getText().toString().trim(), editinvitation.getText().toString(), gender, iconUrl);
             } else {
-                Toasty.c(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.btncode) {//获取验证码
             sendCode();
@@ -101,13 +101,13 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
             btncode.setEnabled(false);
             presenter.getCode(s);
         }else{
-            Toasty.c(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     //初始化其它变量
-    private void initData() {
+    private void initViews() {
         presenter = new BindingPresenterModel(this);
 
         // getExtras() is dereferenced directly, so this screen must always be opened with an
@@ -232,8 +232,8 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
 
     @Override
     public void onLoginSuccess(UserInfoBean userInfo) {
-        dismissLoading();// loading消失
-        Toasty.c(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        hideLoading();// loading消失
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginUtils.saveLoginInfo(userInfo, "accountLogin");
         // The caller reads 666 as a completed binding login.
         setResult(666);
@@ -242,18 +242,18 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
 
     @Override
     public void onBindFailed(String msg) {
-        dismissLoading();
-        Toasty.c(this, msg, Toast.LENGTH_SHORT).show();
+        hideLoading();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCodeSent() {
-        Toasty.c(BindingActivity.this,"验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(BindingActivity.this,"验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showError(String msg) {
-        Toasty.c(BindingActivity.this,msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(BindingActivity.this,msg, Toast.LENGTH_SHORT).show();
         // Restores the code button so the user can request a new code right away after a failure.
         resetCodeButton();
     }
