@@ -39,7 +39,7 @@
 // nickname; newLogin checks a phone and its password's MD5; newChangePassword sets a new MD5 with
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
-// its token.
+// its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
 package server;
 
 import com.google.gson.Gson;
@@ -201,6 +201,8 @@ public class StubServer {
                 json(exchange, news(id) == null ? envelope(202, "暂无内容", null) : envelope(200, "",
                         new JsonPrimitive("http://share.appserver.example/" + query.getOrDefault("tagName", "") + "/news/" + id
                                 + ".html?type=" + query.getOrDefault("type", ""))));
+            } else if (path.equals("/introduceIndex/indexIn.html")) {
+                send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/App_Config/user/")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
@@ -285,6 +287,17 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The common questions ("faq") as one page, question over answer. */
+    private String faqPage() {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>");
+        for (JsonElement element : data.getAsJsonArray("faq")) {
+            JsonObject item = element.getAsJsonObject();
+            html.append("<h3>").append(item.get("question").getAsString()).append("</h3><p>")
+                    .append(item.get("answer").getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** The code last issued to this phone and not yet used, or null; for tests. */

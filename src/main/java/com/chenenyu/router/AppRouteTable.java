@@ -13,6 +13,7 @@ import com.elledor.webtv.module_user.login.NewLoginActivity;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
+import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -46,5 +47,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("newlogin_code", NewLoginActivity.class);
         routes.put("wblogin_binding", BindingActivity.class);
         routes.put("newmodify", NewModifyActivity.class);
+        routes.put("common_problem", ProblemActivity.class);
     }
 }

@@ -31,12 +31,12 @@ public class ProblemActivity extends BaseActivity {
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
         setDefaultImmersionBar();
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         loadWebPage();
     }
 
@@ -79,7 +79,7 @@ public class ProblemActivity extends BaseActivity {
                 load_mask.setStatus(LoadingLayout.Success);
             }
         });
-        bindWebView(webView);
+        setupWebView(webView);
     }
 
     @Override
