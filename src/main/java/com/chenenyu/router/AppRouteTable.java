@@ -10,6 +10,11 @@ import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
+import com.elledor.webtv.module_user.login.NewLoginActivity;
+import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
+import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
+import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
+import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -40,5 +45,10 @@ public class AppRouteTable implements RouteTable {
         routes.put("live_radio", LiveRadioActivity.class);
         routes.put("live_video", LiveVideoActivity.class);
         routes.put("teletext_list", TeleTextListActivity.class);
+        routes.put("perfect", PerfectActivity.class);
+        routes.put("newlogin_code", NewLoginActivity.class);
+        routes.put("wblogin_binding", BindingActivity.class);
+        routes.put("newmodify", NewModifyActivity.class);
+        routes.put("common_problem", ProblemActivity.class);
     }
 }
