@@ -29,7 +29,9 @@
 // stream between two times that have passed.
 // Teletext lives: scene/liveList pages the teletext lives ("scenes") of a type ("0" for all) after
 // the one whose id the app sends as sceneId ("0" from the start); content/list pages a live's posts
-// ("scenePosts": text with pictures, an audio or a video) after the post whose id is lastId.
+// ("scenePosts": text with pictures, an audio or a video) after the post whose id is lastId;
+// scene/detail answers one live with its praise count and whether the user (userName) follows it,
+// scene/like counts a praise, attention/remind and attention/cancelRemind keep a user's reminders.
 // Chat rooms: 1.1/im/* is the IM server the LeanCloud stand-in talks to (im.chat.example): the
 // conversations of "imConversations" by objectId, join, history pages and sent messages in memory.
 // The socket chat rooms listen on 127.0.0.1 at the port the system property chat.port names (a free
@@ -92,6 +94,10 @@ public class StubServer {
     private final Map<String, Set<String>> collections = new HashMap<>();
     /** Coins given so far, by user, coin name and type. */
     private final Map<String, Integer> coinsGiven = new HashMap<>();
+    /** Praise counts of the teletext lives, by scene id, from "love" on. */
+    private final Map<String, Integer> sceneLikes = new HashMap<>();
+    /** The teletext lives each user wants a reminder for. */
+    private final Map<String, Set<String>> sceneFollows = new HashMap<>();
     private final JsonObject data;
     /** The socket chat rooms (one JSON line per message), on chat.port (a free port when unset). */
     private final ServerSocket chat;
@@ -290,6 +296,12 @@ public class StubServer {
                 json(exchange, envelope(200, "", scenePage(query.getOrDefault("sceneId", "0"), query.getOrDefault("type", "0"))));
             } else if (path.equals("/content/list")) {
                 json(exchange, envelope(200, "", postPage(query.getOrDefault("sceneId", ""), query.getOrDefault("lastId", "0"))));
+            } else if (path.equals("/scene/detail")) {
+                json(exchange, sceneDetail(query.getOrDefault("sceneId", ""), query.get("userName")));
+            } else if (path.equals("/scene/like")) {
+                json(exchange, likeScene(query.getOrDefault("sceneId", "")));
+            } else if (path.equals("/attention/remind") || path.equals("/attention/cancelRemind")) {
+                json(exchange, remind(query.getOrDefault("sceneId", ""), query.get("userName"), path.endsWith("/remind")));
             } else if (path.startsWith("/1.1/im/")) {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -399,6 +411,54 @@ public class StubServer {
             started |= scene.get("id").getAsString().equals(sceneId);
         }
         return page;
+    }
+
+    /** A teletext live of "scenes" with its praise count so far and whether the user follows it. */
+    private synchronized JsonObject sceneDetail(String sceneId, String userName) {
+        JsonObject scene = scene(sceneId);
+        if (scene == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        JsonObject detail = scene.deepCopy();
+        detail.addProperty("love", String.valueOf(sceneLikes.getOrDefault(sceneId, scene.has("love") ? scene.get("love").getAsInt() : 0)));
+        boolean followed = userName != null && sceneFollows.getOrDefault(userName, new HashSet<>()).contains(sceneId);
+        detail.addProperty("isFollow", followed ? 1 : 0);
+        return envelope(200, "", detail);
+    }
+
+    /** One more praise for a teletext live; answers the new count. */
+    private synchronized JsonObject likeScene(String sceneId) {
+        JsonObject scene = scene(sceneId);
+        if (scene == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        int love = sceneLikes.getOrDefault(sceneId, scene.has("love") ? scene.get("love").getAsInt() : 0) + 1;
+        sceneLikes.put(sceneId, love);
+        return envelope(200, "", new JsonPrimitive(love));
+    }
+
+    /** A logged-in user's reminder for a teletext live that has not started, set or cancelled. */
+    private synchronized JsonObject remind(String sceneId, String userName, boolean follow) {
+        if (userName == null || userName.isEmpty()) {
+            return envelope(401, "请先登录", null);
+        }
+        if (scene(sceneId) == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        Set<String> followed = sceneFollows.computeIfAbsent(userName, name -> new HashSet<>());
+        if (follow ? !followed.add(sceneId) : !followed.remove(sceneId)) {
+            return envelope(203, follow ? "已设置提醒" : "尚未设置提醒", null);
+        }
+        return envelope(200, "", null);
+    }
+
+    private JsonObject scene(String sceneId) {
+        for (JsonElement element : data.getAsJsonArray("scenes")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(sceneId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The posts of a teletext live ("scenePosts") after the one whose id is the cursor. */

@@ -12,4 +12,19 @@ public class GSYVideoManager {
     public static boolean backFromWindowFull(Context context) {
         return GSYVideoPlayer.backFromWindowFull(context);
     }
+
+    /** Pauses the video that plays. */
+    public static void onPause() {
+        GSYVideoPlayer.onPauseCurrent();
+    }
+
+    /** Resumes the paused video. */
+    public static void onResume() {
+        GSYVideoPlayer.onResumeCurrent();
+    }
+
+    /** Stops and releases the video that plays. */
+    public static void releaseAllVideos() {
+        GSYVideoPlayer.releaseAllVideos();
+    }
 }

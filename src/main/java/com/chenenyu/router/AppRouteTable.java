@@ -6,6 +6,7 @@ import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.home.search.SearchActivity;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.module_live.teletext.TeleTextListActivity;
+import com.elledor.webtv.module_live.teletext.detail.TeleTextActivity;
 import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
@@ -40,5 +41,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("live_radio", LiveRadioActivity.class);
         routes.put("live_video", LiveVideoActivity.class);
         routes.put("teletext_list", TeleTextListActivity.class);
+        routes.put("teletext_detail", TeleTextActivity.class);
     }
 }

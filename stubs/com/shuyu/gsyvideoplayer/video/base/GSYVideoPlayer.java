@@ -116,6 +116,20 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         }
     }
 
+    /** Pauses the video that plays. */
+    public static void onPauseCurrent() {
+        if (current != null) {
+            current.onVideoPause();
+        }
+    }
+
+    /** Resumes the video paused by onPauseCurrent. */
+    public static void onResumeCurrent() {
+        if (current != null) {
+            current.onVideoResume();
+        }
+    }
+
     /** Leaves the full screen of the given activity's player; true when there was one. */
     public static boolean backFromWindowFull(Context context) {
         if (current == null || current.normalParent == null || current.getContext() != context) {

@@ -12,6 +12,23 @@ public class TeleTextBean {
      * 2 直播中，3 已结束，6 预告，7 回顾
      */
     private String status;
+    private String type;
+    private String digest;
+    private String starttime;
+    private int isFollow;
+    private String advPic;
+    private String advUrl;
+    private String chatroomId;
+    private String love;
+    private int isLink;
+    private String linkUrl;
+    private int isContent;
+    private int isChatRoom;
+    private ChatRoom chatRoom;
+    private int isDescription;
+    private int actId;
+    private int surveyActId;
+    private String surveyActName;
 
     public int getId() {
         return id;
@@ -31,5 +48,89 @@ public class TeleTextBean {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getDigest() {
+        return digest;
+    }
+
+    public String getStarttime() {
+        return starttime;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public String getAdvPic() {
+        return advPic;
+    }
+
+    public String getAdvUrl() {
+        return advUrl;
+    }
+
+    public String getChatroomId() {
+        return chatroomId;
+    }
+
+    public String getLove() {
+        return love;
+    }
+
+    public int getIsLink() {
+        return isLink;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public int getIsContent() {
+        return isContent;
+    }
+
+    public int getIsChatRoom() {
+        return isChatRoom;
+    }
+
+    public ChatRoom getChatRoom() {
+        return chatRoom;
+    }
+
+    public int getIsDescription() {
+        return isDescription;
+    }
+
+    public int getActId() {
+        return actId;
+    }
+
+    public int getSurveyActId() {
+        return surveyActId;
+    }
+
+    public String getSurveyActName() {
+        return surveyActName;
+    }
+
+    /**
+     * 聊天室：type "0"为LeanCloud对话，其他为socket聊天室
+     */
+    public static class ChatRoom {
+        private String type;
+        private String chatRoomId;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getChatRoomId() {
+            return chatRoomId;
+        }
     }
 }

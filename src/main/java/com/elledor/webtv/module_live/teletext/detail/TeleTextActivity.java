@@ -47,15 +47,14 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.orhanobut.hawk.Hawk;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
+import com.elledor.module_home.utils.AndroidBug5497Workaround;
 import com.elledor.webtv.basiclib.utils.DateUtils;
 import com.elledor.webtv.basiclib.utils.MPermissionUtils;
-import com.elledor.webtv.basiclib.utils.NotchSizeUtil;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.intergral.CoinBean;
 import com.elledor.webtv.commonlib.entity.live.TeleTextBean;
 import com.elledor.webtv.commonlib.service.UserService;
-import com.elledor.webtv.commonlib.utils.AndroidBug5497Workaround;
 import com.elledor.webtv.commonlib.utils.MShareBoard;
 import com.elledor.webtv.commonlib.utils.action.ActionLogUtils;
 import com.elledor.webtv.commonlib.utils.push.PushTools;
@@ -73,6 +72,7 @@ import com.elledor.webtv.module_live.teletext.newchatroom.NewTeleTextCommentFrag
 import com.elledor.webtv.module_live.teletext.summary.TeleTextSummaryFragment;
 import com.elledor.webtv.module_live.utils.MediaListManager;
 import com.elledor.webtv.module_live.utils.heartLayout.PeriscopeLayout;
+import com.ixnevex.cloud.webtv.yunshang.utils.NotchSizeUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -210,7 +210,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     private void initViews() {
         setInputListener(this);
         // 为activity界面设置监听器
-        AndroidBug5497Workaround.attach(findViewById(android.R.id.content));
+        AndroidBug5497Workaround.assistView(findViewById(android.R.id.content));
 
         // The lists must exist before renderTeleText appends pages to fragments.
         tabTitles = new ArrayList<>();
@@ -257,7 +257,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
      * read fields that are set only by renderTeleText.
      */
     @Override
-    public void bindListeners() {
+    public void setListener() {
         // 工具条添加监听器
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
 
@@ -278,7 +278,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                             CommonUtils.getInstance().getShareUrl(), 6);
                                     mShareBoard.show();
                                 } else {
-                                    Toasty.c(TeleTextActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -297,14 +297,14 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                     canSendComment = false;
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onResult(boolean status) {
+                        public void onLoginResult(boolean status) {
                             if (status) {
                                 // 评论内容
                                 String content = editbar.getContent();
 
                                 // 发表评论
                                 if (StringUtils.isEmpty(content)) {
-                                    Toasty.c(TeleTextActivity.this, "内容不能为空！").show();
+                                    Toasty.normal(TeleTextActivity.this, "内容不能为空！").show();
                                     canSendComment = true;
                                 } else {
                                     if (commentFragment != null) {
@@ -326,11 +326,11 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                         editbar.clearContent();
                                         canSendComment = true;
                                     } else {
-                                        Toasty.c(TeleTextActivity.this, "发送失败！").show();
+                                        Toasty.normal(TeleTextActivity.this, "发送失败！").show();
                                     }
                                 }
                             } else {
-                                Toasty.c(TeleTextActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(TeleTextActivity.this, "尚未登录或登录已失效！").show();
                                 // A guest is sent to the login route with a delay argument of 0.
                                 // The flag is reset so the user can try again after logging in.
                                 RouterManager.navigateToLoginDelayed(TeleTextActivity.this, 0);
@@ -359,7 +359,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                 if (!liveStarted) {
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onResult(boolean status) {
+                        public void onLoginResult(boolean status) {
                             if (status) {
                                 // Logged-in users follow or unfollow through the presenter.
                                 // Results come back in onFollowSuccess, onFollowFailed,
@@ -382,7 +382,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                     // The id is appended without checking for an existing entry,
                                     // so repeated follows store duplicates.
                                     scenes.add(Integer.parseInt(sceneId));
-                                    Hawk.b("scene_list", scenes);
+                                    Hawk.put("scene_list", scenes);
                                     PushTools.addTag(tag);
                                 } else {
                                     String tag = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId;
@@ -397,7 +397,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                                 scenes.remove(i);
                                             }
                                         }
-                                        Hawk.b("scene_list", scenes);
+                                        Hawk.put("scene_list", scenes);
                                     }
                                     // The push tag is deleted whether or not a stored list was
                                     // found.
@@ -458,7 +458,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                             CommonUtils.getInstance().getShareUrl(), 6);
                                     mShareBoard.show();
                                 } else {
-                                    Toasty.c(TeleTextActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -490,7 +490,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                 // With a chat room, selecting any page other than index 1 returns the edit bar to
                 // normal mode. For example, selecting 0 or 2 does this.
                 if (hasChatRoom && i != 1) {
-                    editbar.setNormalMode(TeleTextActivity.this);
+                    editbar.resetInput(TeleTextActivity.this);
                 }
             }
 
@@ -533,7 +533,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hasNotch = NotchSizeUtil.hasNotch(this);
+        hasNotch = NotchSizeUtil.hasNotchInScene(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             // 全透明实现
@@ -558,7 +558,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void onDestroy() {
         super.onDestroy();
         // GSYVideoManager.o is called after the base teardown.
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -570,11 +570,11 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (editbar.getType() == 1) {
-                editbar.setNormalMode(this);
+                editbar.resetInput(this);
                 return true;
             }
 
-            if (GSYVideoManager.d(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             finish();
@@ -589,9 +589,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("图文直播详情");
-        MobclickAgent.b(this);
-        ActionLogUtils.getInstance().endPage(this, "teletextDetail");
+        MobclickAgent.onPageEnd("图文直播详情");
+        MobclickAgent.onPause(this);
+        ActionLogUtils.getInstance().onPageEnd(this, "teletextDetail");
     }
 
     /**
@@ -601,9 +601,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b("图文直播详情");
-        MobclickAgent.c(this);
-        ActionLogUtils.getInstance().startPage(this, "teletextDetail");
+        MobclickAgent.onPageStart("图文直播详情");
+        MobclickAgent.onResume(this);
+        ActionLogUtils.getInstance().onPageStart(this, "teletextDetail");
     }
 
     /**
@@ -614,14 +614,14 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void onStop() {
         super.onStop();
         MediaListManager mediaListManager = MediaListManager.getInstance();
-        if (mediaListManager.getAudioView() != null) {
-            mediaListManager.getAudioView().reset();
-            mediaListManager.getAudioView().setContent(mediaListManager.getCurrentAudio().getAudioDuration());
+        if (mediaListManager.getPlayingView() != null) {
+            mediaListManager.getPlayingView().reset();
+            mediaListManager.getPlayingView().setContent(mediaListManager.getPlayingBean().getAudioDuration());
         }
         if (mediaListManager.isPlaying()) {
             mediaListManager.stop();
-            mediaListManager.getAudioView().reset();
-            mediaListManager.getAudioView().setContent(mediaListManager.getCurrentAudio().getAudioDuration());
+            mediaListManager.getPlayingView().reset();
+            mediaListManager.getPlayingView().setContent(mediaListManager.getPlayingBean().getAudioDuration());
         }
     }
 
@@ -629,9 +629,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
      * 设置工具条的列表模式
      */
     @Override
-    public void hideEditBar() {
+    public void showTabbar() {
         // Called from outside the activity to return the edit bar to normal mode.
-        editbar.setNormalMode(this);
+        editbar.resetInput(this);
     }
 
     /**
@@ -643,7 +643,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void onFollowSuccess(String msg) {
         // A CompoundButton only notifies its listener when the checked state really changes.
         // Setting a value the toggle already holds therefore triggers no new request.
-        Toasty.c(this, msg).show();
+        Toasty.normal(this, msg).show();
         foreshowTipBtn.setChecked(true);
     }
 
@@ -655,7 +655,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onFollowFailed(String msg) {
         // Sets the toggle back to unchecked after a failed follow.
-        Toasty.c(this, msg).show();
+        Toasty.normal(this, msg).show();
         foreshowTipBtn.setChecked(false);
     }
 
@@ -667,7 +667,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onSceneUnfollow(String msg, String sceneId) {
         // The unbound tag uses the same site and scene format as the one bound in onSceneFollow.
-        Toasty.c(this, msg).show();
+        Toasty.normal(this, msg).show();
         String tag = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId;
         PushTools.unbindTag(tag);
     }
@@ -680,10 +680,10 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onSceneFollow(String msg, final String sceneId) {
         // The push tag is bound only if a second login check still reports the user as logged in.
-        Toasty.c(this, msg).show();
+        Toasty.normal(this, msg).show();
         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
             @Override
-            public void onResult(boolean status) {
+            public void onLoginResult(boolean status) {
                 if (status) {
                     String tag = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId;
                     PushTools.bindTag(tag);
@@ -706,10 +706,10 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void showLoadError(String error) {
         // Puts the loading mask into status 3 and gives it the retry label and the error text.
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         // 错误显示
-        loadMask.c(error);
+        loadMask.setNoNetworkText(error);
     }
 
     /**
@@ -719,7 +719,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
      */
     @Override
     public void showToast(String msg) {
-        Toasty.c(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     /**
@@ -741,8 +741,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void showEmpty(String empty) {
         // Puts the loading mask into status 2 with the empty message and the retry label.
         loadMask.setStatus(2);
-        loadMask.b(empty);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(empty);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -754,8 +754,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void showContent(String content) {
         // Puts the loading mask into status 1 with the given content and the retry label.
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
-        loadMask.a(content);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(content);
     }
 
     /**
@@ -767,7 +767,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void renderTeleText(TeleTextBean bean) {
         // Sets the loading mask to status 0 and stores the bean. Every listener and the toolbar
         // callback read teleText from here on.
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.teleText = bean;
         // Status "6" selects the preview layout, with start time, title, cover and a follow
@@ -784,14 +784,14 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
             // 加载封面
             Glide.with(this).load(this.teleText.getCoverPic())
-                    .apply(new RequestOptions().e(R.drawable.icon_live_no_img).b(R.drawable.icon_live_no_img)).into(foreshowCover);
+                    .apply(new RequestOptions().error(R.drawable.icon_live_no_img).placeholder(R.drawable.icon_live_no_img)).into(foreshowCover);
 
             // Logged-in users see the server's isFollow value, where 1 means checked. Guests are
             // checked only if their stored scene_list contains the scene id. With no stored list,
             // the toggle is unchecked.
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
-                public void onResult(boolean status) {
+                public void onLoginResult(boolean status) {
                     if (status) {
                         // 是否关注
                         if (teleText.getIsFollow() == 1) {
@@ -828,8 +828,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                 imageLayout.setVisibility(View.VISIBLE);
                 foreshowLayout.setVisibility(View.GONE);
 
-                Glide.with(this).load(this.teleText.getCoverPic()).apply(new RequestOptions().e(R.drawable.cover_large_default)
-                        .b(R.drawable.cover_large_default)).into(cover);
+                Glide.with(this).load(this.teleText.getCoverPic()).apply(new RequestOptions().error(R.drawable.cover_large_default)
+                        .placeholder(R.drawable.cover_large_default)).into(cover);
             }
         }
 
@@ -838,8 +838,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             advLayout.setVisibility(View.GONE);
         } else {
             advLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(this.teleText.getAdvPic()).apply(new RequestOptions().b(R.drawable.adv_group_no_img)
-                    .e(R.drawable.adv_group_no_img)).into(advCover);
+            Glide.with(this).load(this.teleText.getAdvPic()).apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img)
+                    .error(R.drawable.adv_group_no_img)).into(advCover);
         }
 
         // 判断聊天室
@@ -879,7 +879,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                         // 直播状态时，隐藏还是显示toolbar
                         if ("1".equals(teleText.getType()) && !"6".equals(teleText.getStatus())) {
                             toolbarLayout.setTitle("");
-                            GSYVideoManager.n();
+                            GSYVideoManager.onResume();
                         }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -901,7 +901,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                         toolbarState = CollapsingToolbarLayoutState.COLLAPSED;//修改状态标记为折叠
 
                         if ("1".equals(teleText.getType()) && !"6".equals(teleText.getStatus())) {
-                            GSYVideoManager.m();
+                            GSYVideoManager.onPause();
                         }
                     }
 
@@ -924,7 +924,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
                         if ("1".equals(teleText.getType()) && !"6".equals(teleText.getStatus())) {
                             toolbarLayout.setTitle("");
-                            GSYVideoManager.m();
+                            GSYVideoManager.onPause();
                         }
                         toolbarState = CollapsingToolbarLayoutState.INTERNEDIATE;//修改状态标记为中间
                     }
@@ -974,15 +974,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             fragments.add(TeleTextSummaryFragment.newInstance(this.teleText.getDigest()));
         }
 
-        // A positive act id adds the vote title. A positive survey act id adds the survey's own
-        // name as a title. Neither adds a page here.
-        if (this.teleText.getActId() > 0) {
-            tabTitles.add("投票");
-        }
-
-        if (this.teleText.getSurveyActId() > 0) {
-            tabTitles.add(teleText.getSurveyActName());
-        }
+        // The vote and survey pages come from ActivitiesService, which has no implementation in
+        // this program, so neither their titles nor pages are added (titles must match pages).
 
         // The pager is set up only when at least one of the four page flags is non-zero. Otherwise
         // it keeps no adapter.
@@ -1005,7 +998,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void onCoinReward(CoinBean coinBean) {
         // The coin amount comes from the reward bean and is shown in the message.
-        Toasty.c(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     /**

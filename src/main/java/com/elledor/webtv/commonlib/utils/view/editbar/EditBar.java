@@ -69,6 +69,25 @@ public class EditBar extends LinearLayout {
         normalLayout.setVisibility(VISIBLE);
     }
 
+    /**
+     * 只收起键盘
+     */
+    public void hideSoftInput(Activity activity) {
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
+    }
+
+    /**
+     * 是否可写评论：不可时隐藏"写评论"和评论按钮
+     */
+    public void setCommentEnabled(boolean enabled) {
+        findViewById(R.id.editbar_write).setVisibility(enabled ? VISIBLE : GONE);
+        findViewById(R.id.editbar_comment).setVisibility(enabled ? VISIBLE : GONE);
+    }
+
+    public void setShareEnabled(boolean enabled) {
+        share.setVisibility(enabled ? VISIBLE : GONE);
+    }
+
     public String getContent() {
         return input.getText().toString();
     }

@@ -1,13 +1,14 @@
 package com.elledor.webtv.commonlib.utils.view.editbar;
 
 /**
- * 底部评论栏的点击
+ * 底部评论栏的点击；没有收藏、查看评论的页面（图文直播详情）不必实现这两项
  */
 public interface EditBarOnClickListenerImpl {
     /**
      * @param collectState 点击后的状态：true为要收藏，false为要取消收藏
      */
-    void onCollectClick(boolean collectState);
+    default void onCollectClick(boolean collectState) {
+    }
 
     void onShareClick();
 
@@ -16,5 +17,6 @@ public interface EditBarOnClickListenerImpl {
     /**
      * 查看评论
      */
-    void onCommentClick();
+    default void onCommentClick() {
+    }
 }
