@@ -7,6 +7,7 @@ import com.elledor.module_home.home.search.SearchActivity;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.module_live.teletext.TeleTextListActivity;
 import com.elledor.webtv.module_live.teletext.detail.TeleTextActivity;
+import com.elledor.webtv.module_live.teletext.detail.TeleTextVideoActivity;
 import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
@@ -52,5 +53,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("newmodify", NewModifyActivity.class);
         routes.put("common_problem", ProblemActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
+        routes.put("teletext_video", TeleTextVideoActivity.class);
     }
 }

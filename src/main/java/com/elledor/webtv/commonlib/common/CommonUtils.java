@@ -94,6 +94,11 @@ public class CommonUtils {
         return BuildConfig.VERSION_CODE;
     }
 
+    /** "1" when a user is logged in, else "0" */
+    public String getLoginFlag() {
+        return isLoggedIn() ? "1" : "0";
+    }
+
     public boolean isLoggedIn() {
         Object token = values().get("loginToken");
         return token instanceof String && StringUtils.isNotEmpty((String) token);

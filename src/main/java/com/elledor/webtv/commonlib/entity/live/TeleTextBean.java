@@ -1,5 +1,7 @@
 package com.elledor.webtv.commonlib.entity.live;
 
+import java.util.List;
+
 /**
  * 图文直播
  */
@@ -29,6 +31,9 @@ public class TeleTextBean {
     private int actId;
     private int surveyActId;
     private String surveyActName;
+    private String hlsUrl;
+    private int isMultiAdress;
+    private List<MutiAdressList> streamAdress;
 
     public int getId() {
         return id;
@@ -121,6 +126,48 @@ public class TeleTextBean {
     /**
      * 聊天室：type "0"为LeanCloud对话，其他为socket聊天室
      */
+    public String getHlsUrl() {
+        return hlsUrl;
+    }
+
+    public int getIsMultiAdress() {
+        return isMultiAdress;
+    }
+
+    public List<MutiAdressList> getStreamAdress() {
+        return streamAdress;
+    }
+
+    /**
+     * 一路播放源：直播流和回看地址都是 Base64 编码的
+     */
+    public static class MutiAdressList {
+        private String name;
+        private String encodeHlsUrl;
+        private String encodePlayBackUrl;
+        private int isMain;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getEncodeHlsUrl() {
+            return encodeHlsUrl;
+        }
+
+        public String getEncodePlayBackUrl() {
+            return encodePlayBackUrl;
+        }
+
+        public int getIsMain() {
+            return isMain;
+        }
+
+        public void setIsMain(int isMain) {
+            this.isMain = isMain;
+        }
+    }
+
     public static class ChatRoom {
         private String type;
         private String chatRoomId;

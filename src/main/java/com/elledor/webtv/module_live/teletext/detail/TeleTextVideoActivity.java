@@ -50,7 +50,6 @@ import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
 import com.elledor.webtv.basiclib.utils.DateUtils;
 import com.elledor.webtv.basiclib.utils.MPermissionUtils;
-import com.elledor.webtv.basiclib.utils.NotchSizeUtil;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.intergral.CoinBean;
@@ -74,6 +73,7 @@ import com.elledor.webtv.module_live.teletext.newchatroom.NewTeleTextCommentFrag
 import com.elledor.webtv.module_live.teletext.summary.TeleTextSummaryFragment;
 import com.elledor.webtv.module_live.utils.MediaListManager;
 import com.elledor.webtv.module_live.utils.heartLayout.PeriscopeLayout;
+import com.ixnevex.cloud.webtv.yunshang.utils.NotchSizeUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
@@ -248,7 +248,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                             teleTextBean.getTitle(), teleTextBean.getCoverPic(),
                                             teleTextBean.getDigest(), CommonUtils.getInstance().getShareUrl(), 6).show();
                                 } else {
-                                    Toasty.c(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -268,7 +268,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     commentEnabled = false;
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onLogin(boolean isLogin) {
+                        public void onLoginResult(boolean isLogin) {
                             if (isLogin) {
                                 // Empty content is rejected with a message; non-empty content is
                                 // sent through the comment fragment and the edit bar is cleared.
@@ -286,16 +286,16 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     commentFragment.sendComment(content);
                                     editbar.clearContent();
                                 } else {
-                                    Toasty.c(TeleTextVideoActivity.this, "内容不能为空！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "内容不能为空！").show();
                                 }
                                 // Restored in both the empty and non-empty cases so the user can
                                 // try again after a blank send.
                                 commentEnabled = true;
                             } else {
-                                Toasty.c(TeleTextVideoActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(TeleTextVideoActivity.this, "尚未登录或登录已失效！").show();
                                 // Not logged in: after the message the login screen is opened and
                                 // sending is re-enabled for when the user returns.
-                                RouterManager.routerLogin(TeleTextVideoActivity.this, 0);
+                                RouterManager.navigateToLoginDelayed(TeleTextVideoActivity.this, 0);
                                 commentEnabled = true;
                             }
                         }
@@ -354,7 +354,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                             teleTextBean.getTitle(), teleTextBean.getCoverPic(),
                                             teleTextBean.getDigest(), CommonUtils.getInstance().getShareUrl(), 6).show();
                                 } else {
-                                    Toasty.c(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -376,7 +376,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     Bundle bundle = new Bundle();
                     bundle.putString("url", outUrl);
                     bundle.putBoolean("hasShare", false);
-                    RouterManager.router("/adv/advDetail", bundle);
+                    RouterManager.navigateWithBundle("/adv/advDetail", bundle);
                 }
             }
         });
@@ -391,7 +391,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 // Leaving any page other than index 1 closes the comment input, but only when the
                 // item has a chat room.
                 if (hasChatRoom && position != 1) {
-                    editbar.hideCommentLayout(TeleTextVideoActivity.this);
+                    editbar.resetInput(TeleTextVideoActivity.this);
                 }
             }
 
@@ -424,7 +424,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             public void onClick(View v) {
                 // Finishes only when GSYVideoManager.d returns false; otherwise the tap is
                 // consumed there.
-                if (!GSYVideoManager.d(TeleTextVideoActivity.this)) {
+                if (!GSYVideoManager.backFromWindowFull(TeleTextVideoActivity.this)) {
                     finish();
                 }
             }
@@ -441,7 +441,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     // loaded before this button is tapped.
                     if (teleTextBean.getType().equals("1")) {
                         // 视频：暂停
-                        GSYVideoManager.m();
+                        GSYVideoManager.onPause();
                         videoTips.setVisibility(View.VISIBLE);
                         videoPlayer.setVisibility(View.GONE);
                     } else {
@@ -454,7 +454,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     }
                 } else {
                     // Expand path mirrors the collapse path and restores the collapse icon.
-                    GSYVideoManager.n();
+                    GSYVideoManager.onResume();
                     if (teleTextBean.getType().equals("1")) {
                         // 视频
                         videoTips.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 // Tapping the hidden-video tip is a shortcut for expanding: it restores the player
                 // and icon and sets expanded back to true without toggling.
                 expanded = true;
-                GSYVideoManager.n();
+                GSYVideoManager.onResume();
                 videoTips.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
                 if (QYVideoPlayer.getPlayMode() == QYVideoPlayer.PlayMode.LIVE) {
@@ -497,13 +497,13 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         });
 
 
-        loadMask.a(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // Reloading asks the presenter for the same detail again; showDetail then runs
                 // anew on the existing fragments list.
-                presenter.getDetail(teleTextId);
+                presenter.loadDetail(teleTextId);
             }
         });
 
@@ -516,7 +516,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 if (!tipEnabled) {
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onLogin(boolean isLogin) {
+                        public void onLoginResult(boolean isLogin) {
                             // Logged-in users follow or unfollow on the server through the
                             // presenter; logged-out users get the local list and push tag handling
                             // below.
@@ -532,20 +532,20 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                 if (isChecked) {
                                     // 本地存储关注
                                     String tags = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId;
-                                    ArrayList<Integer> teleTextTips = (ArrayList<Integer>) Hawk.c("scene_list");
+                                    ArrayList<Integer> teleTextTips = (ArrayList<Integer>) Hawk.get("scene_list");
                                     if (teleTextTips == null) {
                                         teleTextTips = new ArrayList<>();
                                     }
                                     // The local "scene_list" stores ids as Integers, so teleTextId
                                     // must be numeric or parseInt throws.
                                     teleTextTips.add(Integer.parseInt(teleTextId));
-                                    Hawk.b("scene_list", teleTextTips);
+                                    Hawk.put("scene_list", teleTextTips);
                                     // 添加tag
                                     PushTools.addTag(tags);
                                 } else {
                                     // 删除关注
                                     String tags = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId;
-                                    ArrayList<Integer> teleTextTips = (ArrayList<Integer>) Hawk.c("scene_list");
+                                    ArrayList<Integer> teleTextTips = (ArrayList<Integer>) Hawk.get("scene_list");
                                     if (teleTextTips != null) {
                                         // Matching entries are removed by index, and the updated
                                         // list is written back under "scene_list" only if a list
@@ -555,7 +555,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                                 teleTextTips.remove(i);
                                             }
                                         }
-                                        Hawk.b("scene_list", teleTextTips);
+                                        Hawk.put("scene_list", teleTextTips);
                                     }
                                     // 删除tag
                                     PushTools.deleteTag(tags);
@@ -579,8 +579,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
      * Closes the edit bar's comment layout when the presenter or an input callback asks for it.
      */
     @Override
-    public void hideEditBar() {
-        editbar.hideCommentLayout(this);
+    public void showTabbar() {
+        editbar.resetInput(this);
     }
 
     @Override
@@ -599,19 +599,12 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         initListeners();
         // Detail and related data are requested one after the other; only the detail response
         // drives the layout built in showDetail.
-        presenter.getDetail(teleTextId);
-        // 请求相关数据
-        presenter.getRelatedData(teleTextId);
-    }
-
-    @Override
-    public void showMessage(String message) {
-
+        presenter.loadDetail(teleTextId);
     }
 
     @Override
     public void showToast(String message) {
-        Toasty.c(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
@@ -619,7 +612,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         super.onCreate(savedInstanceState);
         // Notch detection runs after super.onCreate and before the window flag, because the
         // translucent status bar is only applied on non-notch devices above KitKat.
-        notchScreen = NotchSizeUtil.hasNotch(this);
+        notchScreen = NotchSizeUtil.hasNotchInScene(this);
         if (!notchScreen && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -634,10 +627,10 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // GSYVideoManager.d consume it; only otherwise does the activity handle it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (editbar.getType() == 1) {
-                editbar.hideCommentLayout(this);
+                editbar.resetInput(this);
                 return true;
             }
-            if (GSYVideoManager.d(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
         }
@@ -647,10 +640,10 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @Override
     public void onPause() {
         super.onPause();
-        StatService.d(this);
-        StatService.b(this, "图文直播详情");
-        MobclickAgent.a("图文直播详情");
-        MobclickAgent.b(this);
+        StatService.onPause(this);
+        StatService.onPageEnd(this, "图文直播详情");
+        MobclickAgent.onPageEnd("图文直播详情");
+        MobclickAgent.onPause(this);
 
 
         // 暂停视频
@@ -658,16 +651,16 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             // Pausing here pairs with onResume, which restarts or resumes depending on play mode.
             videoPlayer.onVideoPause();
         }
-        ActionLogUtils.getInstance().onPagePause(this, "teletextDetail");
+        ActionLogUtils.getInstance().onPageEnd(this, "teletextDetail");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatService.e(this);
-        StatService.c(this, "图文直播详情");
-        MobclickAgent.b("图文直播详情");
-        MobclickAgent.c(this);
+        StatService.onResume(this);
+        StatService.onPageStart(this, "图文直播详情");
+        MobclickAgent.onPageStart("图文直播详情");
+        MobclickAgent.onResume(this);
         if (videoPlayer != null) {
             // LIVE mode restarts playback with startPlayLogic; other modes resume with
             // onVideoResume, the same rule the expand button uses.
@@ -677,7 +670,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 videoPlayer.onVideoResume();
             }
         }
-        ActionLogUtils.getInstance().onPageResume(this, "teletextDetail");
+        ActionLogUtils.getInstance().onPageStart(this, "teletextDetail");
     }
 
     @Override
@@ -697,19 +690,19 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         super.onStop();
         // 页面停止则停止播放
         MediaListManager manager = MediaListManager.getInstance();
-        if (manager.getAudioView() != null) {
-            manager.getAudioView().reset();
-            manager.getAudioView().setContent(manager.getCurrentMedia().getAudioDuration());
+        if (manager.getPlayingView() != null) {
+            manager.getPlayingView().reset();
+            manager.getPlayingView().setContent(manager.getPlayingBean().getAudioDuration());
         }
         if (manager.isPlaying()) {
             manager.stop();
-            manager.getAudioView().reset();
-            manager.getAudioView().setContent(manager.getCurrentMedia().getAudioDuration());
+            manager.getPlayingView().reset();
+            manager.getPlayingView().setContent(manager.getPlayingBean().getAudioDuration());
         }
     }
 
     @Override
-    public void showPraiseNum(String heart) {
+    public void setPraiseNum(String heart) {
         // The count is parsed as a double and truncated to an int, e.g. "12.0" shows as 12 and
         // "7.9" as 7.
         Double count = Double.parseDouble(heart);
@@ -717,21 +710,21 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     }
 
     @Override
-    public void showRetryError(String msg) {
+    public void showContent(String msg) {
         loadMask.setStatus(1);
-        loadMask.d("点击重试~~");
-        loadMask.a(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     @Override
-    public void showInfo(String info) {
+    public void onNotice(String info) {
 
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showDetail(final TeleTextBean data) {
-        loadMask.d("点击重试~~");
+    public void renderTeleText(final TeleTextBean data) {
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // Stores the bean first because every later step and many listeners read it; from here the
         // layout is chosen by status, then by type.
@@ -747,12 +740,12 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             foreshowTitle.setText(teleTextBean.getTitle());
             Glide.with(this)
                     .load(teleTextBean.getCoverPic())
-                    .apply(new RequestOptions().e(R.drawable.icon_live_no_img).b(R.drawable.icon_live_no_img))
+                    .apply(new RequestOptions().error(R.drawable.icon_live_no_img).placeholder(R.drawable.icon_live_no_img))
                     .into(foreshowCover);
             // 关注状态
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
-                public void onLogin(boolean isLogin) {
+                public void onLoginResult(boolean isLogin) {
                     if (isLogin) {
                         // For logged-in users the server's isFollow value of 1 sets the toggle on;
                         // any other value sets it off.
@@ -764,7 +757,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     } else {
                         // Logged-out users are checked against the locally stored "scene_list" of
                         // ids saved by the toggle listener.
-                        ArrayList<Integer> teleTextTips = (ArrayList<Integer>) Hawk.c("scene_list");
+                        ArrayList<Integer> teleTextTips = (ArrayList<Integer>) Hawk.get("scene_list");
                         if (teleTextTips != null) {
                             for (int i = 0; i < teleTextTips.size(); i++) {
                                 if (teleTextTips.get(i) == teleTextBean.getId()) {
@@ -798,7 +791,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 String loginFlag = CommonUtils.getInstance().getLoginFlag();
                 // The timer is created only when the Hawk "login" check passes and the login flag
                 // equals "1".
-                if (Hawk.a("login")) {
+                if (Hawk.contains("login")) {
                     if (loginFlag.equals("1")) {
                         // Counts down 60 seconds with a 1 second interval whose ticks do nothing;
                         // onFinish fires once and asks the presenter for the watch coin using the
@@ -811,8 +804,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                             @Override
                             public void onFinish() {
-                                String androidId = CommonUtils.getInstance().getAndroidId();
-                                presenter.getWatchCoin(androidId);
+                                presenter.requestCoin(teleTextId);
                             }
                         }.start();
                     }
@@ -887,7 +879,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(this)
                         .load(teleTextBean.getCoverPic())
-                        .apply(new RequestOptions().e(R.drawable.icon_live_no_img).b(R.drawable.icon_live_no_img))
+                        .apply(new RequestOptions().error(R.drawable.icon_live_no_img).placeholder(R.drawable.icon_live_no_img))
                         .into(imageView);
                 videoPlayer.setThumbImageView(imageView);
                 videoPlayer.setRotateViewAuto(false);
@@ -902,7 +894,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 videoPlayer.setUp(video, false, teleTextBean.getTitle() == null ? "" : teleTextBean.getTitle());
                 videoPlayer.setStateListener(new QYVideoPlayer.StateListener() {
                     @Override
-                    public void onFullScreenChanged(boolean isFullScreen) {
+                    public void onScreenStateChanged(boolean isFullScreen) {
                         // On non-notch devices above KitKat the decor view's system UI flags are
                         // switched when entering and leaving fullscreen.
                         if (!notchScreen) {
@@ -919,17 +911,25 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     }
 
                     @Override
-                    public void onStartPlay() {
+                    public void onFinish() {
+                    }
+                });
+                videoPlayer.setPlayerListener(new QYVideoPlayer.PlayerListener() {
+                    @Override
+                    public void onPlayStateChanged(boolean isPlaying) {
+                        if (!isPlaying) {
+                            return;
+                        }
                         // 视频播放时停止音频
                         MediaListManager manager = MediaListManager.getInstance();
-                        if (manager.getAudioView() != null) {
-                            manager.getAudioView().reset();
-                            manager.getAudioView().setContent(manager.getCurrentMedia().getAudioDuration());
+                        if (manager.getPlayingView() != null) {
+                            manager.getPlayingView().reset();
+                            manager.getPlayingView().setContent(manager.getPlayingBean().getAudioDuration());
                         }
                         if (manager.isPlaying()) {
                             manager.stop();
-                            manager.getAudioView().reset();
-                            manager.getAudioView().setContent(manager.getCurrentMedia().getAudioDuration());
+                            manager.getPlayingView().reset();
+                            manager.getPlayingView().setContent(manager.getPlayingBean().getAudioDuration());
                         }
                     }
                 });
@@ -960,8 +960,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 Glide.with(this)
                         .load(teleTextBean.getCoverPic())
                         .apply(new RequestOptions()
-                                .e(R.drawable.cover_large_default)
-                                .b(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default)
                         )
                         .into(cover);
             }
@@ -975,8 +975,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             Glide.with(this)
                     .load(teleTextBean.getAdvPic())
                     .apply(new RequestOptions()
-                            .b(R.drawable.adv_group_no_img)
-                            .e(R.drawable.adv_group_no_img)
+                            .placeholder(R.drawable.adv_group_no_img)
+                            .error(R.drawable.adv_group_no_img)
                     )
                     .into(advCover);
         }
@@ -1041,14 +1041,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         }
         // Vote and survey tabs are added only for positive activity ids and both come from the
         // injected activitiesService.
-        if (teleTextBean.getActId() > 0) {
-            tabTitles.add("投票");
-            fragments.add(activitiesService.getPlayerListFragment(teleTextBean.getActId(), 0L, 0, 0, 1, 2, true));
-        }
-        if (teleTextBean.getSurveyActId() > 0) {
-            tabTitles.add(teleTextBean.getSurveyActName());
-            fragments.add(activitiesService.getTeleVoteFragment(teleTextBean.getSurveyActId(), teleTextBean.getId()));
-        }
+        // The vote and survey pages come from ActivitiesService, which has no implementation in
+        // this program, so neither their titles nor pages are added (titles must match pages).
 
         // When all four flags are 0 no adapter is set, so vote or survey fragments added above
         // stay unused.
@@ -1067,43 +1061,48 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     }
 
     @Override
-    public void showEmptyState(String msg) {
+    public void showLoadError(String msg) {
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
-        loadMask.c(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
-    public void showLoadingText(String msg) {
+    public void showEmpty(String msg) {
         loadMask.setStatus(2);
-        loadMask.b(msg);
-        loadMask.d("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void showCoinReward(CoinBean coinBean) {
+    public void onCoinReward(CoinBean coinBean) {
         // Reached after the presenter's watch-coin request; the message reports the coin amount
         // from the CoinBean.
-        Toasty.c(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     @Override
-    public void showFollowMessage(String msg) {
-
-    }
-
-    @Override
-    public void showEditBar() {
+    public void onDataCleared() {
 
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
 
     }
 
     @Override
-    public void showFollowResult(String msg, String status) {
+    public void onSceneFollow(String msg, String sceneId) {
+
+    }
+
+    @Override
+    public void onFollowSuccess(String msg) {
+
+    }
+
+    @Override
+    public void onFollowFailed(String msg) {
 
     }
 
@@ -1114,7 +1113,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     }
 
     @Override
-    public void showUnfollowResult(String msg, String status) {
+    public void onSceneUnfollow(String msg, String sceneId) {
 
     }
 

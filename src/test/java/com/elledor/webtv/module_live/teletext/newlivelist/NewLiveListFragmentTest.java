@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.webtv.commonlib.service.LiveService;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
+import com.elledor.webtv.module_live.teletext.detail.TeleTextVideoActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 
 import org.junit.After;
@@ -23,14 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.startServer;
@@ -95,6 +94,7 @@ public class NewLiveListFragmentTest {
         assertEquals("全媒体直播", section.getText().toString());
         list.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/live/teletextVideo"));
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeleTextVideoActivity.class.getName(), video.getComponent().getClassName());
     }
 }

@@ -3,7 +3,10 @@ package com.elledor.webtv.commonlib.utils.view.video.detailvideo;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.elledor.webtv.commonlib.entity.live.TeleTextBean;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import java.util.List;
 
 /**
  * 详情页的视频播放器：播放状态和全屏变化通知页面
@@ -16,6 +19,10 @@ public class QYVideoPlayer extends GSYVideoPlayer {
     private PlayerListener playerListener;
     private StateListener stateListener;
     private boolean playing;
+    private List<TeleTextBean.MutiAdressList> streams;
+    private boolean playBack;
+    private String personNum;
+    private int dismissControlTime;
 
     public QYVideoPlayer(Context context) {
         super(context);
@@ -31,6 +38,32 @@ public class QYVideoPlayer extends GSYVideoPlayer {
 
     public void setMode(PlayMode mode) {
         playMode = mode;
+    }
+
+    /**
+     * 多路播放源（回看或直播），主源（isMain 为 1）是正在播放的那一路
+     */
+    public void setStreamList(Context context, List<TeleTextBean.MutiAdressList> streams, boolean playBack) {
+        this.streams = streams;
+        this.playBack = playBack;
+    }
+
+    public List<TeleTextBean.MutiAdressList> getStreamList() {
+        return streams;
+    }
+
+    /** 观看人数 */
+    public void setPersonNum(String personNum) {
+        this.personNum = personNum;
+    }
+
+    public String getPersonNum() {
+        return personNum;
+    }
+
+    /** 控制条自动隐藏的时间（毫秒） */
+    public void setDismissControlTime(int dismissControlTime) {
+        this.dismissControlTime = dismissControlTime;
     }
 
     public void setPlayerListener(PlayerListener playerListener) {
