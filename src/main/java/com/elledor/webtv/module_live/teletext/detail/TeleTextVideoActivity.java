@@ -2,8 +2,8 @@
  * Shows the detail page of one teletext live item: it loads the item by id, then builds either a
  * video player (type "1") or a cover image, an ad banner, a praise counter and a tabbed ViewPager
  * of content fragments. initData creates the presenter, reads the id from the intent, wires the
- * listeners and asks the presenter for detail and related data; the presenter answers through the
- * TeleTextView callbacks, mainly showDetail. Most state lives in public fields that showDetail
+ * listeners and asks the presenter for the detail; the presenter answers through the
+ * TeleTextView callbacks, mainly renderTeleText. Most state lives in public fields that renderTeleText
  * fills and later listeners read, so share, send, praise and expand actions depend on teleTextBean
  * already being set. Items with status "6" show a foreshow panel whose reminder toggle either
  * calls follow/unfollow on the presenter or keeps a local id list and push tag when the user is
@@ -145,14 +145,14 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     public LoadingLayout loadMask;
 
     /**
-     * Filled by ARouter.inject in onCreate; showDetail uses it to build the vote and survey tabs,
-     * so injection must run before the detail arrives.
+     * Filled by ARouter.inject in onCreate. The vote and survey tabs it would give are not built:
+     * ActivitiesService offers no such pages in this program.
      */
     @Autowired(name = "/act/service")
     public ActivitiesService activitiesService;
 
     /**
-     * Set in showDetail from whether the chat room id is non-empty; the page listener reads it to
+     * Set in renderTeleText from whether the chat room id is non-empty; the page listener reads it to
      * decide when to close the comment input.
      */
     public boolean hasChatRoom;
@@ -184,29 +184,29 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
      */
     public TeleTextInterface.TeleTextComment commentFragment;
     /**
-     * Started by showDetail for logged-in video items and cancelled in onDestroy so onFinish
+     * Started by renderTeleText for logged-in video items and cancelled in onDestroy so onFinish
      * cannot request a coin reward after the activity is gone.
      */
     public CountDownTimer loginTimer;
     /**
      * Sources handed to the player's stream list; cleared at the start of each video setup in
-     * showDetail so a reload does not duplicate entries.
+     * renderTeleText so a reload does not duplicate entries.
      */
     public List<TeleTextBean.MutiAdressList> streamAddresses = new ArrayList<>();
     /**
      * Stream entries that carry a non-empty playback URL, collected when the item has status "7";
-     * also cleared on each showDetail.
+     * also cleared on each renderTeleText.
      */
     public List<TeleTextBean.MutiAdressList> playbackAddresses = new ArrayList<>();
     /**
-     * Starts true so the reminder toggle's listener does nothing; showDetail sets it false only
+     * Starts true so the reminder toggle's listener does nothing; renderTeleText sets it false only
      * after the foreshow panel has set the toggle's initial checked state, so that programmatic
      * setChecked is not treated as a user request.
      */
     public boolean tipEnabled = true;
 
     /**
-     * Creates the tab title and fragment lists that showDetail fills, so it must run before any
+     * Creates the tab title and fragment lists that renderTeleText fills, so it must run before any
      * detail arrives.
      */
     @SuppressLint("SetTextI18n")
@@ -240,7 +240,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         new MPermissionUtils.OnPermissionListener() {
                             @Override
                             public void onPermissionGranted() {
-                                // teleTextBean is null until showDetail runs, so sharing before
+                                // teleTextBean is null until renderTeleText runs, so sharing before
                                 // the detail loads only shows a please-wait message.
                                 if (teleTextBean != null) {
                                     // 分享
@@ -414,7 +414,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This listener and the back listener below are set again in showDetail for video
+                // This listener and the back listener below are set again in renderTeleText for video
                 // items, which replaces them on the same buttons.
                 videoPlayer.startWindowFullscreen(TeleTextVideoActivity.this, true, true);
             }
@@ -501,7 +501,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             @Override
             public void onReload(View v) {
                 loadMask.setReloadButtonText("加载中...");
-                // Reloading asks the presenter for the same detail again; showDetail then runs
+                // Reloading asks the presenter for the same detail again; renderTeleText then runs
                 // anew on the existing fragments list.
                 presenter.loadDetail(teleTextId);
             }
@@ -511,7 +511,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         foreshowTipBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                // Ignored until showDetail's foreshow branch has finished setting the toggle's
+                // Ignored until renderTeleText's foreshow branch has finished setting the toggle's
                 // initial state.
                 if (!tipEnabled) {
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
@@ -598,7 +598,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         initViews();
         initListeners();
         // Detail and related data are requested one after the other; only the detail response
-        // drives the layout built in showDetail.
+        // drives the layout built in renderTeleText.
         presenter.loadDetail(teleTextId);
     }
 
@@ -616,7 +616,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         if (!notchScreen && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        // Injection fills activitiesService, which showDetail later needs for the vote and survey
+        // Injection fills activitiesService, which renderTeleText later needs for the vote and survey
         // tabs.
         ARouter.getInstance().inject(this);
     }
@@ -809,7 +809,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         }.start();
                     }
                 }
-                // Both lists are emptied first so a second showDetail, e.g. after a reload, starts
+                // Both lists are emptied first so a second renderTeleText, e.g. after a reload, starts
                 // from fresh sources.
                 streamAddresses.clear();
                 playbackAddresses.clear();
