@@ -50,6 +50,10 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
+// Profile and account (issue 8): user/getUserInfo answers the user of a token (and of the userId
+// sent, when one is); editUserInfo stores a user's sex, email and nickname; uploadHead stores the
+// Base64 picture it is sent as the user's new head icon, served back under /images/; userCancel
+// checks the phone's SMS code and the token's user and removes the account, so its token ends.
 package server;
 
 import com.google.gson.Gson;
@@ -113,6 +117,8 @@ public class StubServer {
     /** The last SMS code issued, by phone. */
     private final Map<String, String> codes = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
+    /** Head icons users uploaded, by the path they are served under. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -218,7 +224,9 @@ public class StubServer {
         Map<String, String> query = parse(uri.getRawQuery());
         String path = uri.getPath();
         try {
-            if (path.startsWith("/images/") && path.endsWith(".png")) {
+            if (uploads.containsKey(path)) {
+                send(exchange, 200, "image/jpeg", uploads.get(path));
+            } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", placeholder(path));
             } else if (path.equals("/App_Config/appConfig/getAppConfigNew")) {
                 JsonElement config = data.getAsJsonObject("configs").get(query.getOrDefault("tagName", ""));
@@ -254,6 +262,9 @@ public class StubServer {
                 json(exchange, envelope(200, "", data.getAsJsonObject("versions").get(query.getOrDefault("siteId", ""))));
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
+                if (user != null && query.containsKey("userId") && !user.get("code").getAsString().equals(query.get("userId"))) {
+                    user = null;
+                }
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
             } else if (path.equals("/") && "queryTopArticle".equals(query.get("method"))) {
                 json(exchange, envelope(200, "", new JsonPrimitive(columnNews(query.getOrDefault("catalogID", ""), true).size())));
@@ -316,6 +327,12 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
+            // issue 8: profile edit and account cancel
+            } else if (path.equals("/App_Config/user/editUserInfo") || path.equals("/App_Config/user/uploadHead")
+                    || path.equals("/App_Config/user/userCancel")) {
+                Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                form.putAll(query);
+                json(exchange, accountAction(path.substring("/App_Config/user/".length()), form));
             } else if (path.startsWith("/App_Config/user/")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
@@ -418,6 +435,12 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** The account of this phone as the server keeps it now, or null; for tests. */
+    public synchronized JsonObject account(String phone) {
+        JsonObject user = userByPhone(phone);
+        return user == null ? null : user.deepCopy();
+    }
+
     /** The sign-in endpoints under App_Config/user/; phone, code and the rest come as form fields. */
     private synchronized JsonObject userAction(String action, Map<String, String> form) {
         String phone = form.getOrDefault("phone", "");
@@ -482,6 +505,55 @@ public class StubServer {
         }
         codes.remove(phone);
         return envelope(200, "", loggedIn(user));
+    }
+
+    /** Profile edits and account cancel for the user whose token is sent. */
+    private synchronized JsonObject accountAction(String action, Map<String, String> form) {
+        JsonObject user = null;
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("token").getAsString().equals(form.getOrDefault("token", ""))) {
+                user = element.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            return envelope(401, "登录已失效", null);
+        }
+        switch (action) {
+            case "editUserInfo":
+                user.addProperty("sex", form.getOrDefault("sex", ""));
+                for (String key : new String[]{"email", "nickName"}) {
+                    if (!form.getOrDefault(key, "").isEmpty()) {
+                        user.addProperty(key, form.get(key));
+                    }
+                }
+                return envelope(200, "修改成功", new JsonObject());
+            case "uploadHead":
+                byte[] picture;
+                try {
+                    picture = java.util.Base64.getMimeDecoder().decode(form.getOrDefault("headImg", ""));
+                } catch (IllegalArgumentException e) {
+                    picture = new byte[0];
+                }
+                if (picture.length == 0) {
+                    return envelope(201, "头像上传失败", null);
+                }
+                String path = "/images/head_" + user.get("code").getAsString() + "_" + (uploads.size() + 1) + ".jpg";
+                uploads.put(path, picture);
+                user.addProperty("logo", "http://img.appserver.example" + path);
+                return envelope(200, "", new JsonPrimitive(user.get("logo").getAsString()));
+            default:
+                String phone = form.getOrDefault("phone", "");
+                String code = form.getOrDefault("code", "");
+                if (code.isEmpty() || !code.equals(codes.get(phone))) {
+                    return envelope(201, "验证码错误或已失效", null);
+                }
+                if (!user.get("username").getAsString().equals(phone)) {
+                    return envelope(201, "手机号与登录账号不符", null);
+                }
+                codes.remove(phone);
+                data.getAsJsonArray("users").remove(user);
+                return envelope(200, "注销成功", new JsonObject());
+        }
     }
 
     private JsonObject userByPhone(String phone) {

@@ -21,6 +21,10 @@ public class LCChatKit {
         callback.done(client, null);
     }
 
+    public AVIMClient getClient() {
+        return client;
+    }
+
     public void close(AVIMClientCallback callback) {
         AVIMClient closed = client;
         if (closed != null) {

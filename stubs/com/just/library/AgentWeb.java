@@ -2,6 +2,7 @@
 // parent it is given, applies the settings, client and title callback, and loads the URL on go().
 package com.just.library;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,7 +18,11 @@ public class AgentWeb {
     }
 
     public static AgentBuilder with(Fragment fragment) {
-        return new AgentBuilder(fragment);
+        return new AgentBuilder(fragment, null);
+    }
+
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(null, activity);
     }
 
     public WebCreator getWebCreator() {
@@ -35,14 +40,16 @@ public class AgentWeb {
 
     public static class AgentBuilder {
         private final Fragment fragment;
+        private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private WebSettings webSettings;
         private WebViewClient webViewClient;
         private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
 
-        AgentBuilder(Fragment fragment) {
+        AgentBuilder(Fragment fragment, Activity activity) {
             this.fragment = fragment;
+            this.activity = activity;
         }
 
         public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
@@ -53,6 +60,10 @@ public class AgentWeb {
 
         /** The stand-in draws no progress indicator. */
         public AgentBuilder useDefaultIndicator() {
+            return this;
+        }
+
+        public AgentBuilder defaultProgressBarColor() {
             return this;
         }
 
@@ -72,7 +83,7 @@ public class AgentWeb {
         }
 
         public AgentWeb createAgentWeb() {
-            WebView webView = new WebView(fragment.getContext());
+            WebView webView = new WebView(activity != null ? activity : fragment.getContext());
             parent.addView(webView, layoutParams);
             (webSettings != null ? webSettings : new WebDefaultSettingsManager()).toSetting(webView);
             if (webViewClient != null) {

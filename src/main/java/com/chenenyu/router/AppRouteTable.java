@@ -17,6 +17,8 @@ import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
+import com.elledor.webtv.module_user.setting.SettingActivity;
+import com.elledor.webtv.module_user.setting.userinfo.UserInfoActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -52,6 +54,8 @@ public class AppRouteTable implements RouteTable {
         routes.put("wblogin_binding", BindingActivity.class);
         routes.put("newmodify", NewModifyActivity.class);
         routes.put("common_problem", ProblemActivity.class);
+        routes.put("userinfo", UserInfoActivity.class);
+        routes.put("setting", SettingActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
     }

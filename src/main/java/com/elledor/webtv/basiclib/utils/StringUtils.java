@@ -26,6 +26,15 @@ public class StringUtils {
         return isPhoneNumber(str);
     }
 
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+
+    /**
+     * 邮箱地址，如"reader@example.com"
+     */
+    public static boolean isEmail(String str) {
+        return str != null && EMAIL.matcher(str).matches();
+    }
+
     /**
      * 昵称中不允许的符号
      */

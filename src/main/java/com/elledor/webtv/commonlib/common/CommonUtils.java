@@ -10,6 +10,7 @@ import com.elledor.webtv.commonlib.service.UserService;
 import com.ixnevex.cloud.webtv.yunshang.BuildConfig;
 import com.ixnevex.cloud.webtv.yunshang.base.Url;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.VersionBean;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
@@ -197,6 +198,35 @@ public class CommonUtils {
      */
     public String getUserId() {
         return (String) values().get("code");
+    }
+
+    public String getToken() {
+        return (String) values().get("loginToken");
+    }
+
+    /**
+     * 登录用户的手机号
+     */
+    public String getPhone() {
+        return (String) values().get("phoneNum");
+    }
+
+    /**
+     * 登录用户的性别：M、F或C（保密）
+     */
+    public String getSex() {
+        return (String) values().get("sex");
+    }
+
+    public String getEmail() {
+        return (String) values().get("email");
+    }
+
+    /**
+     * 版本检查时得到的新版本信息，没有检查过时为null
+     */
+    public VersionBean.DataBean getVersionBean() {
+        return (VersionBean.DataBean) values().get("versionBean");
     }
 
     /**

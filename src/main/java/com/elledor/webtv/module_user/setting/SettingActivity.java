@@ -44,10 +44,10 @@ import com.elledor.webtv.basiclib.utils.dialog.CommonDialog;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
 import com.elledor.webtv.basiclib.utils.glide.GlideCacheUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
-import com.elledor.webtv.commonlib.entity.VersionBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.VersionBean;
 import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
 import com.elledor.webtv.commonlib.service.UserService;
-import com.elledor.webtv.commonlib.utils.UpdateAPK;
+import com.ixnevex.cloud.webtv.yunshang.utils.UpdateAPK;
 import com.elledor.webtv.commonlib.utils.action.ActionLogUtils;
 import com.elledor.webtv.commonlib.utils.cache.SpfManager;
 import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
@@ -125,8 +125,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        initData();
+    public void initData() {
+        initViews();
     }
 
     @Override
@@ -156,19 +156,19 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.user_my_home) {//跳转个人中心
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
-                public void onResult(boolean loginSuccess) {
+                public void onLoginResult(boolean loginSuccess) {
                     if (loginSuccess) {
                         RouterManager.navigateTo("/users/userInfo");
                     } else {
-                        Toasty.c(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
-                        RouterManager.navigateToLogin(SettingActivity.this, 0);
+                        Toasty.normal(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                        RouterManager.navigateToLoginDelayed(SettingActivity.this, 0);
                     }
                 }
 
                 @Override
                 public void onError(String code) {
-                    Toasty.c(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
-                    RouterManager.navigateToLogin(SettingActivity.this, 0);
+                    Toasty.normal(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                    RouterManager.navigateToLoginDelayed(SettingActivity.this, 0);
                 }
             });
         } else if (id == R.id.user_my_privacy) {//隐私条款
@@ -189,11 +189,11 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        BusFactory.getInstance().register(this);
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void onImmersionBarReady(ImmersionBar mImmersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -208,9 +208,9 @@ public class SettingActivity extends BaseActivity {
         // the server.
         VersionBean.DataBean bean = CommonUtils.getInstance().getVersionBean();
         if (bean != null) {
-            updateApk.handleVersion(bean);
+            updateApk.versionSuccess(bean);
         } else {
-            updateApk.checkVersion();
+            updateApk.checkUpdate();
         }
     }
 
@@ -326,19 +326,19 @@ public class SettingActivity extends BaseActivity {
 
     //=============== 获取和设置屏幕亮度 end ===============//
 
-    private void initData() {
+    private void initViews() {
         //检测版本升级
-        updateApk = new UpdateAPK(SettingActivity.this, true).setOnStateListener(new UpdateAPK.OnStateListener() {
+        updateApk = new UpdateAPK(SettingActivity.this, true).setListener(new UpdateAPK.OnStateListener() {
             @Override
-            public void onFailed(String code) {
-                Toasty.c(SettingActivity.this, code, Toast.LENGTH_SHORT).show();
+            public void onState(String code) {
+                Toasty.normal(SettingActivity.this, code, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onVersionLoaded(VersionBean.DataBean data) {
+            public void getData(VersionBean.DataBean data) {
                 // Cached so later checkVersion calls and the "new" badge can use it without
                 // another request.
-                CommonUtils.getInstance().saveValue("versionBean", data);
+                CommonUtils.getInstance().put("versionBean", data);
             }
         });
 
@@ -412,7 +412,7 @@ public class SettingActivity extends BaseActivity {
         //清除缓存
         clear.setOnClickListener(
                 view -> new CommonDialog.Builder(SettingActivity.this).setTitle("提示", R.color.global_black_lv1)
-                        .setMessage("是否要清除缓存，将会造成首次加载偏慢哟！", R.color.global_black_lv2)
+                        .setContent("是否要清除缓存，将会造成首次加载偏慢哟！", R.color.global_black_lv2)
                         .setPositiveButton("确定", view1 -> {
                             loadingDialog.show();
                             GlideCacheUtils.getInstance().clearCache(SettingActivity.this);
@@ -424,7 +424,7 @@ public class SettingActivity extends BaseActivity {
         shieldList.setOnClickListener(
                 view -> CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
-                    public void onResult(boolean loginSuccess) {
+                    public void onLoginResult(boolean loginSuccess) {
                         // Navigates whenever a result arrives, regardless of loginSuccess. Only
                         // onError sends the user to login.
                         RouterManager.navigateTo("/users/shieldList");
@@ -432,13 +432,13 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code) {
-                        RouterManager.navigateToLogin(SettingActivity.this, 0);
+                        RouterManager.navigateToLoginDelayed(SettingActivity.this, 0);
                     }
                 }));
         backBtn.setOnClickListener(view -> finish());
         unlogin.setOnClickListener(
                 view -> new CommonDialog.Builder(SettingActivity.this).setTitle("注销", R.color.global_black_lv1)
-                        .setMessage("确定要退出该账号！", R.color.global_black_lv2)
+                        .setContent("确定要退出该账号！", R.color.global_black_lv2)
                         .setPositiveButton("确定", view1 -> {
                             // Logout order: drop the stored token and login, blank the saved user
                             // values, unbind push, and post LoginMessage(false) so other screens
@@ -449,13 +449,13 @@ public class SettingActivity extends BaseActivity {
                             if (Hawk.contains("login")) {
                                 Hawk.delete("login");
                             }
-                            CommonUtils.getInstance().saveValue("nickName", "");
-                            CommonUtils.getInstance().saveValue("loginToken", "");
-                            CommonUtils.getInstance().saveValue("userName", "");
-                            CommonUtils.getInstance().saveValue("inviteCode", "");
+                            CommonUtils.getInstance().put("nickName", "");
+                            CommonUtils.getInstance().put("loginToken", "");
+                            CommonUtils.getInstance().put("userName", "");
+                            CommonUtils.getInstance().put("inviteCode", "");
                             PushTools.unbindAccount();
-                            BusFactory.getBus().post(new Event.LoginMessage(false));
-                            Toasty.c(SettingActivity.this, "退出成功！").show();
+                            BusFactory.getInstance().post(new Event.LoginMessage(false));
+                            Toasty.normal(SettingActivity.this, "退出成功！").show();
 
                             unlogin.setVisibility(View.GONE);
                             if (LCChatKit.getInstance().getClient() != null) {
@@ -469,7 +469,7 @@ public class SettingActivity extends BaseActivity {
                         }, R.color.global_base).setNegativeButton("取消", null, R.color.global_gray_lv2).show());
         // 流量模式
         wifiload.setOnCheckedChangeListener((buttonView, isChecked) -> SpfManager.getInstance(SettingActivity.this)
-                .saveValue("noPicture", isChecked));
+                .put("noPicture", isChecked));
         // 亮度调节
         brightness.setOnTouchListener((v, event) -> {
             // The flag is cleared on the first touch of any kind. The prompt therefore appears
@@ -480,7 +480,7 @@ public class SettingActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(SettingActivity.this)) {
                     new CommonDialog.Builder(SettingActivity.this).setTitle("提示", R.color.global_black_lv1)
-                            .setMessage("打开系统权限才能全局生效，是否去打开？", R.color.global_black_lv2)
+                            .setContent("打开系统权限才能全局生效，是否去打开？", R.color.global_black_lv2)
                             .setPositiveButton("去打开", view1 -> requestWriteSettings(), R.color.global_base)
                             .show();
                     // Consuming the touch keeps the bar from moving while the prompt is shown.
@@ -521,6 +521,7 @@ public class SettingActivity extends BaseActivity {
         // destroyed.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        BusFactory.getInstance().unregister(this);
     }
 
     @Override
@@ -528,7 +529,7 @@ public class SettingActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("设置");
         MobclickAgent.onPause(this);
-        ActionLogUtils.getInstance().pageEnd(this, "setting");
+        ActionLogUtils.getInstance().onPageEnd(this, "setting");
     }
 
     @Override
@@ -536,7 +537,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onPageStart("设置");
         MobclickAgent.onResume(this);
-        ActionLogUtils.getInstance().pageStart(this, "setting");
+        ActionLogUtils.getInstance().onPageStart(this, "setting");
     }
 
 

@@ -45,11 +45,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cacheSize = Utils.findRequiredViewAsType(source, R.id.cache_size, "field 'cacheSize'", TextView.class);
-    target.mVersionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'mVersionName'", TextView.class);
+    target.cacheSize = Utils.findRequiredViewAsType(source, R.id.cacheSize, "field 'cacheSize'", TextView.class);
+    target.mVersionName = Utils.findRequiredViewAsType(source, R.id.user_my_code, "field 'mVersionName'", TextView.class);
     target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", RelativeLayout.class);
     target.unlogin = Utils.findRequiredViewAsType(source, R.id.unlogin, "field 'unlogin'", Button.class);
-    target.shieldList = Utils.findRequiredViewAsType(source, R.id.shield_list, "field 'shieldList'", RelativeLayout.class);
+    target.shieldList = Utils.findRequiredViewAsType(source, R.id.shieldList, "field 'shieldList'", RelativeLayout.class);
     // The four click targets are also kept as fields here so unbind() can detach their listeners
     // after the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.check_version, "field 'check_version' and method 'onClick'");
@@ -74,10 +74,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     target.brightness = Utils.findRequiredViewAsType(source, R.id.brightness, "field 'brightness'", SeekBar.class);
     target.wifiload = Utils.findRequiredViewAsType(source, R.id.wifiload, "field 'wifiload'", Switch.class);
-    target.checkoutNew = Utils.findRequiredViewAsType(source, R.id.checkoutNew, "field 'checkoutNew'", TextView.class);
+    target.checkoutNew = Utils.findRequiredViewAsType(source, R.id.checkout_new, "field 'checkoutNew'", TextView.class);
     target.popup = Utils.findRequiredViewAsType(source, R.id.popup, "field 'popup'", PopupView.class);
-    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.userSettingText = Utils.findRequiredViewAsType(source, R.id.user_setting_text, "field 'userSettingText'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+    target.userSettingText = Utils.findRequiredViewAsType(source, R.id.userSettingText, "field 'userSettingText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_my_privacy, "field 'user_my_privacy' and method 'onClick'");
     target.user_my_privacy = Utils.castView(view, R.id.user_my_privacy, "field 'user_my_privacy'", RelativeLayout.class);
     userMyPrivacyView = view;

@@ -26,4 +26,11 @@ public class PushTools {
     public static synchronized void unbindTag(String tag) {
         accountTags.remove(tag);
     }
+
+    /**
+     * 退出登录：账号不再收推送
+     */
+    public static synchronized void unbindAccount() {
+        accountTags.clear();
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,7 +40,7 @@ public class UserCancelActivity extends BaseActivity implements UserCancelContra
   public CountDownTimer countDownTimer;
 
   @Override
-  public int getContentView() {
+  public int getLayoutId() {
     return R.layout.login_activity_user_cancel;
   }
 
@@ -50,12 +51,12 @@ public class UserCancelActivity extends BaseActivity implements UserCancelContra
   }
 
   @Override
-  public void setImmersionBar(ImmersionBar mImmersionBar) {
+  public void onImmersionBarReady(ImmersionBar mImmersionBar) {
     setDefaultImmersionBar();
   }
 
   @Override
-  public void init() {
+  public void initData() {
     presenter = new UserCancelPresenter(this);
 
     String phoneNumber = CommonUtils.getInstance().getPhone();
@@ -110,7 +111,7 @@ public class UserCancelActivity extends BaseActivity implements UserCancelContra
 
   @Override
   public void sendCodeError(String message) {
-    showToast(message);
+    showToast(message, Toast.LENGTH_SHORT);
     // A failed send stops the countdown at once so the user can ask again without waiting 60
     // seconds.
     resetCodeButton();
@@ -124,7 +125,7 @@ public class UserCancelActivity extends BaseActivity implements UserCancelContra
     } else if (id == R.id.code_btn) {
       String phoneNum = phone.getText().toString();
       if(!StringUtils.isPhoneNumber(phoneNum)) {//验证手机号码是否有效
-        showToast("\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801\uff01");
+        showToast("\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801\uff01", Toast.LENGTH_SHORT);
         return;
       } else {
         // The countdown starts before the request, so the button is locked while the send is
@@ -135,12 +136,12 @@ public class UserCancelActivity extends BaseActivity implements UserCancelContra
     } else if (id == R.id.commit_btn) {
       String phoneNum = phone.getText().toString();
       if (!StringUtils.isPhoneNumber(phoneNum)) {//验证手机号码是否有效
-        showToast("\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801\uff01");
+        showToast("\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801\uff01", Toast.LENGTH_SHORT);
         return;
       }
       String codeNum = code.getText().toString();
       if (StringUtils.isEmpty(codeNum)) {//验证验证码是否为空
-        showToast("\u8bf7\u586b\u5199\u9a8c\u8bc1\u7801\uff01");
+        showToast("\u8bf7\u586b\u5199\u9a8c\u8bc1\u7801\uff01", Toast.LENGTH_SHORT);
         return;
       }
       showLoading();
@@ -151,21 +152,21 @@ public class UserCancelActivity extends BaseActivity implements UserCancelContra
 
   @Override
   public void sendCodeSuccess() {
-    showToast("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85...");
+    showToast("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85...", Toast.LENGTH_SHORT);
   }
 
   @Override
   public void cancelError(String message) {
-    dismissLoading();
-    showToast(message);
+    hideLoading();
+    showToast(message, Toast.LENGTH_SHORT);
   }
 
   @Override
   public void cancelSuccess() {
-    dismissLoading();
-    showToast("\u6ce8\u9500\u6210\u529f\uff01");
+    hideLoading();
+    showToast("\u6ce8\u9500\u6210\u529f\uff01", Toast.LENGTH_SHORT);
     // Posts a logged-out event; UserCancelTipActivity listens for it and finishes too.
-    BusFactory.getBus().post(new Event.LoginMessage(false));
+    BusFactory.getInstance().post(new Event.LoginMessage(false));
     finish();
   }
 

@@ -46,20 +46,20 @@ public class UserCancelTipActivity extends BaseActivity {
   @BindView(R2.id.web_layout)public LinearLayout webLayout;
 
   @Override
-  public int getContentView() {
+  public int getLayoutId() {
     return R.layout.login_activity_user_cancel_tip;
   }
 
   @Override
-  public void setImmersionBar(ImmersionBar mImmersionBar) {
+  public void onImmersionBarReady(ImmersionBar mImmersionBar) {
     setDefaultImmersionBar();
   }
 
   @Override
-  public void init() {
+  public void initData() {
     // Registered for login events so this page closes once the account is cancelled; unregistered
     // in onDestroy.
-    BusFactory.getBus().register(this);
+    BusFactory.getInstance().register(this);
 
     WebViewClient mWebViewClient = new WebViewClient() {
       @Override
@@ -93,23 +93,23 @@ public class UserCancelTipActivity extends BaseActivity {
       }
     };
 
-    AgentWeb.a(this)
-            .a(webLayout,
+    AgentWeb.with(this)
+            .setAgentWebParent(webLayout,
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT))
-            .b()
-            .a()
-            .a(new CustomSettings())
-            .a(mWebViewClient)
-            .a(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+            .useDefaultIndicator()
+            .defaultProgressBarColor()
+            .setWebSettings(new CustomSettings())
+            .setWebViewClient(mWebViewClient)
+            .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
               @Override
-              public void a(WebView view, String title) {
+              public void onReceivedTitle(WebView view, String title) {
 
               }
             })
-            .b()
-            .a()
-            .a("http://www.portal.example/Registration.html");
+            .createAgentWeb()
+            .ready()
+            .go("http://www.portal.example/Registration.html");
   }
 
   @Override
@@ -127,9 +127,9 @@ public class UserCancelTipActivity extends BaseActivity {
   public class	CustomSettings extends WebDefaultSettingsManager
   {
     @Override
-    public WebSettings a(WebView view)
+    public WebSettings toSetting(WebView view)
     {
-      super.a(view);
+      super.toSetting(view);
       // Creates a folder on external storage for the geolocation database if it does not already
       // exist.
       String dir = Environment.getExternalStorageDirectory().getPath()
@@ -139,16 +139,16 @@ public class UserCancelTipActivity extends BaseActivity {
       {
         file.mkdirs();
       }
-      a().setGeolocationDatabasePath(dir);// 地理定位数据库路径
-      a().setDomStorageEnabled(true);
-      a().setBlockNetworkImage(false);
+      getWebSettings().setGeolocationDatabasePath(dir);// 地理定位数据库路径
+      getWebSettings().setDomStorageEnabled(true);
+      getWebSettings().setBlockNetworkImage(false);
       // File access from pages is switched off, including from file URLs.
-      a().setAllowFileAccess(false);
-      a().setAllowFileAccessFromFileURLs(false);
-      a().setAllowUniversalAccessFromFileURLs(false);
-      a().setUseWideViewPort(true);
-      a().setSupportZoom(true);
-      a().setBuiltInZoomControls(true);
+      getWebSettings().setAllowFileAccess(false);
+      getWebSettings().setAllowFileAccessFromFileURLs(false);
+      getWebSettings().setAllowUniversalAccessFromFileURLs(false);
+      getWebSettings().setUseWideViewPort(true);
+      getWebSettings().setSupportZoom(true);
+      getWebSettings().setBuiltInZoomControls(true);
       return this;
     }
   }
@@ -164,7 +164,7 @@ public class UserCancelTipActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    BusFactory.getBus().unregister(this);
+    BusFactory.getInstance().unregister(this);
   }
 
   @OnClick({R2.id.back_btn, R2.id.commit_btn})

@@ -31,7 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
-import com.elledor.webtv.basiclib.utils.Base64Parse;
+import com.ixnevex.cloud.webtv.huancui.utils.Base64Parse;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
 import com.elledor.webtv.commonlib.common.CommonUtils;
@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     public boolean isIconUpdate = false;
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -141,8 +141,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             mEmail.setHint(email);
         }
 
-        options = new RequestOptions().d().e(R.drawable.comment_head_default)
-                .b(R.drawable.comment_head_default).priority(Priority.HIGH);
+        options = new RequestOptions().circleCrop().error(R.drawable.comment_head_default)
+                .placeholder(R.drawable.comment_head_default).priority(Priority.HIGH);
         String headIconUrl = CommonUtils.getInstance().getHeadIcon();
         Glide.with(this).load(headIconUrl).apply(options).into(headIcon);
 
@@ -155,7 +155,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     }
 
     @Override
-    public void initWidget() {
+    public void setListener() {
         // This is the only place the clear icon is hidden. afterTextChanged only ever shows it.
         clear.setOnClickListener(v -> {
             mEmail.setText("");
@@ -166,23 +166,23 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         // The last argument, 188, is the request code that onActivityResult checks. The two must
         // stay equal or the picked image is ignored.
         headIcon.setOnClickListener(v -> PictureSelector.create(this)
-                .b(PictureMimeType.c())
-                .c(4)
-                .d(1)
-                .h(1)
-                .g(true)
-                .m(true)
-                .j(true)
-                .a(false)
-                .a(80, 80)
-                .c(1, 1)
-                .e(true)
-                .c(true)
-                .b(true)
-                .q(true)
-                .r(true)
-                .f(100)
-                .b(188));
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .enableCrop(true)
+                .compress(false)
+                .glideOverride(80, 80)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .minimumCompressSize(100)
+                .forResult(188));
 
         sexLayout.setOnClickListener(v -> {
 
@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                     // isIconUpdate is true but there is no bitmap. Show the stored icon again and
                     // clear the flag so the next commit takes the info path.
                     loadingDialog.dismiss();
-                    Toasty.c(this, "头像上传出错！", 0).show();
+                    Toasty.normal(this, "头像上传出错！", 0).show();
                     // 上传头像失败，退回不保存，用原来的头像
                     String headIconUrl = CommonUtils.getInstance().getHeadIcon();
                     Glide.with(this).load(headIconUrl).apply(options).into(headIcon);
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                     update = true;
                     if (!StringUtils.isEmail(mEmail.getText().toString())) {
                         loadingDialog.dismiss();
-                        Toasty.c(UserInfoActivity.this, "邮箱格式不正确！", 0).show();
+                        Toasty.normal(UserInfoActivity.this, "邮箱格式不正确！", 0).show();
                         // update is already true, but returning here means no request is sent.
                         return;
                     }
@@ -268,7 +268,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                             mEmail.getText().toString(), userId);
                 } else {
                     loadingDialog.dismiss();
-                    Toasty.c(UserInfoActivity.this, "请选择您要修改的信息！", 0).show();
+                    Toasty.normal(UserInfoActivity.this, "请选择您要修改的信息！", 0).show();
                 }
 
             }
@@ -306,8 +306,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 Glide.with(this).asBitmap()
-                        .load(selectList.get(0).a())
-                        .b(new RequestListener<Bitmap>() {
+                        .load(selectList.get(0).getPath())
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 return false;
@@ -336,21 +336,21 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         super.onResume();
         // The page name must match the one in onPause so the analytics start and end calls pair
         // up.
-        MobclickAgent.b("资料编辑");
-        MobclickAgent.c(this);
+        MobclickAgent.onPageStart("资料编辑");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a("资料编辑");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageEnd("资料编辑");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void showErrorMessage(String error) {
         loadingDialog.dismiss();
-        Toasty.c(UserInfoActivity.this, error, 0).show();
+        Toasty.normal(UserInfoActivity.this, error, 0).show();
     }
 
     @Override
@@ -365,13 +365,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void onUpdateFailed(String error) {
         loadingDialog.dismiss();
-        Toasty.c(UserInfoActivity.this, error, 0).show();
+        Toasty.normal(UserInfoActivity.this, error, 0).show();
     }
 
     @Override
     public void onUploadFailed(String s) {
         loadingDialog.dismiss();
-        Toasty.c(UserInfoActivity.this, s, 0).show();
+        Toasty.normal(UserInfoActivity.this, s, 0).show();
         // 上传头像失败，退回不保存，用原来的头像
         String headIconUrl = CommonUtils.getInstance().getHeadIcon();
         // Same rollback as the missing-bitmap case in commit: show the stored icon again and drop
@@ -383,9 +383,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void onUpdateSuccess(UserInfoBean userInfoBean) {
         loadingDialog.dismiss();
-        Toasty.c(this, "信息修改成功！", 0).show();
+        Toasty.normal(this, "信息修改成功！", 0).show();
         if (!StringUtils.isEmpty(userInfoBean.getNickName())) {
-            CommonUtils.getInstance().saveValue("nickName", userInfoBean.getNickName());
+            CommonUtils.getInstance().put("nickName", userInfoBean.getNickName());
         } else {
             // With no nickname, characters 3 to 6 of the username are masked, e.g. "13812345678"
             // becomes "138****5678". A username shorter than 7 characters makes substring throw.
@@ -393,25 +393,25 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             String nickName = userInfoBean.getUsername();
             String replace = nickName.substring(3, 7);
             nickName = nickName.replace(replace, "****");
-            CommonUtils.getInstance().saveValue("nickName", nickName);
+            CommonUtils.getInstance().put("nickName", nickName);
         }
-        CommonUtils.getInstance().saveValue("userName", userInfoBean.getUsername());
-        CommonUtils.getInstance().saveValue("headicon", userInfoBean.getLogo());
-        CommonUtils.getInstance().saveValue("email", userInfoBean.getEmail());
+        CommonUtils.getInstance().put("userName", userInfoBean.getUsername());
+        CommonUtils.getInstance().put("headicon", userInfoBean.getLogo());
+        CommonUtils.getInstance().put("email", userInfoBean.getEmail());
         String sex = userInfoBean.getSex();
         // An empty sex is stored as "C" so the switch in initView always meets a known code.
         if (StringUtils.isEmpty(sex)) {
             sex = "C";
         }
-        CommonUtils.getInstance().saveValue("sex", sex);
-        CommonUtils.getInstance().saveValue("phoneNum", userInfoBean.getTelphone());
+        CommonUtils.getInstance().put("sex", sex);
+        CommonUtils.getInstance().put("phoneNum", userInfoBean.getTelphone());
 
         // 保存用户的全部信息
-        Hawk.b("login", userInfoBean);
+        Hawk.put("login", userInfoBean);
 
         // Tells listeners that the login data changed so they can reload the stored values before
         // this screen closes.
-        BusFactory.getBus().post(new Event.LoginMessage(true));
+        BusFactory.getInstance().post(new Event.LoginMessage(true));
 
         finish();
     }
