@@ -54,6 +54,7 @@
 // sent, when one is); editUserInfo stores a user's sex, email and nickname; uploadHead stores the
 // Base64 picture it is sent as the user's new head icon, served back under /images/; userCancel
 // checks the phone's SMS code and the token's user and removes the account, so its token ends.
+// The notice shown before a cancel (www.portal.example/Registration.html) lists "cancelNotice".
 package server;
 
 import com.google.gson.Gson;
@@ -327,7 +328,13 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
-            // issue 8: profile edit and account cancel
+            // issue 8: profile edit and account cancel, and the notice shown before a cancel
+            } else if (path.equals("/Registration.html")) {
+                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>注销须知</title></head><body>");
+                for (JsonElement item : data.getAsJsonArray("cancelNotice")) {
+                    html.append("<p>").append(item.getAsString()).append("</p>");
+                }
+                send(exchange, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/App_Config/user/editUserInfo") || path.equals("/App_Config/user/uploadHead")
                     || path.equals("/App_Config/user/userCancel")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));

@@ -2,7 +2,9 @@ package com.elledor.webtv.module_user.setting;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
 import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
 import com.elledor.webtv.commonlib.utils.cache.SpfManager;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import server.StubServer;
 
 import static com.elledor.webtv.module_user.login.LoginTestSteps.openNext;
@@ -33,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -94,6 +99,10 @@ public class SettingActivityTest {
     public void cancellingTheAccountNeedsTheAgreementAndACodeAndLogsOut() throws Exception {
         tap(setting, R.id.cancel);
         UserCancelTipActivity tip = openNext(UserCancelTipActivity.class);
+        String notice = shadowOf((WebView) tip.webLayout.getChildAt(0)).getLastLoadedUrl();
+        try (Response page = EasyHttp.getOkHttpClient().newCall(new Request.Builder().url(notice).build()).execute()) {
+            assertTrue(page.body().string().contains("注销需用账号绑定的手机号接收验证码确认。"));
+        }
         assertFalse(tip.commitBtn.isEnabled());
         tip.userRule.setChecked(true);
         tap(tip, R.id.commit_btn);
