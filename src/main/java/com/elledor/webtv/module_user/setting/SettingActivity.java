@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
 
     //版本检测
     private void checkVersion() {
-        // Uses the version info cached by onVersionLoaded when present, and only otherwise queries
+        // Uses the version info cached by getData when present, and only otherwise queries
         // the server.
         VersionBean.DataBean bean = CommonUtils.getInstance().getVersionBean();
         if (bean != null) {
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity {
             SettingActivity activity = activityRef.get();
             if (msg.what == 0) {
                 // An empty size string is shown as "缓存大小：0" rather than hiding the label, unlike
-                // initData.
+                // initViews.
                 if (StringUtils.isEmpty(GlideCacheUtils.getInstance().getCacheSize(activity))) {
                     activity.cacheSize.setText("缓存大小：0");
                 } else {
@@ -508,7 +508,7 @@ public class SettingActivity extends BaseActivity {
                 setBrightness(SettingActivity.this, progress);
             }
         });
-        // The saved index is read back as the popup position in initData, with a default of 2.
+        // The saved index is read back as the popup position in initViews, with a default of 2.
         popup.setOnItemClickListener((view, positon, data1) -> SpfManager.getInstance(SettingActivity.this).putInt("fontSize", positon));
         // 注销账户
         cancel.setOnClickListener(view -> RouterManager.navigateTo("/users/userCancelTip"));

@@ -78,6 +78,11 @@ public class SettingActivityTest {
         shownText(root, "特大");
         assertEquals(View.GONE, setting.shieldList.getVisibility());
 
+        setting.brightness.setProgress(51);
+        assertEquals(0.2f, setting.getWindow().getAttributes().screenBrightness, 0.001f);
+        setting.wifiload.setChecked(true);
+        assertTrue(SpfManager.getInstance(setting).getBoolean("noPicture", false));
+
         tap(setting, R.id.check_version);
         waitForToast("已经是最新版本了！");
 
