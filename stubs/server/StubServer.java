@@ -50,6 +50,9 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
+// Scoops (issue 10): plate/list answers the scoop topics ("scoopTopics"); broke/list pages the scoops
+// ("scoops", newest first) of a topic (plateId, "-1" for all) after the one whose id is brokeId
+// ("0" from the start).
 package server;
 
 import com.google.gson.Gson;
@@ -320,6 +323,11 @@ public class StubServer {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
                 json(exchange, userAction(path.substring("/App_Config/user/".length()), form));
+            } else if (path.equals("/plate/list")) {
+                // issue 10: scoop topics and scoops
+                json(exchange, envelope(200, "", data.get("scoopTopics")));
+            } else if (path.equals("/broke/list")) {
+                json(exchange, envelope(200, "", scoopPage(query.getOrDefault("plateId", "-1"), query.getOrDefault("brokeId", "0"))));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -576,6 +584,23 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The scoops of a topic ("-1": all) after the one whose id is the cursor. */
+    private JsonArray scoopPage(String plateId, String brokeId) {
+        JsonArray page = new JsonArray();
+        boolean started = brokeId.equals("0");
+        for (JsonElement element : data.getAsJsonArray("scoops")) {
+            JsonObject scoop = element.getAsJsonObject();
+            if (!plateId.equals("-1") && !scoop.get("plateId").getAsString().equals(plateId)) {
+                continue;
+            }
+            if (started && page.size() < PAGE_SIZE) {
+                page.add(scoop);
+            }
+            started |= scoop.getAsJsonObject("brokeNews").get("id").getAsString().equals(brokeId);
+        }
+        return page;
     }
 
     /** The posts of a teletext live ("scenePosts") after the one whose id is the cursor. */

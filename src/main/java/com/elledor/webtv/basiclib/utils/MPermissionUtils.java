@@ -10,6 +10,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,25 @@ public class MPermissionUtils {
             pendingRequestCode = requestCode;
             pendingListener = listener;
             ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
+        }
+    }
+
+    /**
+     * 由Fragment申请，结果回到Fragment的onRequestPermissionsResult（BaseFragment转给这里）
+     */
+    public static void requestPermissions(Fragment fragment, int requestCode, String[] permissions, OnPermissionListener listener) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.onPermissionGranted();
+        } else {
+            pendingRequestCode = requestCode;
+            pendingListener = listener;
+            fragment.requestPermissions(denied.toArray(new String[0]), requestCode);
         }
     }
 

@@ -145,7 +145,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     @Override
-    public void initPage() {
+    public void initData() {
         presenter = new ScoopHomePresenter(this);
         initViews();
         loadData();
@@ -161,12 +161,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         }
         // The fragment is registered on the event bus here and unregistered in onDestroy. The
         // subscribers below depend on this registration.
-        BusFactory.getBus().register(this);
+        BusFactory.getInstance().register(this);
         topicList = new ArrayList<>();
         itemList = new ArrayList<>();
-        refresh.n(true);
-        refresh.a(new MaterialHeader(getContext()));
-        refresh.a(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         RapidFloatingActionContentLabelList rfaContent = new RapidFloatingActionContentLabelList(getContext());
         rfaContent.setOnRapidFloatingActionContentLabelListListener(this);
         List<RFACLabelItem> items = new ArrayList<>();
@@ -196,17 +196,17 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 .setWrapper(1);
         items.add(item2);
         rfaContent
-                .a(items)
-                .e(ABTextUtil.a(getContext(), 5))
-                .b(getContext().getResources().getColor(R.color.global_gray_lv4))
-                .d(ABTextUtil.a(getContext(), 5))
-                .c(ABTextUtil.a(getContext(), 5));
+                .setItems(items)
+                .setIconShadowRadius(ABTextUtil.dip2px(getContext(), 5))
+                .setIconShadowColor(getContext().getResources().getColor(R.color.global_gray_lv4))
+                .setIconShadowDy(ABTextUtil.dip2px(getContext(), 5))
+                .setIconShadowDx(ABTextUtil.dip2px(getContext(), 5));
         fabHelper = new RapidFloatingActionHelper(
                 getContext(),
                 rfaLayout,
                 rfaButton,
                 rfaContent
-        ).h();
+        ).build();
         /*headerView*/
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.broke_header_scoop_item, null);
         tagLayout = headerView.findViewById(R.id.scoop_tag_layout);
@@ -225,10 +225,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         }
         /*adapter*/
         MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(getContext(), itemList);
-        adapter.a(noPhotoDelegate);
-        adapter.a(photoDelegate);
-        adapter.a(radioDelegate);
-        adapter.a(videoDelegate);
+        adapter.addItemViewDelegate(noPhotoDelegate);
+        adapter.addItemViewDelegate(photoDelegate);
+        adapter.addItemViewDelegate(radioDelegate);
+        adapter.addItemViewDelegate(videoDelegate);
         if (embedded) {
             titleLayout.setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
@@ -240,21 +240,21 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         // The adapters are wrapped in layers: item delegates, then the header, then the empty
         // view. Data changes are notified on the outermost wrapper, emptyWrapper.
         HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(adapter);
-        headerAndFooterWrapper.b(headerView);
+        headerAndFooterWrapper.addHeaderView(headerView);
         emptyWrapper = new EmptyWrapper(headerAndFooterWrapper);
-        emptyWrapper.a(R.layout.layout_common_emptyview);
+        emptyWrapper.setEmptyView(R.layout.layout_common_emptyview);
         //listview
         listview.addItemDecoration(new RecycleViewDivider(getContext(), 0, 5, ContextCompat.getColor(getContext(), R.color.global_background)));
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.setAdapter(emptyWrapper);
-        adapter.a(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             // Returning false leaves long presses unhandled by the list.
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // position 0 is the header view
                 if (position != 0) {
                     Bundle bundle = new Bundle();
@@ -279,12 +279,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     /**
      * The refresh, load-more, reload and back-button listeners are attached here and nowhere else,
-     * and this runs only from reloadData.
+     * and this runs only from setListener.
      */
     private void setListeners() {
-        refresh.a(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 lastId = "0";
                 loadingMore = false;
                 if (embedded) {
@@ -306,19 +306,19 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         });
         // Load-more reuses the current lastId and topicId. The loadingMore flag tells
         // showListError whether the existing list should stay visible.
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadingMore = true;
                 String uid = CommonUtils.getInstance().getUserId();
                 presenter.getScoopList(uid, "" + topicId, lastId);
             }
         });
-        loadMask.a(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 lastId = "0";
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 if (embedded) {
                     String uid = CommonUtils.getInstance().getUserId();
                     presenter.getScoopList(uid, "" + topicId, lastId);
@@ -327,58 +327,58 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             }
         });
         backBtn.setOnClickListener(v -> {
-            BusFactory.getBus().post(new Event.finishActivity());
+            BusFactory.getInstance().post(new Event.finishActivity());
         });
     }
 
     @Override
     public void showErrorPage(String message) {
-        refresh.a();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
-        loadMask.b(message);
-        loadMask.c(R.drawable.error_content);
+        loadMask.setErrorText(message);
+        loadMask.setErrorImage(R.drawable.error_content);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyPage(String message) {
-        refresh.a();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
-        loadMask.b(message);
-        loadMask.c(R.drawable.empty_content);
+        loadMask.setErrorText(message);
+        loadMask.setErrorImage(R.drawable.empty_content);
         loadMask.setStatus(2);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showFatalError(String message) {
-        refresh.a();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
-        loadMask.c(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.d("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showToast(String message) {
-        refresh.a();
-        Toasty.c(getContext(), message, Toast.LENGTH_SHORT).show();
+        refresh.finishRefresh();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showLoadFailure(String message) {
-        refresh.c();
-        refresh.a();
-        loadMask.b(message);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(message);
         loadMask.setStatus(2);
     }
 
     @Override
     public void showServerError(String message) {
-        refresh.c();
-        refresh.a();
-        loadMask.c(message);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
     }
 
@@ -388,12 +388,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     @Override
     public void showListError(String message) {
-        refresh.c();
-        refresh.a();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         if(loadingMore){
             loadMask.setStatus(0);
         }else {
-            loadMask.a(message);
+            loadMask.setEmptyText(message);
             loadMask.setStatus(1);
         }
     }
@@ -401,12 +401,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void showMessageToast(String message) {
         loadMask.setStatus(0);
-        refresh.a();
-        refresh.c();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // The toast appears only when the fragment is not marked visible to the user and is still
         // attached to a context.
         if (!this.getUserVisibleHint() && getContext() != null) {
-            Toasty.c(getContext(), message, Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -426,7 +426,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         tagLayout.setAdapter(new TagAdapter<ScoopTopicBean>(topicList) {
             @Override
             @SuppressLint("SetTextI18n")
-            public View a(FlowLayout parent, int position, ScoopTopicBean topic) {
+            public View getView(FlowLayout parent, int position, ScoopTopicBean topic) {
                 TextView tv = (TextView) LayoutInflater.from(getContext()).
                         inflate(R.layout.broke_item_scoop_add_tag, tagLayout, false);
                 // The "全部" tag is shown plain, and real topics are shown wrapped in #…#.
@@ -440,14 +440,14 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         // Changing topic stops both audio and video playback before the list is replaced.
         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 MediaManager mManager = MediaManager.getInstance();
                 if (mManager.isPlaying()) {
                     mManager.stop();
                     mManager.getPlayingView().reset();
                     mManager.getPlayingView().setContent(mManager.getPlayingBean().getBrokeNews().getAudioDuration());
                 }
-                GSYVideoManager.o();
+                GSYVideoManager.releaseAllVideos();
                 tagIndex = position;
                 // A topicId of -1 means "all topics". In that view each item shows its own topic
                 // label. Under a single topic the labels are hidden because they would all be the
@@ -485,7 +485,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         }
         // The restored index is preselected on the new adapter, since setMaxSelectCount(1) allows
         // a single choice.
-        tagLayout.getAdapter().a(new int[]{tagIndex});
+        tagLayout.getAdapter().setSelectedList(new int[]{tagIndex});
         String uid = CommonUtils.getInstance().getUserId();
         // The first list request is issued only after the topics arrive, so the non-embedded page
         // loads topics first and items second.
@@ -498,8 +498,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void onDataLoaded(String lastId, boolean isLoadMore) {
         loadMask.setStatus(0);
-        refresh.a();
-        refresh.c();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (!isLoadMore) {
             itemList.clear();
             emptyWrapper.notifyDataSetChanged();
@@ -522,7 +522,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     @Override
-    public void reloadData() {
+    public void setListener() {
         setListeners();
     }
 
@@ -532,9 +532,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     @Override
     public void appendItems(List<ScoopListBean> itemList, boolean isLoadMore) {
-        refresh.a();
-        refresh.c();
-        loadMask.d("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         if (isLoadMore) {
             this.itemList.addAll(itemList);
@@ -553,15 +553,15 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      * items were added: 0 is the photo entry and 1 is the video entry.
      */
     @Override
-    public void a(int position, RFACLabelItem item) {
+    public void onRFACItemLabelClick(int position, RFACLabelItem item) {
         openEditor(position);
-        fabHelper.f();
+        fabHelper.toggleContent();
     }
 
     @Override
-    public void b(int position, RFACLabelItem item) {
+    public void onRFACItemIconClick(int position, RFACLabelItem item) {
         openEditor(position);
-        fabHelper.f();
+        fabHelper.toggleContent();
     }
 
     /**
@@ -571,7 +571,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            GSYVideoManager.o();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -586,7 +586,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             ActionLogUtils.getInstance().onPageStart(getActivity(), "brokeHome");
         } else {
             ActionLogUtils.getInstance().onPageEnd(getActivity(), "brokeHome");
-            GSYVideoManager.o();
+            GSYVideoManager.releaseAllVideos();
             MediaManager mManager = MediaManager.getInstance();
             if (mManager.isPlaying()) {
                 mManager.stop();
@@ -599,7 +599,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusFactory.getBus().unregister(this);
+        BusFactory.getInstance().unregister(this);
     }
 
     /**
@@ -613,10 +613,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             mManager.getPlayingView().reset();
             mManager.getPlayingView().setContent(mManager.getPlayingBean().getBrokeNews().getAudioDuration());
         }
-        GSYVideoManager.o();
+        GSYVideoManager.releaseAllVideos();
         super.onPause();
-        MobclickAgent.a("内容首页");
-        MobclickAgent.b(getContext());
+        MobclickAgent.onPageEnd("内容首页");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
@@ -660,12 +660,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     @Override
-    public void initImmersionBar() {
-        ImmersionBar.k(this)
-                .e(true, 0.2f)
-                .l(R.color.white)
-                .h(true)
-                .l();
+    public void initStatusBar() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**

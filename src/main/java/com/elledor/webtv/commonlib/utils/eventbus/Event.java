@@ -1,5 +1,7 @@
 package com.elledor.webtv.commonlib.utils.eventbus;
 
+import com.elledor.webtv.commonlib.entity.circle.ScoopListBean;
+
 /**
  * 总线上的事件
  */
@@ -32,8 +34,23 @@ public class Event {
     }
 
     /**
-     * 关闭登录页（登录已在别处完成）
+     * 关闭页面：登录页（登录已在别处完成），爆料的宿主页（返回）
      */
     public static class finishActivity {
+    }
+
+    /**
+     * 一条爆料的关注状态在别处变了
+     */
+    public static class refreshMessage {
+        private final ScoopListBean bean;
+
+        public refreshMessage(ScoopListBean bean) {
+            this.bean = bean;
+        }
+
+        public ScoopListBean getBean() {
+            return bean;
+        }
     }
 }

@@ -14,13 +14,15 @@ import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
+import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
+import com.elledor.webtv.commonlib.utils.eventbus.Event;
+import com.elledor.webtv.module_broke.scoop.ScoopHomeFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(value = "scoop")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/broke/home")
 public class ScoopHomeActivity extends BaseActivity {
 
     // 显示的fragment
@@ -32,7 +34,7 @@ public class ScoopHomeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scoop);
-        BusFactory.getBus().register(this);
+        BusFactory.getInstance().register(this);
         // 判断系统版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
@@ -55,7 +57,7 @@ public class ScoopHomeActivity extends BaseActivity {
         }
 
         title = getIntent().getStringExtra("title");
-        add(ScoopHomeFragment.newInstance(StringUtils.isEmpty(title) ? "问答" : title, true), R.id.fragment_layout, "scoop");
+        add(ScoopHomeFragment.newInstanceWithFlag(StringUtils.isEmpty(title) ? "问答" : title, true), R.id.fragment_layout, "scoop");
     }
 
     /**
@@ -105,6 +107,6 @@ public class ScoopHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusFactory.getBus().unregister(this);
+        BusFactory.getInstance().unregister(this);
     }
 }
