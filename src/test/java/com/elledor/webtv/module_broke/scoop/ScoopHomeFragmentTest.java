@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,9 +143,9 @@ public class ScoopHomeFragmentTest {
         }
     }
 
-    /** Home tab 13: the provider's page without a back button, listing all topics. */
+    /** Home tab 13: the provider's page without a back button; a pull at the end loads the scoops after the last one. */
     @Test
-    public void theHomeTabShowsTheFeedWithoutBack() throws Exception {
+    public void theHomeTabPagesTheFeedByTheLastId() throws Exception {
         BrokeService broke = (BrokeService) ARouter.getInstance().build("/broke/service").navigation();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ViewGroup root = new android.widget.FrameLayout(home);
@@ -154,6 +156,17 @@ public class ScoopHomeFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("报料", text(root, R.id.m_title));
         assertEquals(View.GONE, root.findViewById(R.id.back_btn).getVisibility());
+        row(list, 10);
+        pullUp(root.findViewById(R.id.refresh));
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals("广场舞队伍排练新节目", text(row(list, 14), R.id.scoop_content));
+    }
+
+    private static void pullUp(View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** Keeps ARouter's warnings, where it reports a path no screen serves. */
