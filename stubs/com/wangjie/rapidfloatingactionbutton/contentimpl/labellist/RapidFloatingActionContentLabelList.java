@@ -1,6 +1,7 @@
 // Stand-in for RapidFloatingActionButton (com.github.wangjiegulu:rfab, support-library based, so not
 // built beside androidx): the menu as a column of entries, each a label and its icon; a tap on the
-// label or on the icon tells the listener with the entry's position.
+// label or on the icon tells the listener with the entry's position. The icons are drawn without
+// a shadow, so the shadow settings are taken and not used.
 package com.wangjie.rapidfloatingactionbutton.contentimpl.labellist;
 
 import android.content.Context;
@@ -16,10 +17,6 @@ import java.util.List;
 
 public class RapidFloatingActionContentLabelList extends RapidFloatingActionContent {
     private OnRapidFloatingActionContentLabelListListener listener;
-    private int shadowRadius;
-    private int shadowColor;
-    private int shadowDx;
-    private int shadowDy;
 
     public RapidFloatingActionContentLabelList(Context context) {
         super(context);
@@ -74,22 +71,18 @@ public class RapidFloatingActionContentLabelList extends RapidFloatingActionCont
     }
 
     public RapidFloatingActionContentLabelList setIconShadowRadius(int radius) {
-        shadowRadius = radius;
         return this;
     }
 
     public RapidFloatingActionContentLabelList setIconShadowColor(int color) {
-        shadowColor = color;
         return this;
     }
 
     public RapidFloatingActionContentLabelList setIconShadowDx(int dx) {
-        shadowDx = dx;
         return this;
     }
 
     public RapidFloatingActionContentLabelList setIconShadowDy(int dy) {
-        shadowDy = dy;
         return this;
     }
 
