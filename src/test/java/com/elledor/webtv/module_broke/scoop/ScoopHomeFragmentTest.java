@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
+import static testsupport.AppTestSupport.visibleTextViews;
 import static testsupport.AppTestSupport.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,9 +122,12 @@ public class ScoopHomeFragmentTest {
         assertTrue(host.isFinishing());
     }
 
-    /** The add button's photo entry asks for storage, then goes to the path the code names. */
+    /**
+     * The add button's photo entry asks for storage, then goes to the path the code names; a row
+     * goes to the scoop's detail. No screen serves either path, so the router reports them lost.
+     */
     @Test
-    public void theAddMenuAsksForStorageThenOpensThePhotoEditor() throws Exception {
+    public void theAddMenuAndARowGoToThePathsTheCodeNames() throws Exception {
         List<String> routerWarnings = new ArrayList<>();
         ARouter.setLogger(new RecordingLogger(routerWarnings));
         try {
@@ -138,9 +142,28 @@ public class ScoopHomeFragmentTest {
             host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED});
             assertTrue(routerWarnings.toString(), routerWarnings.toString().contains("/broke/addPhoto"));
+            RecyclerView list = page.findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+            row(list, 1).performClick();
+            assertTrue(routerWarnings.toString(), routerWarnings.toString().contains("/broke/detail"));
         } finally {
             ARouter.setLogger(ARouter.logger);
         }
+    }
+
+    /** Without the server the page says so and offers a retry, which loads the topics again. */
+    @Test
+    public void withoutTheServerThePageOffersARetry() throws Exception {
+        server.stop();
+        ScoopHomeActivity host = openFromCityPage();
+        View page = host.getSupportFragmentManager().findFragmentByTag("scoop").getView();
+        waitFor(() -> visibleTextViews(page).stream().anyMatch(t -> t.getText().toString().equals("网络异常，加载失败！")));
+        assertEquals(View.GONE, page.findViewById(R.id.rfaButton).getVisibility());
+        server = startServer();
+        shownText(page, "点击重试~~").performClick();
+        RecyclerView list = page.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rfaButton).getVisibility());
     }
 
     /** Home tab 13: the provider's page without a back button; a pull at the end loads the scoops after the last one. */
