@@ -133,7 +133,8 @@ public class ScoopHomeFragmentTest {
         try {
             ScoopHomeActivity host = openFromCityPage();
             View page = host.getSupportFragmentManager().findFragmentByTag("scoop").getView();
-            waitFor(() -> page.findViewById(R.id.rfaButton).getVisibility() == View.VISIBLE);
+            RecyclerView list = page.findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
             page.findViewById(R.id.rfaButton).performClick();
             shownText(page, "图文内容").performClick();
             ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
@@ -142,8 +143,6 @@ public class ScoopHomeFragmentTest {
             host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED});
             assertTrue(routerWarnings.toString(), routerWarnings.toString().contains("/broke/addPhoto"));
-            RecyclerView list = page.findViewById(R.id.listview);
-            waitFor(() -> list.getAdapter().getItemCount() == 11);
             row(list, 1).performClick();
             assertTrue(routerWarnings.toString(), routerWarnings.toString().contains("/broke/detail"));
         } finally {
