@@ -20,6 +20,7 @@ import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.elledor.webtv.module_user.setting.SettingActivity;
 import com.elledor.webtv.module_user.setting.userinfo.UserInfoActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
 import java.util.Map;
 
@@ -58,5 +59,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("setting", SettingActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        routes.put("scoop", ScoopHomeActivity.class);
     }
 }
