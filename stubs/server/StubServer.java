@@ -50,6 +50,10 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
+// Invite friends: user/invitedUserList answers the users registered with an invitation code (the
+// "invitedUsers" and the accounts whose invitedBy is that code), PAGE_SIZE a page by page number
+// from 1, with their count; wxshare.example/inviteStep/indexStep.html lists "inviteSteps" and
+// inviteStep/invite.html is the invitation page of the inviteCode it is given.
 package server;
 
 import com.google.gson.Gson;
@@ -316,6 +320,12 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
+            // Invite friends (issue 9): the friends who registered with an invitation code, and the
+            // share host's invitation steps and invitation page.
+            } else if (path.equals("/App_Config/user/invitedUserList")) {
+                json(exchange, envelope(200, "", invitedPage(query.getOrDefault("inviteCode", ""), query.getOrDefault("page", "1"))));
+            } else if (path.startsWith("/inviteStep/")) {
+                send(exchange, 200, "text/html; charset=utf-8", invitePage(path, query.get("inviteCode")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/App_Config/user/")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
@@ -409,6 +419,50 @@ public class StubServer {
             JsonObject item = element.getAsJsonObject();
             html.append("<h3>").append(item.get("question").getAsString()).append("</h3><p>")
                     .append(item.get("answer").getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /**
+     * Page N (from 1, PAGE_SIZE each) of the users invited with this code, those of "invitedUsers"
+     * first, then the accounts registered in this run with it, with their count.
+     */
+    private synchronized JsonObject invitedPage(String inviteCode, String page) {
+        JsonArray invited = new JsonArray();
+        List<JsonElement> all = new ArrayList<>();
+        data.getAsJsonArray("invitedUsers").forEach(all::add);
+        data.getAsJsonArray("users").forEach(all::add);
+        for (JsonElement element : all) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("invitedBy") && user.get("invitedBy").getAsString().equals(inviteCode)) {
+                JsonObject friend = new JsonObject();
+                for (String key : new String[]{"nickName", "username", "logo", "gmtModified"}) {
+                    friend.add(key, user.get(key));
+                }
+                invited.add(friend);
+            }
+        }
+        JsonArray userList = new JsonArray();
+        for (int i = (Integer.parseInt(page) - 1) * PAGE_SIZE; i < Math.min(Integer.parseInt(page) * PAGE_SIZE, invited.size()); i++) {
+            userList.add(invited.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", invited.size());
+        result.add("userList", userList);
+        return result;
+    }
+
+    /** The invitation steps ("inviteSteps") as a list, or the invitation page of an inviter's code. */
+    private String invitePage(String path, String inviteCode) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>");
+        if (path.equals("/inviteStep/indexStep.html")) {
+            html.append("<ol>");
+            for (JsonElement step : data.getAsJsonArray("inviteSteps")) {
+                html.append("<li>").append(step.getAsString()).append("</li>");
+            }
+            html.append("</ol>");
+        } else {
+            html.append("<h3>你的好友邀请你加入幻彩</h3><p>注册时填写邀请码 ").append(inviteCode).append("</p>");
         }
         return html.append("</body></html>").toString();
     }

@@ -17,6 +17,9 @@ import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
+import com.elledor.webtv.module_user.share.ShareFacingtwo;
+import com.elledor.webtv.module_user.share.ShareHome;
+import com.elledor.webtv.module_user.share.TeachActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -54,5 +57,8 @@ public class AppRouteTable implements RouteTable {
         routes.put("common_problem", ProblemActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        routes.put("share_Home", ShareHome.class);
+        routes.put("share_Facingtwo", ShareFacingtwo.class);
+        routes.put("teachactivity", TeachActivity.class);
     }
 }

@@ -193,6 +193,13 @@ public class CommonUtils {
     }
 
     /**
+     * 登录用户自己的邀请码，好友注册时填写
+     */
+    public String getInviteCode() {
+        return (String) values().get("inviteCode");
+    }
+
+    /**
      * 登录用户的编号
      */
     public String getUserId() {

@@ -59,7 +59,7 @@ public class FriendListFragment extends BaseFragment {
 
     public CommonAdapter<UserInfoBean> adapter;
     /**
-     * The adapter keeps this list reference. The list must exist before initViews builds the
+     * The adapter keeps this list reference. The list must exist before setListener builds the
      * adapter, and it is changed in place afterwards, never reassigned.
      */
     public ArrayList<UserInfoBean> shareUsers;
@@ -82,7 +82,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setListener() {
         SpanUtils spanUtils = new SpanUtils(getContext());
         // A placeholder count of 0 until the first non-empty response supplies the real total.
         spanUtils.append((CharSequence) "你已经邀请了")
@@ -101,7 +101,7 @@ public class FriendListFragment extends BaseFragment {
                 holder.setText(R.id.time, userInfoBean.getGmtModified());
                 holder.setText(R.id.name, userInfoBean.getNickName());
                 // 手机号脱敏
-                String phoneNum = StringUtils.maskPhoneNumber(userInfoBean.getUsername());
+                String phoneNum = StringUtils.hidePhone(userInfoBean.getUsername());
                 holder.setText(R.id.phone, phoneNum);
                 ImageView imageView = holder.getView(R.id.img);
                 String imgUrl = userInfoBean.getLogo();
@@ -109,17 +109,17 @@ public class FriendListFragment extends BaseFragment {
                 Glide.with(getActivity())
                         .load(imgUrl)
                         .apply(new RequestOptions()
-                                .b()
-                                .b(R.drawable.comment_head_default)
-                                .b(new GlideCircleTransform(getContext())))
+                                .centerCrop()
+                                .error(R.drawable.comment_head_default)
+                                .transform(new GlideCircleTransform(getContext())))
                         .into(imageView);
             }
         };
         recyclerView.setAdapter(adapter);
 
-        refresh.n(true);
-        refresh.s(true);
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setDisableContentWhenLoading(true);
+        refresh.setDisableContentWhenRefresh(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
@@ -129,14 +129,14 @@ public class FriendListFragment extends BaseFragment {
             page = 1;
             loadFriendList();
             // Re-enables load-more, which is turned off when a later page comes back empty.
-            refresh.n(true);
+            refresh.setEnableLoadMore(true);
         });
         refresh.setOnLoadMoreListener(refreshLayout -> loadFriendList());
-        mLoadingLayout.a(v -> {
+        mLoadingLayout.setOnReloadListener(v -> {
             page = 1;
             loadFriendList();
             mLoadingLayout.setStatus(LoadingLayout.Loading);
-            refresh.n(true);
+            refresh.setEnableLoadMore(true);
         });
 
         loadFriendList();
@@ -147,15 +147,12 @@ public class FriendListFragment extends BaseFragment {
         shareUsers = new ArrayList<>();
     }
 
-    @Override
     public void initListeners() {
     }
 
-    @Override
     public void onFragmentStop() {
     }
 
-    @Override
     public void onFragmentStart() {
     }
 
@@ -186,8 +183,8 @@ public class FriendListFragment extends BaseFragment {
         }
 
         // Ends both the refresh and load-more animations, whichever one started this request.
-        refresh.a();
-        refresh.c();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
         mLoadingLayout.setStatus(LoadingLayout.Success);
         if (shareFriendListBean != null) {
@@ -207,19 +204,19 @@ public class FriendListFragment extends BaseFragment {
                 }
                 shareUsers.addAll(userList);
                 adapter.notifyDataSetChanged();
-                Toasty.c(getContext(), "加载成功！").show();
+                Toasty.normal(getContext(), "加载成功！").show();
                 page++;
             } else {
                 if (page == 1) {
                     // 没有数据
-                    mLoadingLayout.a("暂无内容");
-                    mLoadingLayout.a(R.drawable.empty_comment);
+                    mLoadingLayout.setEmptyText("暂无内容");
+                    mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                     mLoadingLayout.setStatus(LoadingLayout.Empty);
                 } else {
                     // An empty later page means the end of the list, so load-more stays off until
                     // the next pull-to-refresh.
-                    refresh.n(false);
-                    Toasty.c(getContext(), "没有更多啦！").show();
+                    refresh.setEnableLoadMore(false);
+                    Toasty.normal(getContext(), "没有更多啦！").show();
                 }
             }
         } else {
@@ -227,8 +224,8 @@ public class FriendListFragment extends BaseFragment {
             // unchanged.
             if (page == 1) {
                 // 没有数据
-                mLoadingLayout.a("暂无内容");
-                mLoadingLayout.a(R.drawable.empty_comment);
+                mLoadingLayout.setEmptyText("暂无内容");
+                mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                 mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         }
@@ -240,17 +237,17 @@ public class FriendListFragment extends BaseFragment {
             return;
         }
 
-        refresh.a();
-        refresh.c();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
         // Only a first-page failure replaces the content with the error layout. Later failures
         // keep the rows already loaded and just show a toast.
         if (page == 1) {
-            mLoadingLayout.b(message);
-            mLoadingLayout.c(R.drawable.error_content);
+            mLoadingLayout.setErrorText(message);
+            mLoadingLayout.setErrorImage(R.drawable.error_content);
             mLoadingLayout.setStatus(LoadingLayout.Error);
         } else {
-            Toasty.c(getContext(), message).show();
+            Toasty.normal(getContext(), message).show();
         }
     }
 

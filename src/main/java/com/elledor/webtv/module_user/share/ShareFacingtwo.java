@@ -39,7 +39,7 @@ public class ShareFacingtwo extends BaseActivity {
     public UserShareUtil shareUtil;
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
         setDefaultImmersionBar();
     }
 
@@ -58,9 +58,9 @@ public class ShareFacingtwo extends BaseActivity {
         String headIconUrl = CommonUtils.getInstance().getHeadIcon();
         Glide.with(this).load(headIconUrl)
                 .apply(new RequestOptions()
-                        .b()
-                        .b(R.drawable.comment_head_default)
-                        .b(new GlideCircleTransform(this)))
+                        .centerCrop()
+                        .error(R.drawable.comment_head_default)
+                        .transform(new GlideCircleTransform(this)))
                 .into(userImg);
 
         String shareCode = CommonUtils.getInstance().getInviteCode();
@@ -72,7 +72,6 @@ public class ShareFacingtwo extends BaseActivity {
         shareUtil = new UserShareUtil(this, 200, qrimg);
     }
 
-    @Override
     public void initWidget() {
 
     }
@@ -93,7 +92,7 @@ public class ShareFacingtwo extends BaseActivity {
         } else if (id == R.id.share_qq) {
             shareUtil.share("QQ");
         } else if (id == R.id.share_message) {
-            shareUtil.shareBySms();
+            shareUtil.shareMessage();
         } else if (id == R.id.share_code_copy) {
             shareUtil.copyShareCode();
         }

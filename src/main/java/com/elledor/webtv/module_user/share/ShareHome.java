@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
-import com.elledor.webtv.basiclib.utils.ContextUtilts;
+import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.elledor.webtv.basiclib.utils.glide.GlideCircleTransform;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.utils.config.HomeThemeColorUtil;
@@ -61,18 +61,18 @@ public class ShareHome extends BaseActivity {
         // The tab layout takes its titles and count from the pager, so the adapter has to be set
         // before this call.
         tablayout.setViewPager(viewPager);
-        tablayout.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getContext()
+        tablayout.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getmContext()
                 , R.color.global_base_0));
-        tablayout.setTextUnselectColor(HomeThemeColorUtil.getTabUnselectColor());
+        tablayout.setTextUnselectColor(HomeThemeColorUtil.getNormalColor());
         //设置第0个tab的字体为粗体显示
         tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
-        String headUrl = CommonUtils.getInstance().getUserHeadUrl();
+        String headUrl = CommonUtils.getInstance().getHeadIcon();
         Glide.with(this).load(headUrl)
-                .apply(new RequestOptions().b()
-                        .b(R.drawable.comment_head_default)
-                        .b(new GlideCircleTransform(this)))
+                .apply(new RequestOptions().centerCrop()
+                        .error(R.drawable.comment_head_default)
+                        .transform(new GlideCircleTransform(this)))
                 .into(userImg);
-        String shareCode = CommonUtils.getInstance().getShareCode();
+        String shareCode = CommonUtils.getInstance().getInviteCode();
         share_code.setText(shareCode);
         // shareUtil is created only here; a click on a share button before initData runs would hit
         // a null field.
@@ -133,8 +133,8 @@ public class ShareHome extends BaseActivity {
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
-        applyDefaultImmersionBar();
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
+        setDefaultImmersionBar();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ShareHome extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
 
     }
 

@@ -59,7 +59,7 @@ public class TeachActivity extends BaseActivity {
         });
         webview.loadUrl("http://wxshare.example/inviteStep/indexStep.html");
         // The WebView is handed to the base class after loadUrl.
-        attachWebView(webview);
+        setupWebView(webview);
     }
     @Override
     public BaseIViewPresenter createPresenter() {
@@ -72,8 +72,8 @@ public class TeachActivity extends BaseActivity {
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
-        applyDefaultImmersionBar();
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
+        setDefaultImmersionBar();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TeachActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
 
     }
 

@@ -34,7 +34,6 @@ public class TeachFragment extends BaseFragment {
 
     }
 
-    @Override
     public void initView() {
 
     }
@@ -48,16 +47,14 @@ public class TeachFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
 
     }
 
-    @Override
     public void initWidget() {
 
     }
 
-    @Override
     public void lazyLoad() {
 
     }

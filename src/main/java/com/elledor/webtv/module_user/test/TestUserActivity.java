@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
-import com.elledor.webtv.basiclib.utils.ContextUtilts;
+import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.utils.config.HomeThemeColorUtil;
 import com.elledor.webtv.module_user.R;
@@ -51,11 +51,11 @@ public class TestUserActivity extends BaseActivity {
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.l(R.color.room_comment_user)
-                .p(true)
-                .h(true)
-                .l();
+    public void onImmersionBarReady(ImmersionBar immersionBar) {
+        immersionBar.statusBarColor(R.color.room_comment_user)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TestUserActivity extends BaseActivity {
             // 参数是否允许访问
             mTabPadding.setAccessible(true);
             // 设置数值
-            mTabPadding.set(act_tablayout, StringUtils.dpToPx(this,15.0F));
+            mTabPadding.set(act_tablayout, StringUtils.dp2px(this,15.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,16 +102,16 @@ public class TestUserActivity extends BaseActivity {
         });
         // Tabs are built from the adapter's count and titles, so the adapter must be set first.
         act_tablayout.setViewPager(act_vp);
-        act_tablayout.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getContext()
+        act_tablayout.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getmContext()
                 , R.color.global_base_0));
-        act_tablayout.setTextUnselectColor(HomeThemeColorUtil.getTabUnselectColor());
+        act_tablayout.setTextUnselectColor(HomeThemeColorUtil.getNormalColor());
         //设置第0个tab的字体为粗体显示
         act_tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
 
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
 
     }
 }

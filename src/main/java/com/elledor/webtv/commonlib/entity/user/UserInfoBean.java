@@ -15,6 +15,10 @@ public class UserInfoBean implements Serializable {
     private String email;
     private String telphone;
     /**
+     * 好友列表中为好友注册（接受邀请）的时间
+     */
+    private String gmtModified;
+    /**
      * 登录接口随用户信息返回
      */
     private String token;
@@ -49,6 +53,10 @@ public class UserInfoBean implements Serializable {
 
     public String getTelphone() {
         return telphone;
+    }
+
+    public String getGmtModified() {
+        return gmtModified;
     }
 
     public String getToken() {
