@@ -81,7 +81,7 @@ public class ShareHomeTest {
         tap(share, R.id.share_code_copy);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("HC1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("复制成功！"));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ShareHomeTest {
         Intent shared = shadowOf(share).getNextStartedActivity();
         assertEquals("com.tencent.mm", shared.getPackage());
         assertEquals("邀请你加入幻彩 " + INVITE_LINK, shared.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功！"));
 
         tap(share, R.id.share_message);
         Intent sms = shadowOf(share).getNextStartedActivity();

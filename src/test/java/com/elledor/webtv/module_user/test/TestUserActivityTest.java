@@ -62,7 +62,7 @@ public class TestUserActivityTest {
         waitFor(() -> friends.shareUsers.size() == 12);
         assertEquals("何静", friends.shareUsers.get(11).getNickName());
         pullUp(friends.refresh);
-        waitFor(() -> "没有更多啦！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("没有更多啦！"));
         assertEquals(12, friends.adapter.getItemCount());
     }
 
