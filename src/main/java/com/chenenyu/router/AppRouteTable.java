@@ -19,6 +19,9 @@ import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.elledor.webtv.module_user.setting.SettingActivity;
 import com.elledor.webtv.module_user.setting.userinfo.UserInfoActivity;
+import com.elledor.webtv.module_user.share.ShareFacingtwo;
+import com.elledor.webtv.module_user.share.ShareHome;
+import com.elledor.webtv.module_user.share.TeachActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
@@ -60,5 +63,8 @@ public class AppRouteTable implements RouteTable {
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
         routes.put("scoop", ScoopHomeActivity.class);
+        routes.put("share_Home", ShareHome.class);
+        routes.put("share_Facingtwo", ShareFacingtwo.class);
+        routes.put("teachactivity", TeachActivity.class);
     }
 }
