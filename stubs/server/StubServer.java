@@ -50,6 +50,12 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
+// Campaigns: the CMS's getActivityList answers the campaigns ("campaigns") as a plain list. The
+// comment screen pages news/comments by commentID (the id of the last comment it has, "0" from the
+// newest); the CMS's addComment (form POST) stores a comment as news/addComment does and answers
+// SUCCESS. Catch news ("catchNews"): newsDetailAndCom answers one with its comment count and first
+// ten comments ("catchComments", newest first), comment/list page N of them, comment/addCom stores a
+// logged-in user's comment, onClick counts an opening.
 package server;
 
 import com.google.gson.Gson;
@@ -101,6 +107,8 @@ public class StubServer {
     private final Map<String, Set<String>> collections = new HashMap<>();
     /** Coins given so far, by user, coin name and type. */
     private final Map<String, Integer> coinsGiven = new HashMap<>();
+    /** The last comment id given; the comments of data.json have ids below 100. */
+    private int lastCommentId = 100;
     /** Praise counts of the teletext lives, by scene id, from "love" on. */
     private final Map<String, Integer> sceneLikes = new HashMap<>();
     /** The teletext lives each user wants a reminder for. */
@@ -288,6 +296,9 @@ public class StubServer {
             } else if (path.equals("/App_Config/adv/getBanerAdv")) {
                 JsonElement advs = data.getAsJsonObject("detailAdv").get(query.getOrDefault("catalogId", ""));
                 json(exchange, envelope(200, "", advs == null ? new JsonArray() : advs));
+            } else if (path.equals("/App_Config/news/comments") && query.containsKey("commentID")) {
+                // issue 11: the comment screen pages an article's shown comments by the id of the last one it has
+                json(exchange, envelope(200, "", commentPage(query.getOrDefault("newsId", ""), query.get("commentID"))));
             } else if (path.equals("/App_Config/news/comments")) {
                 JsonArray comments = shownComments(query.getOrDefault("newsId", ""));
                 json(exchange, comments.size() == 0 ? envelope(202, "暂无评论", null) : envelope(200, "", comments));
@@ -299,7 +310,7 @@ public class StubServer {
                 json(exchange, gainCoin(query.get("username"), query.getOrDefault("name", ""), query.getOrDefault("type", "")));
             } else if (path.equals("/App_Config/share/shareUrlNew")) {
                 String id = query.getOrDefault("newsId", "");
-                json(exchange, news(id) == null ? envelope(202, "暂无内容", null) : envelope(200, "",
+                json(exchange, news(id) == null && !data.getAsJsonObject("catchNews").has(id) ? envelope(202, "暂无内容", null) : envelope(200, "",
                         new JsonPrimitive("http://share.appserver.example/" + query.getOrDefault("tagName", "") + "/news/" + id
                                 + ".html?type=" + query.getOrDefault("type", ""))));
             } else if (path.equals("/scene/liveList")) {
@@ -320,6 +331,22 @@ public class StubServer {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
                 json(exchange, userAction(path.substring("/App_Config/user/".length()), form));
+            // issue 11: the campaign list, the CMS's comment posting and the catch news with its comments
+            } else if (path.equals("/") && "getActivityList".equals(query.get("method"))) {
+                send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(data.get("campaigns")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/") && "POST".equals(exchange.getRequestMethod())) {
+                Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                boolean added = "addComment".equals(form.get("method")) && addComment(form).get("code").getAsInt() == 200;
+                send(exchange, 200, "application/json; charset=utf-8", ("{\"status\":\"" + (added ? "SUCCESS" : "FAIL") + "\"}").getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/NewsControl/recommendNews/newsDetailAndCom")) {
+                json(exchange, catchDetail(query.getOrDefault("newsId", "")));
+            } else if (path.equals("/NewsControl/comment/list")) {
+                JsonArray page = catchComments(query.getOrDefault("newsId", ""), Integer.parseInt(query.getOrDefault("page", "1")), Integer.parseInt(query.getOrDefault("number", "10")));
+                json(exchange, envelope(200, "", page.size() == 0 ? null : page));
+            } else if (path.equals("/NewsControl/comment/addCom")) {
+                json(exchange, addCatchComment(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
+            } else if (path.equals("/NewsControl/recommendNews/onClick")) {
+                json(exchange, catchClick(query.getOrDefault("newsId", "")));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -961,6 +988,7 @@ public class StubServer {
             }
         }
         JsonObject comment = new JsonObject();
+        comment.addProperty("commentid", String.valueOf(++lastCommentId));
         comment.addProperty("commentuser", name);
         comment.addProperty("content", content);
         comment.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -1014,5 +1042,90 @@ public class StubServer {
         JsonObject coin = new JsonObject();
         coin.add("coin", rule.getAsJsonObject().get("coin"));
         return envelope(200, "", coin);
+    }
+
+    // issue 11: campaigns, comment pages, catch news
+
+    /** The shown comments after the one whose commentid is the cursor ("0": from the newest), PAGE_SIZE at a time. */
+    private synchronized JsonArray commentPage(String id, String cursor) {
+        JsonArray shown = shownComments(id);
+        int from = 0;
+        for (int i = 0; i < shown.size() && !"0".equals(cursor); i++) {
+            if (cursor.equals(shown.get(i).getAsJsonObject().get("commentid").getAsString())) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(shown.size(), from + PAGE_SIZE); i++) {
+            page.add(shown.get(i));
+        }
+        return page;
+    }
+
+    /** A catch news with its comment count and its first page of ten comments. */
+    private synchronized JsonObject catchDetail(String id) {
+        JsonElement news = data.getAsJsonObject("catchNews").get(id);
+        if (news == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("newsDetail", news);
+        detail.addProperty("count", catchCommentList(id).size());
+        detail.add("comments", catchComments(id, 1, 10));
+        return envelope(200, "", detail);
+    }
+
+    private JsonArray catchCommentList(String id) {
+        JsonObject all = data.getAsJsonObject("catchComments");
+        if (!all.has(id)) {
+            all.add(id, new JsonArray());
+        }
+        return all.getAsJsonArray(id);
+    }
+
+    /** Page N (from 1) of a catch news' comments, newest first. */
+    private synchronized JsonArray catchComments(String id, int page, int number) {
+        JsonArray list = catchCommentList(id);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * number; i >= 0 && i < Math.min(list.size(), page * number); i++) {
+            result.add(list.get(i));
+        }
+        return result;
+    }
+
+    /** Stores a comment on a catch news, newest first, under the poster's nickname. */
+    private synchronized JsonObject addCatchComment(Map<String, String> form) {
+        String id = form.getOrDefault("newId", "");
+        String content = form.getOrDefault("content", "").trim();
+        if (!data.getAsJsonObject("catchNews").has(id)) {
+            return envelope(202, "暂无内容", null);
+        }
+        if (content.isEmpty() || form.getOrDefault("userName", "").isEmpty()) {
+            return envelope(400, "评论失败", null);
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("nickName", form.getOrDefault("nickName", ""));
+        comment.addProperty("content", content);
+        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonArray list = new JsonArray();
+        list.add(comment);
+        list.addAll(catchCommentList(id));
+        data.getAsJsonObject("catchComments").add(id, list);
+        return envelope(200, "", null);
+    }
+
+    private synchronized JsonObject catchClick(String id) {
+        JsonElement news = data.getAsJsonObject("catchNews").get(id);
+        if (news == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        addTo(news.getAsJsonObject(), "hitCount", 1);
+        return envelope(200, "", news.getAsJsonObject().get("hitCount"));
+    }
+
+    /** How often a catch news was opened (for tests). */
+    public synchronized int catchHits(String id) {
+        JsonObject news = data.getAsJsonObject("catchNews").getAsJsonObject(id);
+        return news.has("hitCount") ? news.get("hitCount").getAsInt() : 0;
     }
 }

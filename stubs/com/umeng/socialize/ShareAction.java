@@ -3,6 +3,13 @@
 // error when it is not, as U-Share does.
 package com.umeng.socialize;
 
+import android.app.AlertDialog;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.shareboard.SnsPlatform;
+import com.umeng.socialize.utils.ShareBoardlistener;
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -14,6 +21,8 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb web;
     private UMShareListener listener;
+    private final List<SnsPlatform> board = new ArrayList<>();
+    private ShareBoardlistener boardListener;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -32,6 +41,35 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        for (SHARE_MEDIA media : platforms) {
+            board.add(new SnsPlatform(media.name(), media.name(), media));
+        }
+        return this;
+    }
+
+    /** A board button of the app's own, reported with no platform. */
+    public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
+        board.add(new SnsPlatform(showWord, keyword, null));
+        return this;
+    }
+
+    public ShareAction setShareboardclickCallback(ShareBoardlistener listener) {
+        boardListener = listener;
+        return this;
+    }
+
+    /** Shows the share board as a list of its buttons; a pick goes to the board callback. */
+    public void open(ShareBoardConfig config) {
+        String[] names = new String[board.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = board.get(i).mShowWord;
+        }
+        new AlertDialog.Builder(activity)
+                .setItems(names, (dialog, which) -> boardListener.onclick(board.get(which), board.get(which).mPlatform))
+                .show();
     }
 
     public void share() {

@@ -8,4 +8,7 @@ public class UMImage {
 
     public UMImage(Context context, String imageUrl) {
     }
+
+    public UMImage(Context context, int resId) {
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostByteBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -25,6 +26,10 @@ public class OkHttpUtils {
 
     public static GetBuilder get() {
         return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 
     public static PostByteBuilder postByte() {

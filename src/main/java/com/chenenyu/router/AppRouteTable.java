@@ -17,6 +17,8 @@ import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
+import com.ixnevex.cloud.webtv.huancui.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -54,5 +56,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("common_problem", ProblemActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        routes.put("comment", CommentActivity.class);
+        routes.put("news_catch", CatchNewsActivity.class);
     }
 }

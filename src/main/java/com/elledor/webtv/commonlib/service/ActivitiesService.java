@@ -9,4 +9,9 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface ActivitiesService extends IProvider {
     Fragment getActivityTempFragment(String name, boolean hasBack, int type);
+
+    /**
+     * 活动的选手列表(投票)
+     */
+    Fragment getPlayerListFragment(int actId, Long pageViews, Integer sumPlayer, Integer sumVote, Integer voteStatus, Integer actStatus, boolean isHideTop);
 }

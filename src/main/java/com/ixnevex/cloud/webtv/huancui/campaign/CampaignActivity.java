@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -28,6 +30,7 @@ import q.rorbin.qrefreshlayout.widget.classics.HeaderView;
  * Campaign list screen. It loads through CampaignPresenter and opens a vote or offline campaign
  * screen based on each item's type.
  */
+@Route(path = "/act/actList")
 public class CampaignActivity extends BaseActivity implements CampaignContract.CampaignView {
     private static final String TAG = "CampaignActivity";
     @BindView(R.id.campaign_titlebar)

@@ -7,18 +7,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.huancui.R;
 import com.ixnevex.cloud.webtv.huancui.base.BaseActivity;
-import com.ixnevex.cloud.webtv.huancui.config.MyConfig;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.utils.router.RouterManager;
 import com.ixnevex.cloud.webtv.huancui.entity.CommentBean;
-import com.ixnevex.cloud.webtv.huancui.entity.GeneralInfoBean;
 import com.ixnevex.cloud.webtv.huancui.entity.PhotoCommentBean;
-import com.ixnevex.cloud.webtv.huancui.login.LoginActivity;
-import com.ixnevex.cloud.webtv.huancui.login.loginUtils.CompareToken;
-import com.ixnevex.cloud.webtv.huancui.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.StringUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.cache.CacheUitls;
 import com.ixnevex.cloud.webtv.huancui.view.EditBar;
@@ -36,6 +35,7 @@ import q.rorbin.qrefreshlayout.widget.classics.HeaderView;
  * Shows a paged comment list for one news item and lets a logged-in user post a new comment; the
  * kind of news comes from the "comment" extra.
  */
+@Route(path = "/news/comment")
 public class CommentActivity extends BaseActivity implements CommentContract.CommentView {
 
     @BindView(R.id.comment_titlebar)
@@ -62,7 +62,6 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
     private String typeId, newsId, catalogId, title;
     private String commentID;
     private String type; //标志位
-    private GeneralInfoBean gBean;
     private PhotoCommentBean pBean;
 
     @Override
@@ -90,16 +89,15 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         // "0" means the first page: showCommentSuccess replaces the cached list when commentID is
         // "0" and appends to it otherwise.
         commentID = "0";
-        type = getIntent().getExtras().getString("comment");
+        type = getIntent().getExtras().getString("comment", "generalcomment");
         // Only the general and photo cases set newsId, catalogId and title; for "videocomment" or
         // an unknown value they stay null and are still passed to the requests. A missing
         // "comment" extra makes the switch throw.
         switch (type) {
             case "generalcomment":  //一般新闻评论
-                gBean = (GeneralInfoBean) getIntent().getExtras().getSerializable("generalcomment");
-                newsId = gBean.getID();
-                catalogId = gBean.getCatalogID();
-                title = gBean.getTitle();
+                newsId = getIntent().getExtras().getString("id");
+                catalogId = getIntent().getExtras().getString("sectionId");
+                title = getIntent().getExtras().getString("title");
                 typeId = "1";
                 break;
             case "videocomment":    //视频新闻评论
@@ -151,17 +149,17 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
             public void sendContent() {
                 // Posting needs a valid token; otherwise the user is sent to the login screen and
                 // the typed text is kept.
-                if (CompareToken.isTokenValid(CommentActivity.this)) {
+                if (CommonUtils.getInstance().isLoggedIn()) {
                     String commentContent = commentEditbar.getContent();
                     if (StringUtils.isEmpty(commentContent)) {
                         showToast("评论内容不能为空！");
                     } else {
-                        commentPresenter.sendComment(title, catalogId, typeId, newsId, MyConfig.nickName, commentContent);
+                        commentPresenter.sendComment(title, catalogId, typeId, newsId, CommonUtils.getInstance().getNickName(), commentContent);
                         commentEditbar.clearContent();
                     }
                 } else {
                     showToast("尚未登录或登录已失效，请重新登录！");
-                    openActivity(LoginActivity.class, PendingUtils.PendingType.MOVE);
+                    RouterManager.navigateTo("/users/login");
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.huancui.comment;
 
 import android.util.Log;
 
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.huancui.config.MyConfig;
 import com.ixnevex.cloud.webtv.huancui.entity.CommentBean;
@@ -65,7 +66,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter {
     public void sendComment(String Title, String catalogId, String catalogType, String articleId, String commentUser, String context) {
         OkHttpUtils
                 .post()
-                .url(MyConfig.HttpCodeUrl)
+                .url((String) CommonUtils.getInstance().get("HttpCodeUrl"))
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(146))
@@ -76,7 +77,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter {
                 .addParams("commentUser",commentUser)
                 .addParams("content",context)
                 .addParams("ip","127.0.0.1")
-                .addParams("logo",MyConfig.headicon)
+                .addParams("logo",CommonUtils.getInstance().getHeadIcon())
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -20,4 +20,8 @@ public class MyConfig {
      * 主题颜色，1至4对应AppStyle_one至AppStyle_four
      */
     public static int appColor = 1;
+    /**
+     * 正文字号(百分比)，由字号设置保存在Hawk的fontsize中
+     */
+    public static int mFontSize = 100;
 }

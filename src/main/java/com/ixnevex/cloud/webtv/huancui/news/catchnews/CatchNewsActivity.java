@@ -19,19 +19,19 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.huancui.R;
 import com.ixnevex.cloud.webtv.huancui.base.BaseActivity;
-import com.ixnevex.cloud.webtv.huancui.config.MyConfig;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.utils.router.RouterManager;
 import com.ixnevex.cloud.webtv.huancui.entity.VideoCommentDetailBean;
-import com.ixnevex.cloud.webtv.huancui.login.LoginActivity;
-import com.ixnevex.cloud.webtv.huancui.login.loginUtils.CompareToken;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.videocomment.VideoCommentAdapter;
-import com.ixnevex.cloud.webtv.huancui.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.PermissionUtils;
-import com.ixnevex.cloud.webtv.huancui.utils.ShareUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.StringUtils;
 import com.ixnevex.cloud.webtv.huancui.view.EditBar;
 import com.ixnevex.cloud.webtv.huancui.view.LoadingLayout;
@@ -56,6 +56,7 @@ import q.rorbin.qrefreshlayout.widget.classics.HeaderView;
 /**
  * Description:随手拍详情界面
  */
+@Route(path = "/news/catch")
 public class CatchNewsActivity extends BaseActivity implements CatchNewsContract.CatchView {
     /**
      * Detail screen for one news item: the item is rendered in a WebView, with a paged comment
@@ -138,7 +139,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         catchLayout.showLoading();
         // getExtras() returns null if the activity was started without extras, which would make
         // this line throw.
-        newId = getIntent().getExtras().getString("catchId");          //获取资讯ID
+        newId = getIntent().getExtras().getString("id");          //获取资讯ID
         // finish() does not end this method. The requests and listener setup below still run with
         // the empty id.
         if (StringUtils.isEmpty(newId)) {
@@ -215,19 +216,19 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             @Override
             public void sendContent() {
                 //在发送评论本地是否已经登录，若已经登录则进行评论，否则跳转到登陆界面
-                if (CompareToken.isTokenValid(CatchNewsActivity.this)) {
+                if (CommonUtils.getInstance().isLoggedIn()) {
                     String comment = commentEdit.getContent();
                     if (StringUtils.isEmpty(comment)) {
                         showToast("评论不能为空！");
                     } else {
-                        mPresenter.sendComment(newId, comment, MyConfig.userName, MyConfig.nickName, MyConfig.headicon);
+                        mPresenter.sendComment(newId, comment, CommonUtils.getInstance().getUserName(), CommonUtils.getInstance().getNickName(), CommonUtils.getInstance().getHeadIcon());
                         // The input is cleared as soon as the request is issued. It is not
                         // restored if sending fails.
                         commentEdit.clearContent();
                     }
                 } else {
                     showToast("尚未登录或登录已失效，请重新登录！");
-                    openActivity(LoginActivity.class, PendingUtils.PendingType.MOVE);
+                    RouterManager.navigateTo("/users/login");
                 }
             }
 
@@ -519,7 +520,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
      */
     private void showSharePop() {
         // 3 is passed to ShareUtils as the share type for this screen.
-        mUrl = ShareUtils.getInstance().getShareUrl(newId, 3);
+        ShareUtils.getInstance().getShareUrl(newId, 3, (isSuccess, shareUrl) -> {
+        mUrl = shareUrl;
         if (mBean == null) {
             showToast("当前分享异常！");
         } else if (StringUtils.isEmpty(mUrl)) {
@@ -553,6 +555,6 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                         }
                     });
         }
-
+        });
     }
 }

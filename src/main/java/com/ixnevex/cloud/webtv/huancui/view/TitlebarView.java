@@ -1,0 +1,69 @@
+package com.ixnevex.cloud.webtv.huancui.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixnevex.cloud.webtv.huancui.R;
+
+/**
+ * 标题栏：返回按钮、标题、更多按钮
+ */
+public class TitlebarView extends LinearLayout {
+    private final TextView backBtn;
+    private final TextView titleTv;
+    private final TextView moreBtn;
+
+    public TitlebarView(Context context) {
+        this(context, null);
+    }
+
+    public TitlebarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundResource(R.color.colorPrimary);
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        setMinimumHeight(height);
+        backBtn = item(context, "返回");
+        titleTv = item(context, "");
+        titleTv.setGravity(Gravity.CENTER);
+        titleTv.setTextSize(18);
+        moreBtn = item(context, "更多");
+        addView(backBtn, new LayoutParams(height * 3 / 2, height));
+        addView(titleTv, new LayoutParams(0, height, 1));
+        addView(moreBtn, new LayoutParams(height * 3 / 2, height));
+    }
+
+    private static TextView item(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        return view;
+    }
+
+    public TitlebarView setTitle(String title) {
+        titleTv.setText(title);
+        return this;
+    }
+
+    public TitlebarView showBack(boolean show) {
+        backBtn.setVisibility(show ? VISIBLE : INVISIBLE);
+        return this;
+    }
+
+    public TitlebarView showMore(boolean show) {
+        moreBtn.setVisibility(show ? VISIBLE : INVISIBLE);
+        return this;
+    }
+
+    public View getBackBtn() {
+        return backBtn;
+    }
+}
