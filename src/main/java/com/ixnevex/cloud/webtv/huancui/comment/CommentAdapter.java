@@ -49,8 +49,8 @@ public class CommentAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
         }
         CommentBean bean = list.get(i);
-        ((TextView) view.findViewById(R.id.item_comment_user)).setText(bean.getCommentUser());
-        ((TextView) view.findViewById(R.id.item_comment_time)).setText(bean.getCommentTime());
+        ((TextView) view.findViewById(R.id.item_comment_user)).setText(bean.getCommentuser());
+        ((TextView) view.findViewById(R.id.item_comment_time)).setText(bean.getAddtime());
         ((TextView) view.findViewById(R.id.item_comment_content)).setText(bean.getContent());
         return view;
     }

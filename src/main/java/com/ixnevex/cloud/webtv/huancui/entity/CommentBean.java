@@ -5,23 +5,23 @@ package com.ixnevex.cloud.webtv.huancui.entity;
  */
 public class CommentBean {
     private String commentid;
-    private String commentUser;
+    private String commentuser;
     private String content;
-    private String commentTime;
+    private String addtime;
 
     public String getCommentid() {
         return commentid;
     }
 
-    public String getCommentUser() {
-        return commentUser;
+    public String getCommentuser() {
+        return commentuser;
     }
 
     public String getContent() {
         return content;
     }
 
-    public String getCommentTime() {
-        return commentTime;
+    public String getAddtime() {
+        return addtime;
     }
 }
