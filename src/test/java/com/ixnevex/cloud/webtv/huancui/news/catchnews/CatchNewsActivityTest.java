@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.huancui.news.catchnews;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -75,5 +77,24 @@ public class CatchNewsActivityTest {
         assertEquals("13条", page.usercommentCount.getText().toString());
         shownText(page.commentLv.getAdapter().getView(0, null, page.commentLv), "晚上散步很舒服");
         shownText(page.commentLv.getAdapter().getView(0, null, page.commentLv), "小林");
+    }
+
+    @Test
+    public void sharesThroughTheShareBoardOnceStorageIsAllowed() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "C01");
+        RouterManager.navigateWithBundle("/news/catch", bundle);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CatchNewsActivity page = Robolectric.buildActivity(CatchNewsActivity.class, started).setup().get();
+        waitFor(() -> page.commentLv.getAdapter().getCount() == 10);
+
+        page.commentEdit.findViewById(R.id.include_comment_share_ll).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.commentEdit.findViewById(R.id.include_comment_share_ll).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // WeChat is not installed here, so the share fails as U-Share reports it
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
     }
 }
