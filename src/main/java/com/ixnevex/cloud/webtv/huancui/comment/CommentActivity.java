@@ -91,8 +91,8 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         commentID = "0";
         type = getIntent().getExtras().getString("comment", "generalcomment");
         // Only the general and photo cases set newsId, catalogId and title; for "videocomment" or
-        // an unknown value they stay null and are still passed to the requests. A missing
-        // "comment" extra makes the switch throw.
+        // an unknown value they stay null and are still passed to the requests. Without a
+        // "comment" extra (the news screens send id, sectionId and title) it is a general comment.
         switch (type) {
             case "generalcomment":  //一般新闻评论
                 newsId = getIntent().getExtras().getString("id");

@@ -95,7 +95,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     private CatchNewsContract.CatchPresenter mPresenter;
     private VideoCommentAdapter mAdapter;
     /**
-     * Read from the "catchId" intent extra in init(). Every presenter request in this screen is
+     * Read from the "id" intent extra in init(). Every presenter request in this screen is
      * keyed on it.
      */
     private String newId;                               //资讯id
@@ -205,7 +205,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 commentEdit.resetEditBar();
             }
         });
-        // A comment is only sent while the stored token is valid. Otherwise the user is sent to
+        // A comment is only sent while a user is logged in. Otherwise the user is sent to
         // the login screen.
         commentEdit.setClickListener(new EditBar.ClickInterface() {
             @Override
