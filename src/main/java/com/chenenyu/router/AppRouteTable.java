@@ -22,6 +22,8 @@ import com.elledor.webtv.module_user.setting.userinfo.UserInfoActivity;
 import com.elledor.webtv.module_user.share.ShareFacingtwo;
 import com.elledor.webtv.module_user.share.ShareHome;
 import com.elledor.webtv.module_user.share.TeachActivity;
+import com.ixnevex.cloud.webtv.huancui.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
@@ -66,5 +68,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("share_Home", ShareHome.class);
         routes.put("share_Facingtwo", ShareFacingtwo.class);
         routes.put("teachactivity", TeachActivity.class);
+        routes.put("comment", CommentActivity.class);
+        routes.put("news_catch", CatchNewsActivity.class);
     }
 }
