@@ -20,4 +20,12 @@ public class MyConfig {
      * 主题颜色，1至4对应AppStyle_one至AppStyle_four
      */
     public static int appColor = 1;
+    /**
+     * 应用名，显示在安装包下载通知上
+     */
+    public static String appName = "幻彩";
+    /**
+     * 安装包是否正在下载
+     */
+    public static boolean isdowning = false;
 }

@@ -20,7 +20,7 @@ import com.ixnevex.cloud.webtv.huancui.R;
 import com.ixnevex.cloud.webtv.huancui.config.MyConfig;
 import com.ixnevex.cloud.webtv.huancui.utils.StringUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.cache.CacheUitls;
-import com.ixnevex.cloud.webtv.huancui.utils.webview.Md5Builder;
+import com.elledor.webtv.basiclib.utils.Md5Builder;
 import com.ixnevex.cloud.webtv.huancui.view.BuildApkActivity;
 import com.umeng.socialize.utils.Log;
 import com.zhy.http.okhttp.OkHttpUtils;

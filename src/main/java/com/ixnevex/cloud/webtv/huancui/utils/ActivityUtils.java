@@ -2,6 +2,9 @@ package com.ixnevex.cloud.webtv.huancui.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
 
 /**
  * 页面跳转工具
@@ -11,6 +14,14 @@ public class ActivityUtils {
 
     public ActivityUtils(Activity activity) {
         this.activity = activity;
+    }
+
+    public ActivityUtils(Fragment fragment) {
+        this.activity = fragment.getActivity();
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void startActivity(Class<? extends Activity> clazz) {

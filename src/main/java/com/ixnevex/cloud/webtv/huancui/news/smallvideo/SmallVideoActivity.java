@@ -7,6 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -26,6 +28,7 @@ import java.util.List;
  * 小视频板块
  */
 
+@Route(path = "/news/smallvideo")
 public class SmallVideoActivity extends BaseActivity {
     @BindView(R.id.activity_infomation)
     LinearLayout activityInfomation;

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.huancui.R;
 import com.ixnevex.cloud.webtv.huancui.base.BaseActivity;
-import com.ixnevex.cloud.webtv.huancui.utils.NetWorkUtils;
+import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.ixnevex.cloud.webtv.huancui.utils.PermissionUtils;
-import com.ixnevex.cloud.webtv.huancui.utils.ShareUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.StringUtils;
 import com.ixnevex.cloud.webtv.huancui.view.TitlebarView;
 import com.umeng.analytics.MobclickAgent;
@@ -112,7 +112,7 @@ public class SmallVideoDetailActivity extends BaseActivity {
             videoPlayer.setUp(url
                     , JCVideoPlayerStandard.SCREEN_LAYOUT_LIST
                     , "");
-            if (NetWorkUtils.isWiFi(this)) {
+            if (NetUtil.isWifiConnected(this)) {
                 // Autoplay happens only on Wi-Fi; on other networks the user is warned and must
                 // press play.
                 videoPlayer.startButton.performClick();
@@ -176,7 +176,7 @@ public class SmallVideoDetailActivity extends BaseActivity {
     private void showSharePop(String id) {
         // The share url is built before the null check on id, so getShareUrl also receives a null
         // id.
-        String mUrl = ShareUtils.getInstance().getShareUrl(id, 4);
+        ShareUtils.getInstance().getShareUrl(id, 4, (isSuccess, mUrl) -> {
 
         if (id == null) {
             Toast.makeText(SmallVideoDetailActivity.this, "当前分享异常！", Toast.LENGTH_SHORT).show();
@@ -207,6 +207,7 @@ public class SmallVideoDetailActivity extends BaseActivity {
                         }
                     });
         }
+        });
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.bumptech.glide.Glide;
 import com.ixnevex.cloud.webtv.huancui.R;
 import com.ixnevex.cloud.webtv.huancui.entity.NewsBean;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
-import com.ixnevex.cloud.webtv.huancui.news.smallvideo.videocomment.VideoComment;
+import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.huancui.utils.PermissionUtils;
-import com.ixnevex.cloud.webtv.huancui.utils.ShareUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.StringUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -112,9 +112,9 @@ public class SmallVideoAdapter extends BaseAdapter {
         viewHolder.itemTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, VideoComment.class);
+                Intent intent = new Intent(context, CatchNewsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("comment", list.get(position).getID());
+                bundle.putString("id", list.get(position).getID());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -161,7 +161,7 @@ public class SmallVideoAdapter extends BaseAdapter {
     }
 
     private void showSharePop(NewsBean bean) {
-        String mUrl = ShareUtils.getInstance().getShareUrl(bean.getID(), 4);
+        ShareUtils.getInstance().getShareUrl(bean.getID(), 4, (isSuccess, mUrl) -> {
         if (bean == null) {
             Toast.makeText(context, "当前分享异常！", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(mUrl)) {
@@ -190,6 +190,7 @@ public class SmallVideoAdapter extends BaseAdapter {
                 }
             });
         }
+        });
     }
 
     private void setTags(int num, String name, ViewHolder holder) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.huancui.R;
-import com.ixnevex.cloud.webtv.huancui.base.ViewPageFragment;
+import com.elledor.webtv.commonlib.utils.view.ViewPageFragment;
 import com.ixnevex.cloud.webtv.huancui.entity.NewsBean;
 import com.ixnevex.cloud.webtv.huancui.entity.RecommendVideoBean;
 import com.ixnevex.cloud.webtv.huancui.utils.ActivityUtils;

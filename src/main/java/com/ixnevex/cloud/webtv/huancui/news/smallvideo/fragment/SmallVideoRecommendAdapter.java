@@ -24,9 +24,9 @@ import com.bumptech.glide.Glide;
 import com.ixnevex.cloud.webtv.huancui.R;
 import com.ixnevex.cloud.webtv.huancui.entity.RecommendVideoBean;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
-import com.ixnevex.cloud.webtv.huancui.news.smallvideo.videocomment.VideoComment;
+import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.huancui.utils.PermissionUtils;
-import com.ixnevex.cloud.webtv.huancui.utils.ShareUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.huancui.utils.StringUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -121,9 +121,9 @@ public class SmallVideoRecommendAdapter extends BaseAdapter {
         holder.itemTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, VideoComment.class);
+                Intent intent = new Intent(context, CatchNewsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("comment", list.get(position).getID());
+                bundle.putString("id", list.get(position).getID());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -185,7 +185,7 @@ public class SmallVideoRecommendAdapter extends BaseAdapter {
     private void showSharePop(final RecommendVideoBean recommendVideoBean) {
         // The URL is built from the bean before the null check, so a null bean fails here and the
         // "当前分享异常" toast is never reached.
-        String mUrl = ShareUtils.getInstance().getShareUrl(recommendVideoBean.getID(), 4);
+        ShareUtils.getInstance().getShareUrl(recommendVideoBean.getID(), 4, (isSuccess, mUrl) -> {
 
         if (recommendVideoBean == null) {
             Toast.makeText(context, "当前分享异常！", Toast.LENGTH_SHORT).show();
@@ -218,6 +218,7 @@ public class SmallVideoRecommendAdapter extends BaseAdapter {
                 }
             });
         }
+        });
     }
 
     /**
