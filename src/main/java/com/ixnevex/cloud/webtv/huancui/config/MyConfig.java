@@ -21,6 +21,10 @@ public class MyConfig {
      */
     public static int appColor = 1;
     /**
+     * 正文字号(百分比)，由字号设置保存在Hawk的fontsize中
+     */
+    public static int mFontSize = 100;
+    /**
      * 应用名，显示在安装包下载通知上
      */
     public static String appName = "幻彩";
