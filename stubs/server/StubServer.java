@@ -56,6 +56,9 @@
 // SUCCESS. Catch news ("catchNews"): newsDetailAndCom answers one with its comment count and first
 // ten comments ("catchComments", newest first), comment/list page N of them, comment/addCom stores a
 // logged-in user's comment, onClick counts an opening.
+// Small videos ("smallVideos"): recommendNews/newNews answers page N of those in the sections sent
+// (comma-separated), listBySection page N ("number" to a page) of one section; onClick with siteId
+// 142 counts a play of one. download/<name> serves an update package ("apks", its text as bytes).
 package server;
 
 import com.google.gson.Gson;
@@ -346,7 +349,20 @@ public class StubServer {
             } else if (path.equals("/NewsControl/comment/addCom")) {
                 json(exchange, addCatchComment(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
             } else if (path.equals("/NewsControl/recommendNews/onClick")) {
-                json(exchange, catchClick(query.getOrDefault("newsId", "")));
+                json(exchange, "142".equals(query.get("siteId")) ? videoClick(query.getOrDefault("newsId", "")) : catchClick(query.getOrDefault("newsId", "")));
+            // issue 11: the small videos of a section, the recommended ones across sections, and the update package
+            } else if (path.equals("/NewsControl/recommendNews/newNews")) {
+                json(exchange, envelope(200, "", videoPage(query.getOrDefault("sectionId", ""), query.getOrDefault("page", "1"), PAGE_SIZE)));
+            } else if (path.equals("/NewsControl/recommendNews/listBySection")) {
+                json(exchange, envelope(200, "", videoPage(query.getOrDefault("sectionId", ""), query.getOrDefault("page", "1"),
+                        Integer.parseInt(query.getOrDefault("number", String.valueOf(PAGE_SIZE))))));
+            } else if (path.startsWith("/download/")) {
+                JsonElement apk = data.getAsJsonObject("apks").get(path.substring("/download/".length()));
+                if (apk == null) {
+                    send(exchange, 404, "text/plain", ("no package " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/vnd.android.package-archive", apk.getAsString().getBytes(StandardCharsets.UTF_8));
+                }
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -1127,5 +1143,43 @@ public class StubServer {
     public synchronized int catchHits(String id) {
         JsonObject news = data.getAsJsonObject("catchNews").getAsJsonObject(id);
         return news.has("hitCount") ? news.get("hitCount").getAsInt() : 0;
+    }
+
+    /** Page "page" (from 1) of the small videos in the sections named (comma-separated), "number" to a page. */
+    private synchronized JsonArray videoPage(String sections, String page, int number) {
+        List<String> wanted = java.util.Arrays.asList(sections.split(","));
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement video : data.getAsJsonArray("smallVideos")) {
+            if (wanted.contains(video.getAsJsonObject().get("sectionId").getAsString())) {
+                found.add(video);
+            }
+        }
+        JsonArray result = new JsonArray();
+        int start = (Integer.parseInt(page) - 1) * number;
+        for (int i = Math.max(start, 0); i < Math.min(start + number, found.size()); i++) {
+            result.add(found.get(i));
+        }
+        return result;
+    }
+
+    /** Counts a play of a small video; answers the new count. */
+    private synchronized JsonObject videoClick(String id) {
+        for (JsonElement video : data.getAsJsonArray("smallVideos")) {
+            if (video.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                addTo(video.getAsJsonObject(), "hitCount", 1);
+                return envelope(200, "", video.getAsJsonObject().get("hitCount"));
+            }
+        }
+        return envelope(202, "暂无内容", null);
+    }
+
+    /** How often a small video was played (for tests). */
+    public synchronized int videoHits(String id) {
+        for (JsonElement video : data.getAsJsonArray("smallVideos")) {
+            if (video.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                return video.getAsJsonObject().get("hitCount").getAsInt();
+            }
+        }
+        return 0;
     }
 }

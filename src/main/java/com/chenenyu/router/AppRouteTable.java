@@ -19,6 +19,8 @@ import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.ixnevex.cloud.webtv.huancui.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
+import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import java.util.Map;
@@ -58,5 +60,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("teletext_video", TeleTextVideoActivity.class);
         routes.put("comment", CommentActivity.class);
         routes.put("news_catch", CatchNewsActivity.class);
+        routes.put("detail_smallvideo", SmallVideoDetailActivity.class);
+        routes.put("smallvideo", SmallVideoActivity.class);
     }
 }

@@ -12,11 +12,12 @@ import android.widget.TextView;
 import com.ixnevex.cloud.webtv.huancui.R;
 
 /**
- * 标题栏：返回按钮、标题、更多按钮
+ * 标题栏：返回按钮、标题、下拉按钮(默认隐藏)、更多按钮
  */
 public class TitlebarView extends LinearLayout {
     private final TextView backBtn;
     private final TextView titleTv;
+    private final TextView dropDown;
     private final TextView moreBtn;
 
     public TitlebarView(Context context) {
@@ -34,9 +35,12 @@ public class TitlebarView extends LinearLayout {
         titleTv = item(context, "");
         titleTv.setGravity(Gravity.CENTER);
         titleTv.setTextSize(18);
+        dropDown = item(context, "");
+        dropDown.setVisibility(GONE);
         moreBtn = item(context, "更多");
         addView(backBtn, new LayoutParams(height * 3 / 2, height));
         addView(titleTv, new LayoutParams(0, height, 1));
+        addView(dropDown, new LayoutParams(height, height));
         addView(moreBtn, new LayoutParams(height * 3 / 2, height));
     }
 
@@ -65,5 +69,34 @@ public class TitlebarView extends LinearLayout {
 
     public View getBackBtn() {
         return backBtn;
+    }
+
+    public TitlebarView setBackground(int colorRes) {
+        setBackgroundResource(colorRes);
+        return this;
+    }
+
+    public TitlebarView setMoreImgResource(int resId) {
+        moreBtn.setText("");
+        moreBtn.setBackgroundResource(resId);
+        return this;
+    }
+
+    public View showMoreWindow() {
+        return moreBtn;
+    }
+
+    public TitlebarView showDropDown(boolean show) {
+        dropDown.setVisibility(show ? VISIBLE : GONE);
+        return this;
+    }
+
+    public TitlebarView setDropImgResource(int resId) {
+        dropDown.setBackgroundResource(resId);
+        return this;
+    }
+
+    public View getTitlebarDropDown() {
+        return dropDown;
     }
 }
