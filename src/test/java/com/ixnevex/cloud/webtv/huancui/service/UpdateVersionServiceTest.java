@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,9 @@ import java.nio.file.Files;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -46,12 +50,16 @@ public class UpdateVersionServiceTest {
         server.stop();
     }
 
+    private static void download(String versionName) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateVersionService.class)
+                .putExtra("loadUrl", "http://dl.appserver.example/download/huancui" + versionName + ".apk")
+                .putExtra("versionName", versionName);
+        Robolectric.buildService(UpdateVersionService.class, start).create().startCommand(0, 1);
+    }
+
     @Test
     public void downloadsThePackageAndOffersToInstallIt() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateVersionService.class)
-                .putExtra("loadUrl", "http://dl.appserver.example/download/huancui5.2.7.apk")
-                .putExtra("versionName", "5.2.7");
-        Robolectric.buildService(UpdateVersionService.class, start).create().startCommand(0, 1);
+        download("5.2.7");
         waitFor(() -> Hawk.contains("apkmd5"));
 
         File apk = new File(Environment.getExternalStorageDirectory(), "huancui/huancui5.2.7.apk");
@@ -72,5 +80,19 @@ public class UpdateVersionServiceTest {
         assertEquals(apkUri, offered.getData());
         assertEquals("application/vnd.android.package-archive", offered.getType());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, offered.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    @Test
+    public void aPackageTheServerLacksFailsAndTheDialogKeepsWaiting() throws Exception {
+        download("9.9.9");
+        waitFor(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "huancui/huancui9.9.9.apk").exists());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        BuildApkActivity dialog = Robolectric.buildActivity(BuildApkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuildApkActivity.class)).setup().get();
+        shownText(dialog.getWindow().getDecorView(), "正在下载，请稍等！");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        assertTrue(dialog.isFinishing());
     }
 }
