@@ -24,6 +24,8 @@ import com.elledor.webtv.module_user.share.ShareHome;
 import com.elledor.webtv.module_user.share.TeachActivity;
 import com.ixnevex.cloud.webtv.huancui.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
+import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
@@ -70,5 +72,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("teachactivity", TeachActivity.class);
         routes.put("comment", CommentActivity.class);
         routes.put("news_catch", CatchNewsActivity.class);
+        routes.put("detail_smallvideo", SmallVideoDetailActivity.class);
+        routes.put("smallvideo", SmallVideoActivity.class);
     }
 }

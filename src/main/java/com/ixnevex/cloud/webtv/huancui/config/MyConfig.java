@@ -24,4 +24,12 @@ public class MyConfig {
      * 正文字号(百分比)，由字号设置保存在Hawk的fontsize中
      */
     public static int mFontSize = 100;
+    /**
+     * 应用名，显示在安装包下载通知上
+     */
+    public static String appName = "幻彩";
+    /**
+     * 安装包是否正在下载
+     */
+    public static boolean isdowning = false;
 }
