@@ -14,4 +14,9 @@ public interface ActivitiesService extends IProvider {
      * 活动的选手列表(投票)
      */
     Fragment getPlayerListFragment(int actId, Long pageViews, Integer sumPlayer, Integer sumVote, Integer voteStatus, Integer actStatus, boolean isHideTop);
+
+    /**
+     * 图文直播的调查问卷
+     */
+    Fragment getTeleVoteFragment(int surveyActId, int sceneId);
 }

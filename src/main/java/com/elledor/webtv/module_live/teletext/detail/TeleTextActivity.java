@@ -974,8 +974,15 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             fragments.add(TeleTextSummaryFragment.newInstance(this.teleText.getDigest()));
         }
 
-        // The vote and survey pages come from ActivitiesService, which has no implementation in
-        // this program, so neither their titles nor pages are added (titles must match pages).
+        // A positive act id adds the vote title. A positive survey act id adds the survey's own
+        // name as a title. Neither adds a page here.
+        if (this.teleText.getActId() > 0) {
+            tabTitles.add("投票");
+        }
+
+        if (this.teleText.getSurveyActId() > 0) {
+            tabTitles.add(teleText.getSurveyActName());
+        }
 
         // The pager is set up only when at least one of the four page flags is non-zero. Otherwise
         // it keeps no adapter.

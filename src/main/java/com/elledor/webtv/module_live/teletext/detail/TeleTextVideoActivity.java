@@ -145,8 +145,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     public LoadingLayout loadMask;
 
     /**
-     * Filled by ARouter.inject in onCreate. The vote and survey tabs it would give are not built:
-     * ActivitiesService offers no such pages in this program.
+     * Filled by ARouter.inject in onCreate; renderTeleText uses it to build the vote and survey tabs,
+     * so injection must run before the detail arrives.
      */
     @Autowired(name = "/act/service")
     public ActivitiesService activitiesService;
@@ -1041,8 +1041,14 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         }
         // Vote and survey tabs are added only for positive activity ids and both come from the
         // injected activitiesService.
-        // The vote and survey pages come from ActivitiesService, which has no implementation in
-        // this program, so neither their titles nor pages are added (titles must match pages).
+        if (teleTextBean.getActId() > 0) {
+            tabTitles.add("投票");
+            fragments.add(activitiesService.getPlayerListFragment(teleTextBean.getActId(), 0L, 0, 0, 1, 2, true));
+        }
+        if (teleTextBean.getSurveyActId() > 0) {
+            tabTitles.add(teleTextBean.getSurveyActName());
+            fragments.add(activitiesService.getTeleVoteFragment(teleTextBean.getSurveyActId(), teleTextBean.getId()));
+        }
 
         // When all four flags are 0 no adapter is set, so vote or survey fragments added above
         // stay unused.

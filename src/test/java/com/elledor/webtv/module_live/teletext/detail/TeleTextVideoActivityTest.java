@@ -26,7 +26,7 @@ import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.startServer;
 import static testsupport.AppTestSupport.waitFor;
 
-/** The teletext video detail opened by its route with an id: tabs from the detail, the main live source decoded and playing. */
+/** The teletext video detail opened by its route with an id: tabs from the detail (the vote tab from the activity provider), the main live source decoded and playing. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleTextVideoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ public class TeleTextVideoActivityTest {
         TeleTextVideoActivity detail = controller.get();
         waitFor(() -> detail.teleTextBean != null);
 
-        String[] titles = {"链接", "直播", "互动", "介绍"};
+        String[] titles = {"链接", "直播", "互动", "介绍", "投票"};
         assertEquals(titles.length, detail.tabLayout.getTabCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], detail.tabLayout.getTabAt(i).getText().toString());

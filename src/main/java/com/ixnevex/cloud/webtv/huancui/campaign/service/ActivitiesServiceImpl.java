@@ -10,7 +10,7 @@ import com.elledor.webtv.commonlib.service.ActivitiesService;
 import com.ixnevex.cloud.webtv.huancui.campaign.CamPaignFragment;
 
 /**
- * 活动模块对首页提供的页面：活动菜单为活动列表；选手列表不在本程序中，给出“暂无内容”页
+ * 活动模块对首页提供的页面：活动菜单为活动列表；选手列表与调查问卷不在本程序中，给出“暂无内容”页
  */
 @Route(path = "/act/service")
 public class ActivitiesServiceImpl implements ActivitiesService {
@@ -26,6 +26,11 @@ public class ActivitiesServiceImpl implements ActivitiesService {
 
     @Override
     public Fragment getPlayerListFragment(int actId, Long pageViews, Integer sumPlayer, Integer sumVote, Integer voteStatus, Integer actStatus, boolean isHideTop) {
+        return new TestFragment();
+    }
+
+    @Override
+    public Fragment getTeleVoteFragment(int surveyActId, int sceneId) {
         return new TestFragment();
     }
 }
