@@ -50,6 +50,16 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
+// Practice centre (issue 13), on the practice hosts (testcivilizedapi.appserver.example, api.example):
+// ins/detail answers an institution with its street groups and news; street/list the streets of an
+// institution; ins/home the counts, cover, news column and recommended activities of the new home;
+// ins/menu the menu grid; volunteer/check the volunteer id and status of a user (volId 0: none);
+// act/list the activities of an institution whose type is among those asked for ("0,3"); news/list
+// a column's news; volunteer/acts the activities a volunteer has joined, for an application;
+// media/token an upload token and key prefix; apply/add (form POST) stores an application, refused
+// without a description or images; volunteer/detail a volunteer's centre; volunteer/updateHead
+// (form POST) sets a volunteer's head icon. upload.qiniup.com stands in for the Qiniu upload host: a
+// form upload (token, key, file) is stored in memory under its key and served back at /files/<key>.
 package server;
 
 import com.google.gson.Gson;
@@ -105,6 +115,10 @@ public class StubServer {
     private final Map<String, Integer> sceneLikes = new HashMap<>();
     /** The teletext lives each user wants a reminder for. */
     private final Map<String, Set<String>> sceneFollows = new HashMap<>();
+    /** Practice applications received (apply/add), in order. */
+    private final List<Map<String, String>> practiceApplications = new ArrayList<>();
+    /** Files stored through the upload host, by key. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonObject data;
     /** The socket chat rooms (one JSON line per message), on chat.port (a free port when unset). */
     private final ServerSocket chat;
@@ -316,6 +330,22 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
+            } else if ("testcivilizedapi.appserver.example".equals(uri.getHost()) || "api.example".equals(uri.getHost())) {
+                // issue 13: the practice centre
+                Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                form.putAll(query);
+                json(exchange, practice(path, form));
+            } else if ("upload.qiniup.com".equals(uri.getHost())) {
+                // issue 13: the upload host
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    json(exchange, upload(exchange));
+                } else {
+                    byte[] file;
+                    synchronized (this) {
+                        file = uploads.get(path.substring("/files/".length()));
+                    }
+                    send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                }
             } else if (path.startsWith("/App_Config/user/")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
@@ -411,6 +441,187 @@ public class StubServer {
                     .append(item.get("answer").getAsString()).append("</p>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** The practice applications received so far; for tests. */
+    public synchronized List<Map<String, String>> practiceApplications() {
+        return new ArrayList<>(practiceApplications);
+    }
+
+    /** The practice centre's endpoints; query and form fields come together. */
+    private synchronized JsonObject practice(String path, Map<String, String> form) {
+        JsonObject practice = data.getAsJsonObject("practice");
+        String instId = form.getOrDefault("instId", "");
+        switch (path) {
+            case "/ins/detail": {
+                JsonElement inst = practice.getAsJsonObject("institutions").get(instId);
+                if (inst == null) {
+                    return envelope(202, "暂无", null);
+                }
+                JsonObject detail = inst.getAsJsonObject().deepCopy();
+                detail.add("streetList", streets(instId));
+                JsonArray news = new JsonArray();
+                for (JsonElement element : practice.getAsJsonArray("news")) {
+                    if (element.getAsJsonObject().get("catalogID").getAsString().equals(detail.get("catalogId").getAsString())) {
+                        news.add(element);
+                    }
+                }
+                detail.add("newsList", news);
+                return envelope(200, "", detail);
+            }
+            case "/street/list":
+                return envelope(200, "", streets(instId));
+            case "/ins/home": {
+                JsonElement inst = practice.getAsJsonObject("institutions").get(instId);
+                if (inst == null) {
+                    return envelope(202, "暂无", null);
+                }
+                JsonObject home = inst.getAsJsonObject().deepCopy();
+                home.addProperty("actCount", String.valueOf(acts(instId, null).size()));
+                home.add("recAct", acts(instId, null));
+                return envelope(200, "", home);
+            }
+            case "/ins/menu":
+                return envelope(200, "", practice.getAsJsonArray("menu"));
+            case "/volunteer/check": {
+                JsonObject volunteer = volunteerBy("userName", form.getOrDefault("userName", ""));
+                JsonObject status = new JsonObject();
+                status.addProperty("volId", volunteer == null ? 0 : volunteer.get("volId").getAsInt());
+                status.addProperty("status", volunteer == null ? "" : volunteer.get("status").getAsString());
+                return envelope(200, "", status);
+            }
+            case "/act/list": {
+                JsonArray found = acts(instId, form.getOrDefault("type", ""));
+                return found.size() == 0 ? envelope(202, "暂无", found) : envelope(200, "", found);
+            }
+            case "/news/list": {
+                JsonArray news = new JsonArray();
+                for (JsonElement element : practice.getAsJsonArray("news")) {
+                    if (element.getAsJsonObject().get("catalogID").getAsString().equals(form.getOrDefault("catalogId", ""))) {
+                        news.add(element);
+                    }
+                }
+                return envelope(200, "", news);
+            }
+            case "/volunteer/acts": {
+                JsonObject volunteer = volunteerBy("volId", form.getOrDefault("volId", ""));
+                JsonArray joined = new JsonArray();
+                if (volunteer != null) {
+                    for (JsonElement id : volunteer.getAsJsonArray("acts")) {
+                        for (JsonElement act : practice.getAsJsonArray("acts")) {
+                            if (act.getAsJsonObject().get("id").equals(id)) {
+                                joined.add(act);
+                            }
+                        }
+                    }
+                }
+                return envelope(200, "", joined);
+            }
+            case "/media/token": {
+                JsonObject token = new JsonObject();
+                token.addProperty("uptoken", "practice-upload-token");
+                token.addProperty("prefix", "practice/");
+                return envelope(200, "", token);
+            }
+            case "/apply/add":
+                if (form.getOrDefault("description", "").isEmpty() || form.getOrDefault("images", "").isEmpty()
+                        || volunteerBy("volId", form.getOrDefault("volId", "")) == null) {
+                    return envelope(201, "申报内容不完整", null);
+                }
+                practiceApplications.add(new HashMap<>(form));
+                return envelope(200, "申报成功", null);
+            case "/volunteer/detail": {
+                JsonObject volunteer = volunteerBy("volId", form.getOrDefault("volId", ""));
+                return volunteer == null ? envelope(202, "暂无", null) : envelope(200, "", volunteer);
+            }
+            case "/volunteer/updateHead": {
+                JsonObject volunteer = volunteerBy("volId", form.getOrDefault("volId", ""));
+                if (volunteer == null || form.getOrDefault("logo", "").isEmpty()) {
+                    return envelope(201, "修改失败", null);
+                }
+                volunteer.addProperty("logo", form.get("logo"));
+                return envelope(200, "", null);
+            }
+            default:
+                return envelope(404, "no endpoint " + path, null);
+        }
+    }
+
+    private JsonArray streets(String instId) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonObject("practice").getAsJsonArray("streets")) {
+            if (element.getAsJsonObject().get("instId").getAsString().equals(instId)) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
+    /** An institution's activities, of one of the types listed ("0,3"), or of any type when null. */
+    private JsonArray acts(String instId, String types) {
+        List<String> wanted = types == null ? null : java.util.Arrays.asList(types.split(","));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonObject("practice").getAsJsonArray("acts")) {
+            JsonObject act = element.getAsJsonObject();
+            if (act.get("instId").getAsString().equals(instId) && (wanted == null || wanted.contains(act.get("type").getAsString()))) {
+                found.add(act);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject volunteerBy(String field, String value) {
+        for (JsonElement element : data.getAsJsonObject("practice").getAsJsonArray("volunteers")) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A form upload (multipart: token, key, file) stored under its key. */
+    private JsonObject upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        byte[] file = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        if (!"practice-upload-token".equals(fields.get("token")) || file == null || !fields.containsKey("key")) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", "bad upload");
+            return error;
+        }
+        String key = fields.get("key");
+        synchronized (this) {
+            uploads.put(key, file);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("key", key);
+        result.addProperty("url", "http://upload.qiniup.com/files/" + key);
+        return result;
+    }
+
+    /** A file stored through the upload host, or null; for tests. */
+    public synchronized byte[] uploaded(String key) {
+        return uploads.get(key);
     }
 
     /** The code last issued to this phone and not yet used, or null; for tests. */

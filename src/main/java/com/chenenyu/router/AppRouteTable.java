@@ -18,6 +18,11 @@ import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetActivity;
 
 import java.util.Map;
 
@@ -54,5 +59,10 @@ public class AppRouteTable implements RouteTable {
         routes.put("common_problem", ProblemActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        routes.put("practice_home", PracticeHomeActivity.class);
+        routes.put("practice_activity_list", PracticeActActivity.class);
+        routes.put("practice_apply", PracticeActApplyActivity.class);
+        routes.put("practice_center", PracticeCenterActivity.class);
+        routes.put("practice_sub_street", SubStreetActivity.class);
     }
 }

@@ -34,6 +34,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setImageResource(int viewId, int resId) {
+        android.widget.ImageView view = getView(viewId);
+        view.setImageResource(resId);
+        return this;
+    }
+
     public ViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;

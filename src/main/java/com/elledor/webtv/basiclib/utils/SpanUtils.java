@@ -1,9 +1,12 @@
 package com.elledor.webtv.basiclib.utils;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
+import android.text.style.TypefaceSpan;
 import android.text.style.UnderlineSpan;
 
 import java.util.ArrayList;
@@ -29,6 +32,19 @@ public class SpanUtils {
 
     public SpanUtils setUnderline() {
         spans.add(new UnderlineSpan());
+        return this;
+    }
+
+    /**
+     * 字号，isDp为true时按dp计
+     */
+    public SpanUtils setFontSize(int size, boolean isDp) {
+        spans.add(new AbsoluteSizeSpan(size, isDp));
+        return this;
+    }
+
+    public SpanUtils setTypeface(Typeface typeface) {
+        spans.add(new TypefaceSpan(typeface));
         return this;
     }
 

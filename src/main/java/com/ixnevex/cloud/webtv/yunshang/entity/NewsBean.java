@@ -9,6 +9,12 @@ public class NewsBean {
     private String source;
     private String logo;
     private String releaseTime;
+    private String hitCount;
+    private String commentCount;
+    private String type;
+    private String catalogID;
+    private String livetype;
+    private String redirectURL;
 
     public String getID() {
         return ID;
@@ -28,5 +34,29 @@ public class NewsBean {
 
     public String getReleaseTime() {
         return releaseTime;
+    }
+
+    public String getHitCount() {
+        return hitCount;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCatalogID() {
+        return catalogID;
+    }
+
+    public String getLivetype() {
+        return livetype;
+    }
+
+    public String getRedirectURL() {
+        return redirectURL;
     }
 }

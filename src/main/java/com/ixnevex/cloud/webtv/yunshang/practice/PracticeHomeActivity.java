@@ -22,8 +22,8 @@ import android.view.WindowManager;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
+import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
+import com.elledor.webtv.commonlib.utils.eventbus.Event;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,7 +63,7 @@ public class PracticeHomeActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
 
         // 注册eventBus
-        BusFactory.getBus().register(this);
+        BusFactory.getInstance().register(this);
 
         // isBottom is false here, so the fragment shows its back button; that button posts the
         // finishActivity event, which reaches this activity because it registered on the bus just
@@ -133,6 +133,6 @@ public class PracticeHomeActivity extends BaseActivity {
         // Unregistering stops bus events from reaching an activity that has been destroyed.
         super.onDestroy();
         // 注销eventBus
-        BusFactory.getBus().unregister(this);
+        BusFactory.getInstance().unregister(this);
     }
 }

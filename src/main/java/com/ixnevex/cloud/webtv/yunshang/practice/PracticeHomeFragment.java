@@ -34,10 +34,10 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.NewsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeListBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
+import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
+import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.yunshang.view.scrollview.ObservableScrollView;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -430,7 +430,7 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
 
             case R.id.back_btn:
                 // 返回
-                BusFactory.getBus().post(new Event.finishActivity());
+                BusFactory.getInstance().post(new Event.finishActivity());
                 break;
         }
     }
@@ -474,7 +474,7 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
         // The error state shows the reload button, whose listener calls getData again.
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
-        if (NetUtil.isNetworkAvalible(getContext())) {
+        if (!NetUtil.c(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {

@@ -82,9 +82,9 @@ public class PracticeActActivity extends BaseActivity {
     } else {
       // On the first show there is nothing to hide, so the fragment is only added.
       if (currentFragment == null || !currentFragment.isAdded()) {
-        transaction.a(id, pFragment, tag).h();
+        transaction.add(id, pFragment, tag).commit();
       } else {
-        transaction.b(currentFragment).a(id, pFragment, tag).h();
+        transaction.hide(currentFragment).add(id, pFragment, tag).commit();
       }
       currentFragment = pFragment;
     }
@@ -99,9 +99,9 @@ public class PracticeActActivity extends BaseActivity {
       return;
     }
     if (!to.isAdded()) {
-      transaction.b(currentFragment).a(id, to, tag).h();
+      transaction.hide(currentFragment).add(id, to, tag).commit();
     } else {
-      transaction.b(currentFragment).c(to).h();
+      transaction.hide(currentFragment).show(to).commit();
     }
     currentFragment.setUserVisibleHint(false);
     currentFragment = to;

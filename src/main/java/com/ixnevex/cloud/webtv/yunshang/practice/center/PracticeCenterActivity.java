@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -28,7 +28,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.PracticeScoreContrac
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.PracticeScorePresenter;
 import com.ixnevex.cloud.webtv.yunshang.utils.ActivityNavigator;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginCheckUtil;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtil;
+import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.TimeFormatUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.AppEventBus;
@@ -108,7 +108,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.a(R.color.white).b(true).c(true).f();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override
@@ -182,10 +182,10 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
             scoreIntegral.setVisibility(View.GONE);
             // Outside status 1 no server detail is loaded, so name and avatar come from values
             // stored in AppContext under "nickName" and "headicon".
-            String userNamex = (String) AppContext.getInstance().getValue("nickName");
-            String headIain = (String) AppContext.getInstance().getValue("headicon");
+            String userNamex = (String) AppContext.getApp().getConValue("nickName");
+            String headIain = (String) AppContext.getApp().getConValue("headicon");
             Glide
-                    .with(PracticeCenterActivity.this).load(headIain).apply(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default).s()).into(headIcon);
+                    .with(PracticeCenterActivity.this).load(headIain).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(headIcon);
             name.setText(userNamex);
         }
     }
@@ -273,14 +273,14 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
                 // opens. Errors from the check are ignored.
                 LoginCheckUtil.checkLogin(PracticeCenterActivity.this, new LoginCheckUtil.LoginCallback() {
                     @Override
-                    public void onResult(boolean flag) {
+                    public void onChecked(boolean flag) {
 
                         if (flag) {
 
                             Router.build("practice_score_shop").with("id", volunteerId).with("userName", userName).go(PracticeCenterActivity.this);
                         } else {
 
-                            ActivityNavigator.goLogin(PracticeCenterActivity.this, 0);
+                            ActivityNavigator.toLogin(PracticeCenterActivity.this, 0);
                         }
                     }
 
@@ -308,8 +308,8 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
                 if (volunteerStatus){
                     // The selector result comes back in onActivityResult with request code 188,
                     // which must match the check there.
-                    PictureSelector.create(PracticeCenterActivity.this).a(com.luck.picture.lib.config.b.b()).i(4)
-                            .c(1).b(1).n(true).p(true).l(true).f(false).b(80,80).a(1,1).c(true).a(true).j(true).g(true).h(true).j(100).l(188);
+                    PictureSelector.create(PracticeCenterActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage()).imageSpanCount(4)
+                            .maxSelectNum(1).selectionMode(1).previewImage(true).isCamera(true).isZoomAnim(true).hideBottomControls(false).glideOverride(80,80).withAspectRatio(1,1).enableCrop(true).circleDimmedLayer(true).compress(true).showCropFrame(true).showCropGrid(true).minimumCompressSize(100).forResult(188);
                 }
                 break;
 
@@ -328,10 +328,10 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
     public void setVolunteerDetail(PracticeVolunteerDetailBean data) {
         // Success clears the loading mask and sets the retry text before the fields are filled.
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         volunteerDetail = data;
         Glide
-        .with(PracticeCenterActivity.this).load(data.getLogo()).apply(new RequestOptions().f(R.drawable.comment_head_default).h(R.drawable.comment_head_default).s()).into(headIcon);
+        .with(PracticeCenterActivity.this).load(data.getLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(headIcon);
         name.setText(data.getName());
         // Annual score goes to scoreYear and total score to scoreRank; the empty-string prefix
         // turns the numbers into text.
@@ -379,19 +379,19 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
     public void setVolunteerDetailError(String errCode) {
         // 请求失败,错误处理
         loadMask.setStatus(2);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Without a connection the network error image and text are shown whatever errCode says;
         // otherwise an errCode containing "暂无" is shown as empty content and anything else as a
         // content error.
-        if (!NetworkUtil.isConnected(PracticeCenterActivity.this)) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+        if (!NetUtil.c(PracticeCenterActivity.this)) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (errCode.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(errCode);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(errCode);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(errCode);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(errCode);
         }
     }
 
@@ -418,7 +418,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
             // Every entry is sent with the same type and position values; only the local path
             // differs per image.
             uploadBean.setType(2);
-            uploadBean.setPath(media.c());
+            uploadBean.setPath(media.getPath());
             uploadBean.setPostion(0);
             uploadList.add(uploadBean);
         }
@@ -428,7 +428,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 //上传失败
                 dismissLoading();
                 showToast("上传头像出错");

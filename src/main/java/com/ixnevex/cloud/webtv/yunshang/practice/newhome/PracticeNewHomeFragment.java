@@ -31,8 +31,8 @@ import com.chenenyu.router.Router;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -42,14 +42,14 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeIsVolunteerBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeNewHomeBean;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.fragment.act.PracticeHomeActFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.fragment.news.PracticeHomeNewsFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
+import com.elledor.webtv.basiclib.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.TimeFormatUtil;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtil;
+import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.ActivityNavigator;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginCheckUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.AppEventBus;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.event.LoginStatusEvent;
+import com.elledor.webtv.commonlib.utils.eventbus.Event.LoginMessage;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.event.PracticeBackEvent;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.event.PracticeCatalogEvent;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.event.PracticeRecActEvent;
@@ -192,7 +192,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
     private void initViews() {
         loadMask.setStatus(4);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         // Registration happens here and not in onCreateView, so events are received only after the
@@ -201,7 +201,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
         // userName is read at load time and re-read on login and refresh events, so it can be null
         // for a guest.
-        userName = (String) AppContext.getInstance().getParam("userName");
+        userName = (String) AppContext.getApp().getConValue("userName");
         if (hideTitle) {
             titleLayout.setVisibility(View.GONE);
         } else {
@@ -218,8 +218,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 ImageView imageView = holder.getView(R.id.cover);
                 Glide.with(PracticeNewHomeFragment.this.getContext()).load(item.getMenuImg())
                         .apply(new RequestOptions()
-                                .h(R.drawable.cover_large_default)
-                                .f(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default)
                         )
                         .into(imageView);
             }
@@ -232,18 +232,18 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     }
 
     private void bindListeners() {
-        loadMask.a(new LoadingLayout.c() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.d("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadHomeData(instId, userName);
                 presenter.loadMenu();
             }
         });
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This flag is never cleared, so every setHomeData after the first pull-to-refresh
                 // takes the event path instead of rebuilding the pager.
                 refreshing = true;
@@ -278,9 +278,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     // under review, 3 rejected, 4 cancelled. This mapping is set
                                     // in setVolunteerInfo.
                                     if (volunteerStatus == 1) {//已通过
-                                        Toasty.a(getContext(), "您已经是志愿者！").show();
+                                        Toasty.normal(getContext(), "您已经是志愿者！").show();
                                     } else if (volunteerStatus == 2) {//审核中
-                                        Toasty.a(getContext(), "您志愿者资格审核中！").show();
+                                        Toasty.normal(getContext(), "您志愿者资格审核中！").show();
                                     } else {
                                         Router.build("practice_volunteer_sign")
                                                 .with("isVolunteer", true)
@@ -290,7 +290,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                                 .go(PracticeNewHomeFragment.this);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     ActivityNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -361,7 +361,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                                 .go(PracticeNewHomeFragment.this);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     ActivityNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -408,7 +408,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         showToast("请先成为志愿者", 4);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     ActivityNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -436,7 +436,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         showToast("请先成为志愿者！", 4);
                                     }
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     ActivityNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -465,7 +465,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                             .with("userName", userName)
                                             .go(PracticeNewHomeFragment.this);
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     ActivityNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -495,7 +495,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                             .with("userName", userName)
                                             .go(PracticeNewHomeFragment.this);
                                 } else {
-                                    Toasty.a(getContext(), "尚未登录或登录已失效！").show();
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                     ActivityNavigator.toLogin(getContext(), 0);
                                 }
                             }
@@ -533,12 +533,12 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             // Requesting a layout on each page change lets the custom pager resize itself to the
             // height of the new page.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.requestLayout();// 更新ViewPager大小
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -570,11 +570,11 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(LoginStatusEvent event) {
+    public void getMessage(LoginMessage event) {
         // Both login changes and refresh events re-read the stored user name and check volunteer
         // status again for the new user.
         if (event != null) {
-            userName = (String) AppContext.getInstance().getParam("userName");
+            userName = (String) AppContext.getApp().getConValue("userName");
             presenter.checkVolunteer(userName);
         }
     }
@@ -582,7 +582,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(PracticeRefreshEvent event) {
         if (event != null) {
-            userName = (String) AppContext.getInstance().getParam("userName");
+            userName = (String) AppContext.getApp().getConValue("userName");
             presenter.checkVolunteer(userName);
         }
     }
@@ -607,8 +607,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 if (menuList.get(j).getTypeId() == 16) {//爱心入口
                     Glide.with(this).load(menuList.get(j).getMenuImg())
                             .apply(new RequestOptions()
-                                    .f(R.drawable.cover_normal_default)
-                                    .h(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default)
+                                    .placeholder(R.drawable.cover_normal_default)
                             ).into(loveEnterBtn);
                     i[0] = j;
                     isLove = true;
@@ -616,8 +616,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 if (menuList.get(j).getTypeId() == 17) {//品牌入口
                     Glide.with(this).load(menuList.get(j).getMenuImg())
                             .apply(new RequestOptions()
-                                    .f(R.drawable.cover_normal_default)
-                                    .h(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default)
+                                    .placeholder(R.drawable.cover_normal_default)
                             ).into(brandEnterBtn);
                     i[1] = j;
                     isBrand = true;
@@ -625,8 +625,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 if (menuList.get(j).getTypeId() == 18) {//地图入口
                     Glide.with(this).load(menuList.get(j).getMenuImg())
                             .apply(new RequestOptions()
-                                    .f(R.drawable.cover_normal_default)
-                                    .h(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default)
+                                    .placeholder(R.drawable.cover_normal_default)
                             ).into(mapEnterBtn);
                     i[2] = j;
                     isMap = true;
@@ -680,8 +680,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         // A successful load shows the content and stops any refresh in progress. The retry text is
         // set so it is ready for a later error.
         loadMask.setStatus(0);
-        loadMask.d("点击重试~");
-        refreshLayout.g();
+        loadMask.setReloadButtonText("点击重试~");
+        refreshLayout.finishRefresh();
 
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ReductoCondSSK.ttf");
         SpanUtils span = new SpanUtils(getContext());
@@ -708,8 +708,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
         Glide.with(this).load(practiceNewHomeBean.getCover())
                 .apply(new RequestOptions()
-                        .f(R.drawable.cover_large_default)
-                        .h(R.drawable.cover_large_default)
+                        .error(R.drawable.cover_large_default)
+                        .placeholder(R.drawable.cover_large_default)
                 )
                 .into(cover);
 
@@ -754,20 +754,20 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        refreshLayout.g();
-        loadMask.d("点击重试~");
+        refreshLayout.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~");
         // With no network, the network error is shown regardless of the message. Otherwise, a
         // message containing "暂无" ("none yet") shows the empty-content image instead of the error
         // image.
-        if (!NetworkUtil.isNetworkAvailable(getContext())) {
-            loadMask.b(R.drawable.error_network);
-            loadMask.b("网络异常，请检查您的网络！");
+        if (!NetUtil.c(getContext())) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.b(R.drawable.empty_content);
-            loadMask.b(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.b(R.drawable.error_content);
-            loadMask.b(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 

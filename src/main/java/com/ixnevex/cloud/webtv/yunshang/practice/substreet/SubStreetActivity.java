@@ -30,8 +30,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeListBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
-import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
+import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -185,7 +185,7 @@ public class SubStreetActivity extends BaseActivity implements SubStreetContract
         loadMask.setReloadButtonText("点击重试~");
 
         // With no network, the network error image and text replace whatever errorText says.
-        if (!NetUtil.isNetworkAvalible(SubStreetActivity.this)) {
+        if (!NetUtil.c(SubStreetActivity.this)) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 通用提示框：标题、内容和两个按钮，按钮点击后关闭
+ * 通用提示框：标题、内容和两个按钮（或自己的布局和按钮），按钮点击后关闭
  */
 public class CommonDialog extends Dialog {
 
@@ -29,6 +29,7 @@ public class CommonDialog extends Dialog {
         private final Map<Integer, Integer> colors = new LinkedHashMap<>();
         private final Map<Integer, View.OnClickListener> listeners = new LinkedHashMap<>();
         private int icon;
+        private int layout = R.layout.dialog_common;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
 
@@ -68,6 +69,24 @@ public class CommonDialog extends Dialog {
             return button(R.id.dialog_negative, text, listener, colorRes);
         }
 
+        /**
+         * 用自己的布局，其中的按钮由setCancelId、setConfirmListener指定
+         */
+        public Builder setLayout(int layout) {
+            this.layout = layout;
+            return this;
+        }
+
+        public Builder setCancelId(int viewId) {
+            listeners.put(viewId, null);
+            return this;
+        }
+
+        public Builder setConfirmListener(int viewId, View.OnClickListener listener) {
+            listeners.put(viewId, listener);
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -80,7 +99,7 @@ public class CommonDialog extends Dialog {
 
         public CommonDialog show() {
             final CommonDialog dialog = new CommonDialog(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
+            View view = LayoutInflater.from(context).inflate(layout, null);
             for (Map.Entry<Integer, String> text : texts.entrySet()) {
                 TextView textView = view.findViewById(text.getKey());
                 textView.setText(text.getValue());

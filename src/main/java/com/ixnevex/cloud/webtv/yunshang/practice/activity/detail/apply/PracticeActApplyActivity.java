@@ -30,9 +30,9 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.CommonDialog;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ProgressDialog;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.AppEventBus;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.message.PracticeRefreshEvent;
+import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.AppEventBus;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.event.PracticeRefreshEvent;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UploadCallback;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
@@ -72,7 +72,7 @@ public class PracticeActApplyActivity extends BaseActivity
 
   private ApplyPresenter presenter;
   private UpTokenBean upTokenBean;
-  private ProgressDialog.Builder loadingDialog;
+  private LoadingDialog.Builder loadingDialog;
   private List<LocalMedia> selectedMedia = new ArrayList<>();
   private String volunteerId, activityId, userName, titleText;
   private String description;
@@ -100,7 +100,7 @@ public class PracticeActApplyActivity extends BaseActivity
 
     presenter = new ApplyPresenter(this);
 
-    activityId = getIntent().getStringExtra("id");
+    activityId = getIntent().getStringExtra("actId");
     userName = getIntent().getStringExtra("userName");
     volunteerId = getIntent().getStringExtra("volId");
     titleText = getIntent().getStringExtra("title");
@@ -125,9 +125,9 @@ public class PracticeActApplyActivity extends BaseActivity
         protected void convert(ViewHolder holder, PracticeAcitivityBean o, int position) {
           holder.setText(R.id.title, o.getName());
           if (o.isSelected()) {
-            holder.a(R.id.select, R.drawable.practice_search_org_on);
+            holder.setImageResource(R.id.select, R.drawable.practice_search_org_on);
           } else {
-            holder.a(R.id.select, R.drawable.practice_search_org_off);
+            holder.setImageResource(R.id.select, R.drawable.practice_search_org_off);
           }
         }
       });
@@ -156,11 +156,11 @@ public class PracticeActApplyActivity extends BaseActivity
       useActivityList = false;
     }
 
-    loadingDialog = new ProgressDialog.Builder(this);
+    loadingDialog = new LoadingDialog.Builder(this);
     loadingDialog.setMessage("提交中...");
     loadingDialog.setCancelable(false);
     // Back press cannot dismiss the dialog, but a touch outside it can.
-    loadingDialog.setCanceledOnTouchOutside(true);
+    loadingDialog.setCancelOutside(true);
     NinePhotoLayout.setDelegate(this);
   }
 
@@ -168,7 +168,7 @@ public class PracticeActApplyActivity extends BaseActivity
     loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
       @Override
       public void onReload(View v) {
-        loadMask.d("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadActivityList(volunteerId);
       }
     });
@@ -255,7 +255,7 @@ public class PracticeActApplyActivity extends BaseActivity
         UploadBean bean = new UploadBean();
         // Every image goes up with type 2 and position 0, taking its path from the selected media.
         bean.setType(2);
-        bean.setPath(local.c());
+        bean.setPath(local.getPath());
         bean.setPostion(0);
         list.add(bean);
       }
@@ -299,7 +299,7 @@ public class PracticeActApplyActivity extends BaseActivity
   public void onActivityListLoaded(List<PracticeAcitivityBean> list) {
     loadMask.setStatus(0);
     // The retry text is set on success too, so a later reload shows it.
-    loadMask.d("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     activityList.clear();
     activityList.addAll(list);
     adapter.notifyDataSetChanged();
@@ -308,13 +308,13 @@ public class PracticeActApplyActivity extends BaseActivity
   @Override
   public void onLoadError(String msg) {
     loadMask.setStatus(2);
-    loadMask.d("点击重试~");
-    loadMask.b(msg);
+    loadMask.setReloadButtonText("点击重试~");
+    loadMask.setErrorText(msg);
     // A message containing "暂无" is shown as empty content rather than as an error.
     if (msg.contains("暂无")) {
-      loadMask.b(R.drawable.empty_content);
+      loadMask.setErrorImage(R.drawable.empty_content);
     } else {
-      loadMask.b(R.drawable.error_content);
+      loadMask.setErrorImage(R.drawable.error_content);
     }
   }
 
@@ -344,7 +344,7 @@ public class PracticeActApplyActivity extends BaseActivity
   public void onUploadFailed(boolean showDialog) {
     if (showDialog) {
       loadingDialog.dismiss();
-      Toasty.a(this, "上传失败！").show();
+      Toasty.normal(this, "上传失败！").show();
     }
   }
 
@@ -353,17 +353,17 @@ public class PracticeActApplyActivity extends BaseActivity
                              int position, ArrayList<String> models) {
     // Up to 9 images; the current selection is passed in so the picker opens with it preselected.
     PictureSelector.create(this)
-        .a(PictureMimeType.b())
-        .i(4)
-        .c(9)
-        .b(2)
-        .n(true)
-        .p(true)
-        .l(true)
-        .j(true)
-        .a(selectedMedia)
-        .j(100)
-        .l(REQUEST_PICK_IMAGE);
+        .openGallery(PictureMimeType.ofImage())
+        .imageSpanCount(4)
+        .maxSelectNum(9)
+        .selectionMode(2)
+        .previewImage(true)
+        .isCamera(true)
+        .isZoomAnim(true)
+        .compress(true)
+        .selectionMedia(selectedMedia)
+        .minimumCompressSize(100)
+        .forResult(REQUEST_PICK_IMAGE);
   }
 
   @Override
@@ -372,7 +372,7 @@ public class PracticeActApplyActivity extends BaseActivity
     // Matches by path against the photo at this position; no index is skipped after a removal, so
     // only the first of two adjacent duplicates is dropped.
     for (int i = 0; i < selectedMedia.size(); i++) {
-      if (selectedMedia.get(i).c().equals(NinePhotoLayout.getData().get(position))) {
+      if (selectedMedia.get(i).getPath().equals(NinePhotoLayout.getData().get(position))) {
         selectedMedia.remove(i);
       }
     }
@@ -408,7 +408,7 @@ public class PracticeActApplyActivity extends BaseActivity
 
       ArrayList<String> urls = new ArrayList<>();
       for (int i = 0; i < selectedMedia.size(); i++) {
-        urls.add(selectedMedia.get(i).c());
+        urls.add(selectedMedia.get(i).getPath());
       }
       NinePhotoLayout.setData(urls);
     }

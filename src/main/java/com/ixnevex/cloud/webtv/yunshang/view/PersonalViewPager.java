@@ -1,0 +1,28 @@
+package com.ixnevex.cloud.webtv.yunshang.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * 高度随当前页内容变化的ViewPager（放在滚动布局里）
+ */
+public class PersonalViewPager extends ViewPager {
+
+    public PersonalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = 0;
+        View current = getChildAt(getCurrentItem());
+        if (current != null) {
+            current.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = current.getMeasuredHeight();
+        }
+        super.onMeasure(widthMeasureSpec, height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : heightMeasureSpec);
+    }
+}
