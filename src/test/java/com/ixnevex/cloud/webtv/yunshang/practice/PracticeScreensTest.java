@@ -1,0 +1,115 @@
+package com.ixnevex.cloud.webtv.yunshang.practice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chenenyu.router.Router;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.initRouterForThisTest;
+import static testsupport.AppTestSupport.shownText;
+import static testsupport.AppTestSupport.startServer;
+import static testsupport.AppTestSupport.visibleTextViews;
+import static testsupport.AppTestSupport.waitFor;
+
+/** The practice screens the home's menu opens by their router keys, with the extras it sends. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        initRouterForThisTest();
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What Router.build(key)...go(..) starts. */
+    static Activity open(Router route) {
+        route.go(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return visibleTextViews(screen.getWindow().getDecorView()).stream().anyMatch(t -> t.getText().toString().equals(text));
+    }
+
+    @Test
+    public void theStreetSubCentresListLogoNameScoreAddressPhoneAndActivity() throws Exception {
+        Activity streets = open(Router.build("practice_sub_street").with("id", "101").with("style", "1")
+                .with("title", "实践一条街").with("status", 1).with("volId", "7"));
+        waitFor(() -> shows(streets, "尧化街道分中心"));
+
+        View root = streets.getWindow().getDecorView();
+        shownText(root, "实践一条街");
+        shownText(root, "积分榜：860分");
+        shownText(root, "尧化街道尧佳路8号");
+        shownText(root, "025-85761234");
+        shownText(root, "招募中：社区垃圾分类宣传");
+        shownText(root, "已结束：敬老院义诊");
+    }
+
+    @Test
+    public void theActivityListShowsTheInstitutionsActivitiesOfTheTypesAsked() throws Exception {
+        Activity acts = open(Router.build("practice_activity_list").with("id", "101").with("streetId", "101")
+                .with("title", "服务项目").with("type", "0,3"));
+        waitFor(() -> shows(acts, "社区垃圾分类宣传"));
+
+        shownText(acts.getWindow().getDecorView(), "服务项目");
+        shownText(acts.getWindow().getDecorView(), "马群街道敬老院");
+        assertFalse(shows(acts, "爱心衣物捐赠"));
+
+        // Its search key names a screen the program does not hold, so nothing opens.
+        acts.findViewById(R.id.search_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(acts).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVolunteerCentreShowsTheVolunteerAndItsApplyEntryOpensTheApplication() throws Exception {
+        Activity centre = open(Router.build("practice_center").with("title", "个人中心").with("id", "7")
+                .with("instId", "101").with("status", 1).with("userName", "13812345678"));
+        waitFor(() -> shows(centre, "李文"));
+
+        assertEquals("120", ((TextView) centre.findViewById(R.id.score_year)).getText().toString());
+        assertEquals("560", ((TextView) centre.findViewById(R.id.score_rank)).getText().toString());
+        assertEquals("25小时30分钟", ((TextView) centre.findViewById(R.id.service_duration)).getText().toString());
+        assertEquals("14", ((TextView) centre.findViewById(R.id.act_num)).getText().toString());
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.captain_tag).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.bottom_layout).getVisibility());
+
+        centre.findViewById(R.id.score_upload).performClick();
+        Intent apply = shadowOf(centre).getNextStartedActivity();
+        assertEquals(PracticeActApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("7", apply.getStringExtra("volId"));
+        assertEquals("", apply.getStringExtra("actId"));
+    }
+}
