@@ -12,6 +12,8 @@ import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
+import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
+import com.elledor.webtv.module_news.news.video.VideoNewsActivity;
 import com.elledor.webtv.module_user.login.NewLoginActivity;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
@@ -59,6 +61,8 @@ public class AppRouteTable implements RouteTable {
         routes.put("common_problem", ProblemActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        routes.put("news_normal", NormalNewsActivity.class);
+        routes.put("news_video", VideoNewsActivity.class);
         routes.put("practice_home", PracticeHomeActivity.class);
         routes.put("practice_activity_list", PracticeActActivity.class);
         routes.put("practice_apply", PracticeActApplyActivity.class);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.home.HomePagerAdapter;
 import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
+import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
@@ -79,6 +80,12 @@ public class PracticeHomeTabTest {
         Intent acts = shadowOf(home).getNextStartedActivity();
         assertEquals(PracticeActActivity.class.getName(), acts.getComponent().getClassName());
         assertEquals("1,2", acts.getStringExtra("type"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((View) shownText(root, "栖霞区志愿服务月启动").getParent().getParent()).performClick();
+        Intent news = shadowOf(home).getNextStartedActivity();
+        assertEquals(NormalNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("9101", news.getStringExtra("id"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,24 @@ public class PracticeScreensTest {
 
     static boolean shows(Activity screen, String text) {
         return visibleTextViews(screen.getWindow().getDecorView()).stream().anyMatch(t -> t.getText().toString().equals(text));
+    }
+
+    @Test
+    public void thePracticeHomeShowsItsStreetGroupsAndNewsAndMoreOpensTheSubCentres() throws Exception {
+        Activity home = open(Router.build("practice_home").with("id", "101"));
+        waitFor(() -> shows(home, "栖霞区志愿服务月启动"));
+
+        View root = home.getWindow().getDecorView();
+        shownText(root, "栖霞区新时代文明实践中心");
+        shownText(root, "尧化街道分中心");
+        shownText(root, "12次活动");
+        shownText(root, "230人");
+
+        home.findViewById(R.id.rank_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent streets = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubStreetActivity.class.getName(), streets.getComponent().getClassName());
+        assertEquals("101", streets.getStringExtra("id"));
     }
 
     @Test
