@@ -126,6 +126,8 @@ public class PracticeScreensTest {
         assertEquals(View.GONE, centre.findViewById(R.id.bottom_layout).getVisibility());
 
         centre.findViewById(R.id.score_upload).performClick();
+        // ButterKnife lets the next click through once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent apply = shadowOf(centre).getNextStartedActivity();
         assertEquals(PracticeActApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("7", apply.getStringExtra("volId"));
