@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.home.HomePagerAdapter;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
 import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.PracticeNewHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetActivity;
 import com.orhanobut.hawk.Hawk;
@@ -87,5 +89,28 @@ public class PracticeHomeTabTest {
         assertEquals(NormalNewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("9101", news.getStringExtra("id"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLoggedInVolunteerIsSentToTheApplicationWithTheirVolunteerId() throws Exception {
+        CommonUtils.getInstance().put("userName", "13812345678");
+        CommonUtils.getInstance().put("loginToken", "token-13812345678");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = ((HomePagerAdapter) home.viewPager.getAdapter()).getItem(0).getView();
+        waitFor(() -> visibleTextViews(root).stream().anyMatch(t -> t.getText().toString().equals("发布服务需求")));
+        // The volunteer check went out with the home data; give its answer time to arrive.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // What the home asked for before (its permissions) is not this test's.
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ((View) shownText(root, "发布服务需求").getParent()).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent apply = shadowOf(home).getNextStartedActivity();
+        assertEquals(PracticeActApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("7", apply.getStringExtra("volId"));
+        assertEquals("13812345678", apply.getStringExtra("userName"));
     }
 }
