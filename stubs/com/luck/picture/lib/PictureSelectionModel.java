@@ -1,13 +1,18 @@
 // Stand-in for PictureSelector 2.x's PictureSelectionModel (the served PictureSelector builds have
-// another API): the picker options the app sets (the system picker offers none of them: no grid,
-// camera, crop or compression of its own) and forResult, which opens the system's image picker.
+// another API): the options the callers set, and forResult, which opens the system image picker
+// (several images when maxSelectNum is above 1).
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
 public class PictureSelectionModel {
     private final Activity activity;
+    private int maxSelectNum = 9;
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
@@ -17,7 +22,8 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel maxSelectNum(int count) {
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
         return this;
     }
 
@@ -33,11 +39,15 @@ public class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel isZoomAnim(boolean enable) {
+        return this;
+    }
+
     public PictureSelectionModel enableCrop(boolean enable) {
         return this;
     }
 
-    public PictureSelectionModel compress(boolean enable) {
+    public PictureSelectionModel hideBottomControls(boolean hide) {
         return this;
     }
 
@@ -46,10 +56,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel withAspectRatio(int x, int y) {
-        return this;
-    }
-
-    public PictureSelectionModel hideBottomControls(boolean hide) {
         return this;
     }
 
@@ -69,13 +75,21 @@ public class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel compress(boolean enable) {
+        return this;
+    }
+
     public PictureSelectionModel minimumCompressSize(int kb) {
         return this;
     }
 
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
+        return this;
+    }
+
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for PictureSelector 2.x (the served PictureSelector builds have another API): opens the
-// system's image picker for a result, and reads the picked image back as a LocalMedia.
+// Stand-in for PictureSelector 2.x (the served PictureSelector builds have another API): create(..)
+// starts a selection whose forResult(code) opens the system's image picker; obtainMultipleResult
+// reads the picked files (single or multiple) back from the result intent.
 package com.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,13 +28,23 @@ public class PictureSelector {
         return new PictureSelectionModel(activity);
     }
 
-    /** The picked image of a result the picker gave back: a file path, or the content URI as text. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        Uri uri = data == null ? null : data.getData();
-        if (uri != null) {
-            result.add(new LocalMedia("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString()));
+        if (data == null) {
+            return result;
+        }
+        ClipData clip = data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                result.add(new LocalMedia(pathOf(clip.getItemAt(i).getUri())));
+            }
+        } else if (data.getData() != null) {
+            result.add(new LocalMedia(pathOf(data.getData())));
         }
         return result;
+    }
+
+    private static String pathOf(Uri uri) {
+        return "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
     }
 }

@@ -12,6 +12,8 @@ import com.elledor.webtv.module_live.teletext.list.LiveListActivity;
 import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveRadioActivity;
 import com.elledor.webtv.module_live.teletext.program.LiveVideoActivity;
+import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
+import com.elledor.webtv.module_news.news.video.VideoNewsActivity;
 import com.elledor.webtv.module_user.login.NewLoginActivity;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
@@ -28,6 +30,11 @@ import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetActivity;
 
 import java.util.Map;
 
@@ -74,5 +81,12 @@ public class AppRouteTable implements RouteTable {
         routes.put("news_catch", CatchNewsActivity.class);
         routes.put("detail_smallvideo", SmallVideoDetailActivity.class);
         routes.put("smallvideo", SmallVideoActivity.class);
+        routes.put("news_normal", NormalNewsActivity.class);
+        routes.put("news_video", VideoNewsActivity.class);
+        routes.put("practice_home", PracticeHomeActivity.class);
+        routes.put("practice_activity_list", PracticeActActivity.class);
+        routes.put("practice_apply", PracticeActApplyActivity.class);
+        routes.put("practice_center", PracticeCenterActivity.class);
+        routes.put("practice_sub_street", SubStreetActivity.class);
     }
 }

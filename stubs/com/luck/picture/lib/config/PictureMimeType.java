@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector 2.x's PictureMimeType (the served PictureSelector builds have
-// another API): the media kind to pick.
+// Stand-in for PictureSelector 2.x's PictureMimeType (the served PictureSelector builds have another
+// API): the media kind a gallery opens with.
 package com.luck.picture.lib.config;
 
 public class PictureMimeType {

@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector 2.x's LocalMedia (the served PictureSelector builds have another
-// API): one picked medium, by its path.
+// API): one picked file.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
