@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.elledor.module_home.home.HomeActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -64,6 +67,7 @@ public class ProgramStart {
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
                     settle();
                     show(controller.get());
+                    showEachTab(controller.get());
                     // The screen's own timers run on, as they would while the user waits.
                     for (int i = 0; i < 10 && !controller.get().isFinishing() && shadowOf(app).peekNextStartedActivity() == null; i++) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -81,6 +85,21 @@ public class ProgramStart {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** On a tab host (the home screen's pager), selects each further tab in turn and shows it. */
+    private void showEachTab(Activity activity) throws Exception {
+        if (!(activity instanceof HomeActivity) || ((HomeActivity) activity).viewPager.getAdapter() == null) {
+            return;
+        }
+        ViewPager pager = ((HomeActivity) activity).viewPager;
+        for (int tab = 1; tab < pager.getAdapter().getCount(); tab++) {
+            pager.setCurrentItem(tab, false);
+            settle();
+            show(activity);
+        }
+        pager.setCurrentItem(0, false);
+        settle();
     }
 
     private void show(Activity activity) throws Exception {
