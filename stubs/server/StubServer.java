@@ -50,6 +50,13 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
+// User centre: the points server's calls (POST /api?timestamp=T, body and answer in 3DES with the key
+// the app makes from T) by name: userIntegral (a user's coins, "integral"), exchangeRate, lotteryAdv
+// (the lottery banners), getLotteryUrl (a lottery's page by actId, "lotteries", served as
+// /lottery/<actId>.html), msgHistory and myWallet (a user's notices, "messages", and coin exchanges,
+// "wallet", newest first, PAGE_SIZE after the one dated lastDate) and flagMsg (marks the user's notices
+// read). user/submitInviteCode takes another user's invite code once per user. /apk/ serves the update
+// package a release of "versions" names.
 package server;
 
 import com.google.gson.Gson;
@@ -91,7 +98,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
 import javax.imageio.ImageIO;
 
 public class StubServer {
@@ -113,6 +125,8 @@ public class StubServer {
     /** The last SMS code issued, by phone. */
     private final Map<String, String> codes = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
+    /** The users who have read their notices (flagMsg). */
+    private final Set<String> messagesRead = new HashSet<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -316,6 +330,19 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
+            // issue 12: the points server's encrypted calls (mps), the invite code, lottery pages, update packages
+            } else if (path.equals("/api") && query.containsKey("timestamp")) {
+                String key = "KEY_PREFIX" + query.get("timestamp") + "KEY_SUFFIX";
+                JsonObject call = new JsonParser().parse(new String(desede(Cipher.DECRYPT_MODE, key, exchange.getRequestBody().readAllBytes()), StandardCharsets.UTF_8)).getAsJsonObject();
+                send(exchange, 200, "application/octet-stream", desede(Cipher.ENCRYPT_MODE, key, new Gson().toJson(mps(call)).getBytes(StandardCharsets.UTF_8)));
+            } else if (path.equals("/App_Config/user/submitInviteCode")) {
+                json(exchange, submitInviteCode(query.getOrDefault("userName", ""), query.getOrDefault("inviteCode", "")));
+            } else if (path.startsWith("/lottery/") && path.endsWith(".html")) {
+                JsonElement lottery = data.getAsJsonObject("lotteries").get(path.substring("/lottery/".length(), path.length() - 5));
+                String title = lottery == null ? "活动不存在" : lottery.getAsJsonObject().get("title").getAsString();
+                send(exchange, lottery == null ? 404 : 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/apk/") && release("http://" + uri.getHost() + path) != null) {
+                send(exchange, 200, "application/vnd.android.package-archive", apk(release("http://" + uri.getHost() + path)));
             } else if (path.startsWith("/App_Config/user/")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
@@ -769,6 +796,104 @@ public class StubServer {
         }
         SimpleDateFormat compact = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         return "http://vod.appserver.example/replay/" + stream + "/" + compact.format(start) + "-" + compact.format(end) + ".m3u8";
+    }
+
+    /** The points server (mps): one JSON call by "name" for the user "username". */
+    private synchronized JsonObject mps(JsonObject call) {
+        String user = call.has("username") && !call.get("username").isJsonNull() ? call.get("username").getAsString() : "";
+        String lastDate = call.has("lastDate") ? call.get("lastDate").getAsString() : "";
+        switch (call.get("name").getAsString()) {
+            case "userIntegral":
+                JsonElement integral = data.getAsJsonObject("integral").get(user);
+                return integral == null ? envelope(202, "用户不存在！", null) : envelope(200, "", integral);
+            case "exchangeRate":
+                return envelope(200, "", data.get("exchangeRate"));
+            case "lotteryAdv":
+                return envelope(200, "", data.get("lotteryAdv"));
+            case "getLotteryUrl":
+                JsonElement lottery = data.getAsJsonObject("lotteries").get(call.get("actId").getAsString());
+                return lottery == null ? envelope(202, "活动不存在", null) : envelope(200, "", lottery);
+            case "msgHistory":
+                JsonArray page = datePage(data.getAsJsonObject("messages").getAsJsonArray(user), lastDate);
+                for (JsonElement message : page) {
+                    message.getAsJsonObject().addProperty("flag", messagesRead.contains(user) ? 1 : 0);
+                }
+                return envelope(200, "", page);
+            case "flagMsg":
+                messagesRead.add(user);
+                return envelope(200, "", new JsonPrimitive("success"));
+            case "myWallet":
+                return envelope(200, "", datePage(data.getAsJsonObject("wallet").getAsJsonArray(user), lastDate));
+            default:
+                return envelope(404, "no call " + call.get("name"), null);
+        }
+    }
+
+    /** Up to PAGE_SIZE entries (newest first) after the one dated lastDate; from the first when it is "". */
+    private static JsonArray datePage(JsonArray all, String lastDate) {
+        JsonArray page = new JsonArray();
+        boolean started = lastDate.isEmpty();
+        for (JsonElement element : all == null ? new JsonArray() : all) {
+            if (started && page.size() < PAGE_SIZE) {
+                page.add(element.deepCopy());
+            }
+            started |= element.getAsJsonObject().get("date").getAsString().equals(lastDate);
+        }
+        return page;
+    }
+
+    /** A user names once the invite code of another user; kept as the user's invitedBy. */
+    private synchronized JsonObject submitInviteCode(String userName, String inviteCode) {
+        JsonObject me = userByPhone(userName);
+        if (me == null || me.has("invitedBy")) {
+            return envelope(202, "已填写过邀请码", null);
+        }
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (inviteCode.equals(user.get("inviteCode").getAsString()) && user != me) {
+                me.addProperty("invitedBy", inviteCode);
+                return envelope(200, "邀请码提交成功", null);
+            }
+        }
+        return envelope(202, "邀请码不存在", null);
+    }
+
+    /** The invite code a user submitted, or null; for tests. */
+    public synchronized String invitedBy(String userName) {
+        JsonObject user = userByPhone(userName);
+        return user == null || !user.has("invitedBy") ? null : user.get("invitedBy").getAsString();
+    }
+
+    /** The release whose package address this is, or null. */
+    private JsonObject release(String url) {
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("versions").entrySet()) {
+            if (entry.getValue().getAsJsonObject().get("url").getAsString().equals(url)) {
+                return entry.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A release's package: a zip whose manifest entry names the version. */
+    private static byte[] apk(JsonObject release) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("versionCode=" + release.get("code") + " versionName=" + release.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    /** The app's 3DES of a call and its answer, with the first 24 bytes of the key. */
+    private static byte[] desede(int mode, String key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(mode, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+            return cipher.doFinal(data);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement body) {

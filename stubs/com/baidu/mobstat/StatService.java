@@ -4,12 +4,20 @@ package com.baidu.mobstat;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 public class StatService {
 
     public static void onResume(Context context) {
     }
 
     public static void onPause(Context context) {
+    }
+
+    public static void onResume(Fragment fragment) {
+    }
+
+    public static void onPause(Fragment fragment) {
     }
 
     public static void onPageStart(Context context, String pageName) {

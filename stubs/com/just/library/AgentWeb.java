@@ -2,6 +2,8 @@
 // parent it is given, applies the settings, client and title callback, and loads the URL on go().
 package com.just.library;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,7 +19,11 @@ public class AgentWeb {
     }
 
     public static AgentBuilder with(Fragment fragment) {
-        return new AgentBuilder(fragment);
+        return new AgentBuilder(fragment.getContext());
+    }
+
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(activity);
     }
 
     public WebCreator getWebCreator() {
@@ -33,16 +39,25 @@ public class AgentWeb {
         return this;
     }
 
+    /** Goes back in the page's history; false when there is nothing to go back to. */
+    public boolean back() {
+        if (webCreator.get().canGoBack()) {
+            webCreator.get().goBack();
+            return true;
+        }
+        return false;
+    }
+
     public static class AgentBuilder {
-        private final Fragment fragment;
+        private final Context context;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private WebSettings webSettings;
         private WebViewClient webViewClient;
         private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
 
-        AgentBuilder(Fragment fragment) {
-            this.fragment = fragment;
+        AgentBuilder(Context context) {
+            this.context = context;
         }
 
         public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
@@ -53,6 +68,10 @@ public class AgentWeb {
 
         /** The stand-in draws no progress indicator. */
         public AgentBuilder useDefaultIndicator() {
+            return this;
+        }
+
+        public AgentBuilder defaultProgressBarColor() {
             return this;
         }
 
@@ -72,7 +91,7 @@ public class AgentWeb {
         }
 
         public AgentWeb createAgentWeb() {
-            WebView webView = new WebView(fragment.getContext());
+            WebView webView = new WebView(context);
             parent.addView(webView, layoutParams);
             (webSettings != null ? webSettings : new WebDefaultSettingsManager()).toSetting(webView);
             if (webViewClient != null) {

@@ -18,6 +18,7 @@ import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
 
 import java.util.Map;
 
@@ -54,5 +55,7 @@ public class AppRouteTable implements RouteTable {
         routes.put("common_problem", ProblemActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        routes.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
+        routes.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
     }
 }

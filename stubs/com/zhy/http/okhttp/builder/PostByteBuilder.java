@@ -12,6 +12,7 @@ public class PostByteBuilder {
     private String url;
     private byte[] content;
     private MediaType mediaType;
+    private Object tag;
 
     public PostByteBuilder url(String url) {
         this.url = url;
@@ -28,7 +29,12 @@ public class PostByteBuilder {
         return this;
     }
 
+    public PostByteBuilder tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public RequestCall build() {
-        return new RequestCall(new Request.Builder().url(url).post(RequestBody.create(mediaType, content)).build());
+        return new RequestCall(new Request.Builder().url(url).tag(tag).post(RequestBody.create(mediaType, content)).build());
     }
 }

@@ -68,11 +68,12 @@ public class HomeActivityTest {
     @Test
     public void buildsOnePagePerConfiguredTabAndTheBarSwitchesThem() throws Exception {
         HomeActivity home = openHomeFromTheStart();
-        assertEquals(3, home.viewPager.getAdapter().getCount());
+        assertEquals(4, home.viewPager.getAdapter().getCount());
         List<TextView> tabs = visibleTextViews(home.tabbar);
         assertEquals("首页", tabs.get(0).getText().toString());
         assertEquals("城事", tabs.get(1).getText().toString());
         assertEquals("直播", tabs.get(2).getText().toString());
+        assertEquals("我的", tabs.get(3).getText().toString());
         assertEquals(HomeThemeColorUtil.getSelectedColor(), tabs.get(0).getCurrentTextColor());
 
         ((android.view.View) tabs.get(1).getParent()).performClick();

@@ -5,13 +5,12 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.elledor.module_home.home.TestFragment;
 import com.elledor.webtv.commonlib.service.UserService;
 import com.elledor.webtv.commonlib.utils.inter.HomeActivityInterface;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 
 /**
- * 用户模块对首页提供的页面。个人中心页尚不在本程序中，
- * 与首页对未知菜单的处理相同，给出“暂无内容”页
+ * 用户模块对首页提供的页面：个人中心
  */
 @Route(path = "/user/userInfo")
 public class UserServiceImpl implements UserService {
@@ -22,6 +21,6 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Fragment getUserCenterFragment(HomeActivityInterface callback) {
-        return new TestFragment();
+        return UserCenterFragment.newInstance();
     }
 }

@@ -35,6 +35,7 @@ public class AppConfigBean implements Serializable {
     private String appTitleLogo;
     private startAdvNew startAdvNew;
     private List<tabMenus> tabMenus;
+    private List<SecMenus> seconedMenus;
     private List<com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean.ThreeMenus> threeMenus;
 
     public String getAdvStyle() {
@@ -137,6 +138,10 @@ public class AppConfigBean implements Serializable {
         return tabMenus;
     }
 
+    public List<SecMenus> getSeconedMenus() {
+        return seconedMenus;
+    }
+
     public List<com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean.ThreeMenus> getThreeMenus() {
         return threeMenus;
     }
@@ -223,6 +228,17 @@ public class AppConfigBean implements Serializable {
 
         public void setCheck(boolean check) {
             this.check = check;
+        }
+    }
+
+    /**
+     * 二级菜单
+     */
+    public static class SecMenus implements Serializable {
+        private int typeId;
+
+        public int getTypeId() {
+            return typeId;
         }
     }
 }

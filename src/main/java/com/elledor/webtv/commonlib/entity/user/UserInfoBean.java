@@ -39,6 +39,10 @@ public class UserInfoBean implements Serializable {
         return inviteCode;
     }
 
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
     public String getSex() {
         return sex;
     }

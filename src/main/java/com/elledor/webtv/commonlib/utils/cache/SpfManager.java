@@ -29,6 +29,10 @@ public class SpfManager {
         return preferences.getBoolean(key, def);
     }
 
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
     /**
      * 布尔值按布尔保存，其他按字符串
      */

@@ -32,6 +32,12 @@ public class Event {
     }
 
     /**
+     * 关注人数变化
+     */
+    public static class followNumRefresh {
+    }
+
+    /**
      * 关闭登录页（登录已在别处完成）
      */
     public static class finishActivity {

@@ -26,4 +26,11 @@ public class PushTools {
     public static synchronized void unbindTag(String tag) {
         accountTags.remove(tag);
     }
+
+    /**
+     * 退出登录：解除账号的全部标签
+     */
+    public static synchronized void unBindAccount() {
+        accountTags.clear();
+    }
 }

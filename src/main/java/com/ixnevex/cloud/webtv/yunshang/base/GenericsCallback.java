@@ -4,6 +4,7 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
@@ -24,10 +25,10 @@ public abstract class GenericsCallback<T> extends Callback<T> {
 
     @SuppressWarnings("unchecked")
     T parse(String json) {
-        Class<T> entityClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        if (entityClass == String.class) {
+        Type entityType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        if (entityType == String.class) {
             return (T) json;
         }
-        return serializator.transform(json, entityClass);
+        return serializator.transform(json, entityType);
     }
 }

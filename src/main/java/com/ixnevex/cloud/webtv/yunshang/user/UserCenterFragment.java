@@ -40,24 +40,24 @@ import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.common.push.PushTools;
-import com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean;
+import com.elledor.webtv.commonlib.utils.push.PushTools;
+import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ExchangerRateBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.LuckDrawAdvBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.VersionBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.IntegralUserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonMessageUnread;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.elledor.module_home.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
-import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
+import com.elledor.webtv.basiclib.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.cache.SpfManager;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
+import com.elledor.webtv.commonlib.utils.cache.SpfManager;
+import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
+import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
+import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.yunshang.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -215,7 +215,7 @@ public class UserCenterFragment extends ActivityBaseFragment implements UserCent
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         mPresenter = new UserCenterPresenter(this);
-        BusFactory.getBus().register(this);
+        BusFactory.getInstance().register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             userMyScoop.setBackgroundResource(R.drawable.center_item_ripple);
             userScoopFollow.setBackgroundResource(R.drawable.center_item_ripple);
@@ -280,8 +280,8 @@ public class UserCenterFragment extends ActivityBaseFragment implements UserCent
         }
         // The loading dialog closes on the back key but not on a touch outside it.
         builder = new LoadingDialog.Builder(getActivity());
-        builder.setTitle("请稍等...");
-        builder.setCanceledOnTouchOutside(false);
+        builder.setMessage("请稍等...");
+        builder.setCancelOutside(false);
         builder.setCancelable(true);
 
         options = new RequestOptions().centerCrop()
@@ -305,7 +305,7 @@ public class UserCenterFragment extends ActivityBaseFragment implements UserCent
         inviteCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity)getActivity()).setTabbarVisibility();
+                ((HomeActivity)getActivity()).hideTabbar();
             }
         });
 
@@ -705,7 +705,7 @@ public class UserCenterFragment extends ActivityBaseFragment implements UserCent
         super.onDestroy();
         // Pairs with the register call in initView, so the bus stops delivering login events after
         // the fragment is destroyed.
-        BusFactory.getBus().unregister(this);
+        BusFactory.getInstance().unregister(this);
     }
 
 
@@ -809,7 +809,7 @@ public class UserCenterFragment extends ActivityBaseFragment implements UserCent
         }
 
         @Override
-        public void UpdateUI(Context context, final int position, LuckDrawAdvBean data) {
+        public void updateUI(Context context, final int position, LuckDrawAdvBean data) {
             // Adverts use their own placeholder and error image, separate from the avatar options.
             RequestOptions options = new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img);
             // The application context is used, so the image load is not tied to this fragment's

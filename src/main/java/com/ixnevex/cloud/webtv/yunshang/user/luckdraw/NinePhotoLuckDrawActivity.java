@@ -23,7 +23,7 @@ import com.just.library.AgentWeb;
 import com.just.library.WebDefaultSettingsManager;
 import com.just.library.WebSettings;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.huancui.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -115,7 +115,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String content = DESedeUtil.encryptMode((String) map.get("codeKey"), jsonObject.toString());
+        byte[] content = DESedeUtil.encryptMode((String) map.get("codeKey"), jsonObject.toString());
         OkHttpUtils.postByte().
                 url(((String) map.get("url"))).
                 content(content).

@@ -28,7 +28,7 @@ import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.MoneyBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.MoneyClass;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -138,7 +138,7 @@ public class MoneyFragment extends ActivityBaseFragment {
     }
 
     private void getData(String date) {
-        if (NetUtil.isNetworkAvalible(AppContext.getApp())) {
+        if (NetUtil.c(AppContext.getApp())) {
             Map<String, String> maps = DESedeUtil.encodeMapUrl("http://mps.sample-portal.example/api");
 
             JSONObject jsonObject = new JSONObject();
