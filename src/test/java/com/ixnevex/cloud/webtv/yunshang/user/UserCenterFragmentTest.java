@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.main.MainActivity;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
 import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.elledor.webtv.module_user.login.NewLoginActivity;
@@ -15,6 +16,8 @@ import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
 import com.orhanobut.hawk.Hawk;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -48,6 +59,11 @@ public class UserCenterFragmentTest {
     @Before
     public void setUp() throws Exception {
         initRouterForThisTest();
+        // ButterKnife takes the next click once its main-thread post has run; a test that ended
+        // right after a click left that post in the looper Robolectric has since cleared.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -59,7 +75,11 @@ public class UserCenterFragmentTest {
 
     /** The program's start (with a token kept from an earlier login, or none), then the "我的" tab. */
     private UserCenterFragment openUserCenter(String token) throws Exception {
-        server = startServer();
+        return openUserCenter(token, startServer(), false);
+    }
+
+    private UserCenterFragment openUserCenter(String token, StubServer stubServer, boolean newerRelease) throws Exception {
+        server = stubServer;
         if (token != null) {
             Hawk.put("token", token);
         }
@@ -73,6 +93,9 @@ public class UserCenterFragmentTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        if (newerRelease) {
+            waitFor(() -> CommonUtils.getInstance().get("versionBean") != null);
+        }
         ((View) shownText(home.tabbar, "我的").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         UserCenterFragment fragment = (UserCenterFragment) home.viewPager.getAdapter()
@@ -89,6 +112,7 @@ public class UserCenterFragmentTest {
             entry = (View) entry.getParent();
         }
         entry.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The next screen the page opened (the home's permission request left aside). */
@@ -156,5 +180,17 @@ public class UserCenterFragmentTest {
         assertFalse(Hawk.contains("login"));
         shownText(page, "登录/注册");
         assertEquals(View.GONE, fragment.gold_coin.getVisibility());
+    }
+
+    @Test
+    public void aNewerReleaseOnTheServerMarksTheSettingsEntry() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("versions").getAsJsonObject("146").addProperty("code", 97);
+        Path file = Files.createTempFile("newer", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer newer = new StubServer(Integer.getInteger("server.port", 18080), file);
+        newer.start();
+        openUserCenter(null, newer, true);
+        shownText(page, "有新版本");
     }
 }
