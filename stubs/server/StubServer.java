@@ -50,13 +50,34 @@
 // a code and issues a new token, so the old login ends; wechatAuthorize binds a WeChat uid to a
 // phone (creating the account if needed). A used code is gone; a logged-in user is answered with
 // its token. The FAQ page (wxshare.portal.example/introduceIndex/indexIn.html) lists "faq".
-// User centre: the points server's calls (POST /api?timestamp=T, body and answer in 3DES with the key
-// the app makes from T) by name: userIntegral (a user's coins, "integral"), exchangeRate, lotteryAdv
+// User centre: the points server's calls (POST /api?codeKey=K, body and answer in 3DES with the key K
+// the app sends) by name: userIntegral (a user's coins, "integral"), exchangeRate, lotteryAdv
 // (the lottery banners), getLotteryUrl (a lottery's page by actId, "lotteries", served as
 // /lottery/<actId>.html), msgHistory and myWallet (a user's notices, "messages", and coin exchanges,
 // "wallet", newest first, PAGE_SIZE after the one dated lastDate) and flagMsg (marks the user's notices
 // read). user/submitInviteCode takes another user's invite code once per user. /apk/ serves the update
 // package a release of "versions" names.
+// Profile and account (issue 8): user/getUserInfo answers the user of a token (and of the userId
+// sent, when one is); editUserInfo stores a user's sex, email and nickname; uploadHead stores the
+// Base64 picture it is sent as the user's new head icon, served back under /images/; userCancel
+// checks the phone's SMS code and the token's user and removes the account, so its token ends.
+// The notice shown before a cancel (www.portal.example/Registration.html) lists "cancelNotice".
+// Scoops (issue 10): plate/list answers the scoop topics ("scoopTopics"); broke/list pages the scoops
+// ("scoops", newest first) of a topic (plateId, "-1" for all) after the one whose id is brokeId
+// ("0" from the start).
+// Invite friends: user/invitedUserList answers the users registered with an invitation code (the
+// "invitedUsers" and the accounts whose invitedBy is that code), PAGE_SIZE a page by page number
+// from 1, with their count; wxshare.example/inviteStep/indexStep.html lists "inviteSteps" and
+// inviteStep/invite.html is the invitation page of the inviteCode it is given.
+// Campaigns: the CMS's getActivityList answers the campaigns ("campaigns") as a plain list. The
+// comment screen pages news/comments by commentID (the id of the last comment it has, "0" from the
+// newest); the CMS's addComment (form POST) stores a comment as news/addComment does and answers
+// SUCCESS. Catch news ("catchNews"): newsDetailAndCom answers one with its comment count and first
+// ten comments ("catchComments", newest first), comment/list page N of them, comment/addCom stores a
+// logged-in user's comment, onClick counts an opening.
+// Small videos ("smallVideos"): recommendNews/newNews answers page N of those in the sections sent
+// (comma-separated), listBySection page N ("number" to a page) of one section; onClick with siteId
+// 142 counts a play of one. download/<name> serves an update package ("apks", its text as bytes).
 package server;
 
 import com.google.gson.Gson;
@@ -113,6 +134,8 @@ public class StubServer {
     private final Map<String, Set<String>> collections = new HashMap<>();
     /** Coins given so far, by user, coin name and type. */
     private final Map<String, Integer> coinsGiven = new HashMap<>();
+    /** The last comment id given; the comments of data.json have ids below 100. */
+    private int lastCommentId = 100;
     /** Praise counts of the teletext lives, by scene id, from "love" on. */
     private final Map<String, Integer> sceneLikes = new HashMap<>();
     /** The teletext lives each user wants a reminder for. */
@@ -127,6 +150,8 @@ public class StubServer {
     private final java.util.Random random = new java.util.Random();
     /** The users who have read their notices (flagMsg). */
     private final Set<String> messagesRead = new HashSet<>();
+    /** Head icons users uploaded, by the path they are served under. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
@@ -232,7 +257,9 @@ public class StubServer {
         Map<String, String> query = parse(uri.getRawQuery());
         String path = uri.getPath();
         try {
-            if (path.startsWith("/images/") && path.endsWith(".png")) {
+            if (uploads.containsKey(path)) {
+                send(exchange, 200, "image/jpeg", uploads.get(path));
+            } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", placeholder(path));
             } else if (path.equals("/App_Config/appConfig/getAppConfigNew")) {
                 JsonElement config = data.getAsJsonObject("configs").get(query.getOrDefault("tagName", ""));
@@ -268,6 +295,9 @@ public class StubServer {
                 json(exchange, envelope(200, "", data.getAsJsonObject("versions").get(query.getOrDefault("siteId", ""))));
             } else if (path.equals("/App_Config/user/getUserInfo")) {
                 JsonObject user = userByToken(query.get("token"));
+                if (user != null && query.containsKey("userId") && !user.get("code").getAsString().equals(query.get("userId"))) {
+                    user = null;
+                }
                 json(exchange, user == null ? envelope(401, "登录已失效", null) : envelope(200, "", user));
             } else if (path.equals("/") && "queryTopArticle".equals(query.get("method"))) {
                 json(exchange, envelope(200, "", new JsonPrimitive(columnNews(query.getOrDefault("catalogID", ""), true).size())));
@@ -302,6 +332,9 @@ public class StubServer {
             } else if (path.equals("/App_Config/adv/getBanerAdv")) {
                 JsonElement advs = data.getAsJsonObject("detailAdv").get(query.getOrDefault("catalogId", ""));
                 json(exchange, envelope(200, "", advs == null ? new JsonArray() : advs));
+            } else if (path.equals("/App_Config/news/comments") && query.containsKey("commentID")) {
+                // issue 11: the comment screen pages an article's shown comments by the id of the last one it has
+                json(exchange, envelope(200, "", commentPage(query.getOrDefault("newsId", ""), query.get("commentID"))));
             } else if (path.equals("/App_Config/news/comments")) {
                 JsonArray comments = shownComments(query.getOrDefault("newsId", ""));
                 json(exchange, comments.size() == 0 ? envelope(202, "暂无评论", null) : envelope(200, "", comments));
@@ -313,7 +346,7 @@ public class StubServer {
                 json(exchange, gainCoin(query.get("username"), query.getOrDefault("name", ""), query.getOrDefault("type", "")));
             } else if (path.equals("/App_Config/share/shareUrlNew")) {
                 String id = query.getOrDefault("newsId", "");
-                json(exchange, news(id) == null ? envelope(202, "暂无内容", null) : envelope(200, "",
+                json(exchange, news(id) == null && !data.getAsJsonObject("catchNews").has(id) ? envelope(202, "暂无内容", null) : envelope(200, "",
                         new JsonPrimitive("http://share.appserver.example/" + query.getOrDefault("tagName", "") + "/news/" + id
                                 + ".html?type=" + query.getOrDefault("type", ""))));
             } else if (path.equals("/scene/liveList")) {
@@ -331,8 +364,8 @@ public class StubServer {
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
             // issue 12: the points server's encrypted calls (mps), the invite code, lottery pages, update packages
-            } else if (path.equals("/api") && query.containsKey("timestamp")) {
-                String key = "KEY_PREFIX" + query.get("timestamp") + "KEY_SUFFIX";
+            } else if (path.equals("/api") && query.containsKey("codeKey")) {
+                String key = query.get("codeKey");
                 JsonObject call = new JsonParser().parse(new String(desede(Cipher.DECRYPT_MODE, key, exchange.getRequestBody().readAllBytes()), StandardCharsets.UTF_8)).getAsJsonObject();
                 send(exchange, 200, "application/octet-stream", desede(Cipher.ENCRYPT_MODE, key, new Gson().toJson(mps(call)).getBytes(StandardCharsets.UTF_8)));
             } else if (path.equals("/App_Config/user/submitInviteCode")) {
@@ -343,10 +376,62 @@ public class StubServer {
                 send(exchange, lottery == null ? 404 : 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/apk/") && release("http://" + uri.getHost() + path) != null) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk(release("http://" + uri.getHost() + path)));
+            // issue 8: profile edit and account cancel, and the notice shown before a cancel
+            } else if (path.equals("/Registration.html")) {
+                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>注销须知</title></head><body>");
+                for (JsonElement item : data.getAsJsonArray("cancelNotice")) {
+                    html.append("<p>").append(item.getAsString()).append("</p>");
+                }
+                send(exchange, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/App_Config/user/editUserInfo") || path.equals("/App_Config/user/uploadHead")
+                    || path.equals("/App_Config/user/userCancel")) {
+                Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                form.putAll(query);
+                json(exchange, accountAction(path.substring("/App_Config/user/".length()), form));
+            // Invite friends (issue 9): the friends who registered with an invitation code, and the
+            // share host's invitation steps and invitation page.
+            } else if (path.equals("/App_Config/user/invitedUserList")) {
+                json(exchange, envelope(200, "", invitedPage(query.getOrDefault("inviteCode", ""), query.getOrDefault("page", "1"))));
+            } else if (path.startsWith("/inviteStep/")) {
+                send(exchange, 200, "text/html; charset=utf-8", invitePage(path, query.get("inviteCode")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/App_Config/user/")) {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
                 json(exchange, userAction(path.substring("/App_Config/user/".length()), form));
+            } else if (path.equals("/plate/list")) {
+                // issue 10: scoop topics and scoops
+                json(exchange, envelope(200, "", data.get("scoopTopics")));
+            } else if (path.equals("/broke/list")) {
+                json(exchange, envelope(200, "", scoopPage(query.getOrDefault("plateId", "-1"), query.getOrDefault("brokeId", "0"))));
+            // issue 11: the campaign list, the CMS's comment posting and the catch news with its comments
+            } else if (path.equals("/") && "getActivityList".equals(query.get("method"))) {
+                send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(data.get("campaigns")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/") && "POST".equals(exchange.getRequestMethod())) {
+                Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                boolean added = "addComment".equals(form.get("method")) && addComment(form).get("code").getAsInt() == 200;
+                send(exchange, 200, "application/json; charset=utf-8", ("{\"status\":\"" + (added ? "SUCCESS" : "FAIL") + "\"}").getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/NewsControl/recommendNews/newsDetailAndCom")) {
+                json(exchange, catchDetail(query.getOrDefault("newsId", "")));
+            } else if (path.equals("/NewsControl/comment/list")) {
+                JsonArray page = catchComments(query.getOrDefault("newsId", ""), Integer.parseInt(query.getOrDefault("page", "1")), Integer.parseInt(query.getOrDefault("number", "10")));
+                json(exchange, envelope(200, "", page.size() == 0 ? null : page));
+            } else if (path.equals("/NewsControl/comment/addCom")) {
+                json(exchange, addCatchComment(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
+            } else if (path.equals("/NewsControl/recommendNews/onClick")) {
+                json(exchange, "142".equals(query.get("siteId")) ? videoClick(query.getOrDefault("newsId", "")) : catchClick(query.getOrDefault("newsId", "")));
+            // issue 11: the small videos of a section, the recommended ones across sections, and the update package
+            } else if (path.equals("/NewsControl/recommendNews/newNews")) {
+                json(exchange, envelope(200, "", videoPage(query.getOrDefault("sectionId", ""), query.getOrDefault("page", "1"), PAGE_SIZE)));
+            } else if (path.equals("/NewsControl/recommendNews/listBySection")) {
+                json(exchange, envelope(200, "", videoPage(query.getOrDefault("sectionId", ""), query.getOrDefault("page", "1"),
+                        Integer.parseInt(query.getOrDefault("number", String.valueOf(PAGE_SIZE))))));
+            } else if (path.startsWith("/download/")) {
+                JsonElement apk = data.getAsJsonObject("apks").get(path.substring("/download/".length()));
+                if (apk == null) {
+                    send(exchange, 404, "text/plain", ("no package " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/vnd.android.package-archive", apk.getAsString().getBytes(StandardCharsets.UTF_8));
+                }
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -440,9 +525,59 @@ public class StubServer {
         return html.append("</body></html>").toString();
     }
 
+    /**
+     * Page N (from 1, PAGE_SIZE each) of the users invited with this code, those of "invitedUsers"
+     * first, then the accounts registered in this run with it, with their count.
+     */
+    private synchronized JsonObject invitedPage(String inviteCode, String page) {
+        JsonArray invited = new JsonArray();
+        List<JsonElement> all = new ArrayList<>();
+        data.getAsJsonArray("invitedUsers").forEach(all::add);
+        data.getAsJsonArray("users").forEach(all::add);
+        for (JsonElement element : all) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("invitedBy") && user.get("invitedBy").getAsString().equals(inviteCode)) {
+                JsonObject friend = new JsonObject();
+                for (String key : new String[]{"nickName", "username", "logo", "gmtModified"}) {
+                    friend.add(key, user.get(key));
+                }
+                invited.add(friend);
+            }
+        }
+        JsonArray userList = new JsonArray();
+        for (int i = (Integer.parseInt(page) - 1) * PAGE_SIZE; i < Math.min(Integer.parseInt(page) * PAGE_SIZE, invited.size()); i++) {
+            userList.add(invited.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", invited.size());
+        result.add("userList", userList);
+        return result;
+    }
+
+    /** The invitation steps ("inviteSteps") as a list, or the invitation page of an inviter's code. */
+    private String invitePage(String path, String inviteCode) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>");
+        if (path.equals("/inviteStep/indexStep.html")) {
+            html.append("<ol>");
+            for (JsonElement step : data.getAsJsonArray("inviteSteps")) {
+                html.append("<li>").append(step.getAsString()).append("</li>");
+            }
+            html.append("</ol>");
+        } else {
+            html.append("<h3>你的好友邀请你加入幻彩</h3><p>注册时填写邀请码 ").append(inviteCode).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
     /** The code last issued to this phone and not yet used, or null; for tests. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The account of this phone as the server keeps it now, or null; for tests. */
+    public synchronized JsonObject account(String phone) {
+        JsonObject user = userByPhone(phone);
+        return user == null ? null : user.deepCopy();
     }
 
     /** The sign-in endpoints under App_Config/user/; phone, code and the rest come as form fields. */
@@ -509,6 +644,55 @@ public class StubServer {
         }
         codes.remove(phone);
         return envelope(200, "", loggedIn(user));
+    }
+
+    /** Profile edits and account cancel for the user whose token is sent. */
+    private synchronized JsonObject accountAction(String action, Map<String, String> form) {
+        JsonObject user = null;
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("token").getAsString().equals(form.getOrDefault("token", ""))) {
+                user = element.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            return envelope(401, "登录已失效", null);
+        }
+        switch (action) {
+            case "editUserInfo":
+                user.addProperty("sex", form.getOrDefault("sex", ""));
+                for (String key : new String[]{"email", "nickName"}) {
+                    if (!form.getOrDefault(key, "").isEmpty()) {
+                        user.addProperty(key, form.get(key));
+                    }
+                }
+                return envelope(200, "修改成功", new JsonObject());
+            case "uploadHead":
+                byte[] picture;
+                try {
+                    picture = java.util.Base64.getMimeDecoder().decode(form.getOrDefault("headImg", ""));
+                } catch (IllegalArgumentException e) {
+                    picture = new byte[0];
+                }
+                if (picture.length == 0) {
+                    return envelope(201, "头像上传失败", null);
+                }
+                String path = "/images/head_" + user.get("code").getAsString() + "_" + (uploads.size() + 1) + ".jpg";
+                uploads.put(path, picture);
+                user.addProperty("logo", "http://img.appserver.example" + path);
+                return envelope(200, "", new JsonPrimitive(user.get("logo").getAsString()));
+            default:
+                String phone = form.getOrDefault("phone", "");
+                String code = form.getOrDefault("code", "");
+                if (code.isEmpty() || !code.equals(codes.get(phone))) {
+                    return envelope(201, "验证码错误或已失效", null);
+                }
+                if (!user.get("username").getAsString().equals(phone)) {
+                    return envelope(201, "手机号与登录账号不符", null);
+                }
+                codes.remove(phone);
+                data.getAsJsonArray("users").remove(user);
+                return envelope(200, "注销成功", new JsonObject());
+        }
     }
 
     private JsonObject userByPhone(String phone) {
@@ -603,6 +787,23 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The scoops of a topic ("-1": all) after the one whose id is the cursor. */
+    private JsonArray scoopPage(String plateId, String brokeId) {
+        JsonArray page = new JsonArray();
+        boolean started = brokeId.equals("0");
+        for (JsonElement element : data.getAsJsonArray("scoops")) {
+            JsonObject scoop = element.getAsJsonObject();
+            if (!plateId.equals("-1") && !scoop.get("plateId").getAsString().equals(plateId)) {
+                continue;
+            }
+            if (started && page.size() < PAGE_SIZE) {
+                page.add(scoop);
+            }
+            started |= scoop.getAsJsonObject("brokeNews").get("id").getAsString().equals(brokeId);
+        }
+        return page;
     }
 
     /** The posts of a teletext live ("scenePosts") after the one whose id is the cursor. */
@@ -1086,6 +1287,7 @@ public class StubServer {
             }
         }
         JsonObject comment = new JsonObject();
+        comment.addProperty("commentid", String.valueOf(++lastCommentId));
         comment.addProperty("commentuser", name);
         comment.addProperty("content", content);
         comment.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -1139,5 +1341,128 @@ public class StubServer {
         JsonObject coin = new JsonObject();
         coin.add("coin", rule.getAsJsonObject().get("coin"));
         return envelope(200, "", coin);
+    }
+
+    // issue 11: campaigns, comment pages, catch news
+
+    /** The shown comments after the one whose commentid is the cursor ("0": from the newest), PAGE_SIZE at a time. */
+    private synchronized JsonArray commentPage(String id, String cursor) {
+        JsonArray shown = shownComments(id);
+        int from = 0;
+        for (int i = 0; i < shown.size() && !"0".equals(cursor); i++) {
+            if (cursor.equals(shown.get(i).getAsJsonObject().get("commentid").getAsString())) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(shown.size(), from + PAGE_SIZE); i++) {
+            page.add(shown.get(i));
+        }
+        return page;
+    }
+
+    /** A catch news with its comment count and its first page of ten comments. */
+    private synchronized JsonObject catchDetail(String id) {
+        JsonElement news = data.getAsJsonObject("catchNews").get(id);
+        if (news == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("newsDetail", news);
+        detail.addProperty("count", catchCommentList(id).size());
+        detail.add("comments", catchComments(id, 1, 10));
+        return envelope(200, "", detail);
+    }
+
+    private JsonArray catchCommentList(String id) {
+        JsonObject all = data.getAsJsonObject("catchComments");
+        if (!all.has(id)) {
+            all.add(id, new JsonArray());
+        }
+        return all.getAsJsonArray(id);
+    }
+
+    /** Page N (from 1) of a catch news' comments, newest first. */
+    private synchronized JsonArray catchComments(String id, int page, int number) {
+        JsonArray list = catchCommentList(id);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * number; i >= 0 && i < Math.min(list.size(), page * number); i++) {
+            result.add(list.get(i));
+        }
+        return result;
+    }
+
+    /** Stores a comment on a catch news, newest first, under the poster's nickname. */
+    private synchronized JsonObject addCatchComment(Map<String, String> form) {
+        String id = form.getOrDefault("newId", "");
+        String content = form.getOrDefault("content", "").trim();
+        if (!data.getAsJsonObject("catchNews").has(id)) {
+            return envelope(202, "暂无内容", null);
+        }
+        if (content.isEmpty() || form.getOrDefault("userName", "").isEmpty()) {
+            return envelope(400, "评论失败", null);
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("nickName", form.getOrDefault("nickName", ""));
+        comment.addProperty("content", content);
+        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonArray list = new JsonArray();
+        list.add(comment);
+        list.addAll(catchCommentList(id));
+        data.getAsJsonObject("catchComments").add(id, list);
+        return envelope(200, "", null);
+    }
+
+    private synchronized JsonObject catchClick(String id) {
+        JsonElement news = data.getAsJsonObject("catchNews").get(id);
+        if (news == null) {
+            return envelope(202, "暂无内容", null);
+        }
+        addTo(news.getAsJsonObject(), "hitCount", 1);
+        return envelope(200, "", news.getAsJsonObject().get("hitCount"));
+    }
+
+    /** How often a catch news was opened (for tests). */
+    public synchronized int catchHits(String id) {
+        JsonObject news = data.getAsJsonObject("catchNews").getAsJsonObject(id);
+        return news.has("hitCount") ? news.get("hitCount").getAsInt() : 0;
+    }
+
+    /** Page "page" (from 1) of the small videos in the sections named (comma-separated), "number" to a page. */
+    private synchronized JsonArray videoPage(String sections, String page, int number) {
+        List<String> wanted = java.util.Arrays.asList(sections.split(","));
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement video : data.getAsJsonArray("smallVideos")) {
+            if (wanted.contains(video.getAsJsonObject().get("sectionId").getAsString())) {
+                found.add(video);
+            }
+        }
+        JsonArray result = new JsonArray();
+        int start = (Integer.parseInt(page) - 1) * number;
+        for (int i = Math.max(start, 0); i < Math.min(start + number, found.size()); i++) {
+            result.add(found.get(i));
+        }
+        return result;
+    }
+
+    /** Counts a play of a small video; answers the new count. */
+    private synchronized JsonObject videoClick(String id) {
+        for (JsonElement video : data.getAsJsonArray("smallVideos")) {
+            if (video.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                addTo(video.getAsJsonObject(), "hitCount", 1);
+                return envelope(200, "", video.getAsJsonObject().get("hitCount"));
+            }
+        }
+        return envelope(202, "暂无内容", null);
+    }
+
+    /** How often a small video was played (for tests). */
+    public synchronized int videoHits(String id) {
+        for (JsonElement video : data.getAsJsonArray("smallVideos")) {
+            if (video.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                return video.getAsJsonObject().get("hitCount").getAsInt();
+            }
+        }
+        return 0;
     }
 }

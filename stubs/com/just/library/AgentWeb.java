@@ -3,7 +3,6 @@
 package com.just.library;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -19,11 +18,11 @@ public class AgentWeb {
     }
 
     public static AgentBuilder with(Fragment fragment) {
-        return new AgentBuilder(fragment.getContext());
+        return new AgentBuilder(fragment, null);
     }
 
     public static AgentBuilder with(Activity activity) {
-        return new AgentBuilder(activity);
+        return new AgentBuilder(null, activity);
     }
 
     public WebCreator getWebCreator() {
@@ -49,15 +48,17 @@ public class AgentWeb {
     }
 
     public static class AgentBuilder {
-        private final Context context;
+        private final Fragment fragment;
+        private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private WebSettings webSettings;
         private WebViewClient webViewClient;
         private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
 
-        AgentBuilder(Context context) {
-            this.context = context;
+        AgentBuilder(Fragment fragment, Activity activity) {
+            this.fragment = fragment;
+            this.activity = activity;
         }
 
         public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
@@ -91,7 +92,7 @@ public class AgentWeb {
         }
 
         public AgentWeb createAgentWeb() {
-            WebView webView = new WebView(context);
+            WebView webView = new WebView(activity != null ? activity : fragment.getContext());
             parent.addView(webView, layoutParams);
             (webSettings != null ? webSettings : new WebDefaultSettingsManager()).toSetting(webView);
             if (webViewClient != null) {

@@ -1,5 +1,5 @@
-// Stand-in for the chenenyu Router's @Route (not served): names the keys of a screen. The program's
-// AppRouteTable registers the keys, as the Router's compiler would.
+// Stand-in for the chenenyu Router (not served): the key(s) a screen is reached by. The keys are
+// registered by AppRouteTable, as the library's generated table would.
 package com.chenenyu.router.annotation;
 
 import java.lang.annotation.ElementType;

@@ -17,8 +17,20 @@ import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
+import com.elledor.webtv.module_user.setting.SettingActivity;
+import com.elledor.webtv.module_user.setting.userinfo.UserInfoActivity;
+import com.elledor.webtv.module_user.setting.SettingActivity;
+import com.elledor.webtv.module_user.setting.userinfo.UserInfoActivity;
+import com.elledor.webtv.module_user.share.ShareFacingtwo;
+import com.elledor.webtv.module_user.share.ShareHome;
+import com.elledor.webtv.module_user.share.TeachActivity;
+import com.ixnevex.cloud.webtv.huancui.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
+import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
 import java.util.Map;
 
@@ -53,9 +65,21 @@ public class AppRouteTable implements RouteTable {
         routes.put("wblogin_binding", BindingActivity.class);
         routes.put("newmodify", NewModifyActivity.class);
         routes.put("common_problem", ProblemActivity.class);
+        routes.put("userinfo", UserInfoActivity.class);
+        routes.put("setting", SettingActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
         routes.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
         routes.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
+        routes.put("setting", SettingActivity.class);
+        routes.put("userinfo", UserInfoActivity.class);
+        routes.put("scoop", ScoopHomeActivity.class);
+        routes.put("share_Home", ShareHome.class);
+        routes.put("share_Facingtwo", ShareFacingtwo.class);
+        routes.put("teachactivity", TeachActivity.class);
+        routes.put("comment", CommentActivity.class);
+        routes.put("news_catch", CatchNewsActivity.class);
+        routes.put("detail_smallvideo", SmallVideoDetailActivity.class);
+        routes.put("smallvideo", SmallVideoActivity.class);
     }
 }

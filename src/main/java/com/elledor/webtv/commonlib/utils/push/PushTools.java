@@ -28,9 +28,9 @@ public class PushTools {
     }
 
     /**
-     * 退出登录：解除账号的全部标签
+     * 退出登录：账号不再收推送
      */
-    public static synchronized void unBindAccount() {
+    public static synchronized void unbindAccount() {
         accountTags.clear();
     }
 }

@@ -1,12 +1,14 @@
 package com.ixnevex.cloud.webtv.yunshang.config;
 
+import com.ixnevex.cloud.webtv.yunshang.BuildConfig;
+
 public class MyConfig {
     /**
      * 新版本安装包是否正在下载
      */
     public static boolean isLoading = false;
     /**
-     * 积分接口(mps)的版本
+     * 接口报文中的应用版本号
      */
-    public static int version = 1;
+    public static int version = BuildConfig.VERSION_CODE;
 }

@@ -605,7 +605,7 @@ public class UserCenterFragment extends ActivityBaseFragment implements UserCent
                 gold_coin.setVisibility(View.GONE);
                 btn_signin.setVisibility(View.VISIBLE);
                 Glide.with(this).load(R.drawable.comment_head_default).apply(options).into(headIcon);
-                PushTools.unBindAccount();
+                PushTools.unbindAccount();
 
             }
         }

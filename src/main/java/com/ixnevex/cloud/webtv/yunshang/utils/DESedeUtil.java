@@ -2,10 +2,8 @@ package com.ixnevex.cloud.webtv.yunshang.utils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.security.SecureRandom;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -16,15 +14,20 @@ import javax.crypto.spec.DESedeKeySpec;
  * 接口报文的3DES加解密，密钥取key的前24个字节
  */
 public class DESedeUtil {
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
-     * 加密接口的地址和本次请求的密钥：密钥由时间戳生成，时间戳随地址发给服务端
+     * 一次请求的地址和报文密钥：随机生成24位密钥，随地址以codeKey参数发给服务端
      */
-    public static Map<String, String> encodeMapUrl(String url) {
-        String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date());
+    public static Map<String, String> encodeMapUrl(String baseUrl) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 24; i++) {
+            key.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        }
         Map<String, String> map = new HashMap<>();
-        map.put("url", url + "?timestamp=" + timestamp);
-        map.put("codeKey", "KEY_PREFIX" + timestamp + "KEY_SUFFIX");
+        map.put("codeKey", key.toString());
+        map.put("url", baseUrl + "?codeKey=" + key);
         return map;
     }
 

@@ -12,6 +12,8 @@ import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
 import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.elledor.webtv.module_user.login.NewLoginActivity;
 import com.elledor.webtv.module_user.problem.ProblemActivity;
+import com.elledor.webtv.module_user.setting.SettingActivity;
+import com.elledor.webtv.module_user.share.ShareHome;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
@@ -68,6 +70,8 @@ public class UserCenterFragmentTest {
 
     @After
     public void tearDown() {
+        // The home's pending layout frame runs while this test's application still stands.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         if (server != null) {
             server.stop();
         }
@@ -134,7 +138,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void loggedInShowsCoinsAndOpensMessagesFaqAndTheLottery() throws Exception {
+    public void loggedInShowsCoinsAndOpensItsEntriesAndTheLottery() throws Exception {
         UserCenterFragment fragment = openUserCenter("token-13812345678");
         assertEquals("138****5678", shownText(page, "138****5678").getText().toString());
         waitFor(() -> fragment.gold_exchangerate.getText().toString().equals("今日金币：12"));
@@ -145,6 +149,10 @@ public class UserCenterFragmentTest {
         assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName());
         tap("常见问题");
         assertEquals(ProblemActivity.class.getName(), next().getComponent().getClassName());
+        tap("设置");
+        assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+        tap("邀请好友");
+        assertEquals(ShareHome.class.getName(), next().getComponent().getClassName());
 
         waitFor(() -> fragment.advLayout.getVisibility() == View.VISIBLE);
         ViewGroup banner = fragment.mAdvBanner;

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixnevex.cloud.webtv.yunshang.entity.VersionBean;
@@ -17,6 +18,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.UpdateAPK;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -44,6 +48,14 @@ public class VersionServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Signature ours = new Signature("30820122300d06092a");
     private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // FileProvider keeps its roots per authority for the JVM; each test has its own storage.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @After
     public void tearDown() {
