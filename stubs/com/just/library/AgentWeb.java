@@ -38,6 +38,15 @@ public class AgentWeb {
         return this;
     }
 
+    /** Goes back in the page's history; false when there is nothing to go back to. */
+    public boolean back() {
+        if (webCreator.get().canGoBack()) {
+            webCreator.get().goBack();
+            return true;
+        }
+        return false;
+    }
+
     public static class AgentBuilder {
         private final Fragment fragment;
         private final Activity activity;

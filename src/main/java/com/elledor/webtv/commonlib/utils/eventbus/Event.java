@@ -34,6 +34,12 @@ public class Event {
     }
 
     /**
+     * 关注人数变化
+     */
+    public static class followNumRefresh {
+    }
+
+    /**
      * 关闭页面：登录页（登录已在别处完成），爆料的宿主页（返回）
      */
     public static class finishActivity {
