@@ -164,8 +164,6 @@ public class StubServer {
     private final java.util.Random random = new java.util.Random();
     /** The users who have read their notices (flagMsg). */
     private final Set<String> messagesRead = new HashSet<>();
-    /** Head icons users uploaded, by the path they are served under. */
-    private final Map<String, byte[]> uploads = new HashMap<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile), StandardCharsets.UTF_8)) {
