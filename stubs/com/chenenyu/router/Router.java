@@ -1,4 +1,4 @@
-// Stand-in for the chenenyu Router (not served): build(key).with(bundle).requestCode(n).go(context)
+// Stand-in for the chenenyu Router (not served): build(key).with(bundle|name,value).requestCode(n).go(context|fragment)
 // starts the activity that a registered RouteTable names for the key; an unknown key opens nothing.
 package com.chenenyu.router;
 
@@ -37,9 +37,28 @@ public class Router {
         return this;
     }
 
+    /** Puts one extra (String, int, boolean, Integer or Serializable values, as the callers send). */
+    public Router with(String name, Object value) {
+        if (value instanceof Integer) {
+            extras.putInt(name, (Integer) value);
+        } else if (value instanceof Boolean) {
+            extras.putBoolean(name, (Boolean) value);
+        } else if (value instanceof String || value == null) {
+            extras.putString(name, (String) value);
+        } else if (value instanceof java.io.Serializable) {
+            extras.putSerializable(name, (java.io.Serializable) value);
+        }
+        return this;
+    }
+
     public Router requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
+    }
+
+    /** Opens the screen from a fragment's activity. */
+    public void go(androidx.fragment.app.Fragment fragment) {
+        go(fragment.getActivity());
     }
 
     public void go(Context context) {

@@ -28,10 +28,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.LiveNormalBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.MPermissionUtils;
+import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
-import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
+import com.elledor.webtv.commonlib.utils.MShareBoard;
+import com.elledor.webtv.commonlib.utils.view.video.detailvideo.QYVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -96,12 +96,12 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
                 // Sharing first requests storage write permission. The share board is built only
                 // when permission is granted and the bean has loaded; otherwise a wait message is
                 // shown.
-                MPermissionUtils.requestPermissionsResult(LiveNormalActivity.this, 1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}
+                MPermissionUtils.requestPermissions(LiveNormalActivity.this, 1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}
                         , new MPermissionUtils.OnPermissionListener() {
                             @Override
                             public void onPermissionGranted() {
                                 if (mBean != null) {
-                                    new MShareBoard(LiveNormalActivity.this, newsId, mBean.getTitle(), mBean.getLogo(), mBean.getSummary(), "1897603", 1).showPopupWindow();
+                                    new MShareBoard(LiveNormalActivity.this, newsId, mBean.getTitle(), mBean.getLogo(), mBean.getSummary(), "1897603", 1).show();
                                 } else {
                                     Toasty.normal(LiveNormalActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
                                 }
@@ -173,7 +173,7 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
 
         videoPlayer.setStateListener(new QYVideoPlayer.StateListener() {
             @Override
-            public void state(boolean bool) {
+            public void onScreenStateChanged(boolean bool) {
                 // The listener's flag picks the system UI: true shows the status bar and false
                 // hides it. Both branches are skipped at or below KitKat, matching the translucent
                 // flag set in onCreate.
@@ -189,7 +189,7 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
             }
 
             @Override
-            public void closeRadio() {
+            public void onFinish() {
             }
         });
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
+import com.elledor.webtv.commonlib.entity.news.UnionBean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
