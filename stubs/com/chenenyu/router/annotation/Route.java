@@ -1,5 +1,5 @@
-// Stand-in for the chenenyu Router's @Route annotation (not served): names the keys a screen is
-// opened by; the program's AppRouteTable lists them, as the router's compiler would.
+// Stand-in for the chenenyu Router (not served): the key(s) a screen is reached by. The keys are
+// registered by AppRouteTable, as the library's generated table would.
 package com.chenenyu.router.annotation;
 
 import java.lang.annotation.ElementType;
@@ -7,8 +7,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
 public @interface Route {
     String[] value();
 }
