@@ -405,6 +405,24 @@ public class StubServer {
                 } else {
                     send(exchange, 200, "application/vnd.android.package-archive", apk.getAsString().getBytes(StandardCharsets.UTF_8));
                 }
+            // issue 14: the CMS's live article, contest players (paged by votes or after a player, searched,
+            // voted for once a phone and player) and coupon goods with today's other goods
+            } else if (path.equals("/") && "getArticleById".equals(query.get("method"))) {
+                JsonArray found = new JsonArray();
+                JsonElement article = data.getAsJsonObject("liveArticles").get(query.getOrDefault("articleId", ""));
+                if (article != null) {
+                    found.add(article);
+                }
+                json(exchange, found);
+            } else if (path.equals("/player/listByVote") || path.equals("/player/list") || path.equals("/player/search")) {
+                json(exchange, players(path, query));
+            } else if (path.equals("/player/details")) {
+                JsonObject player = player(query.getOrDefault("playerId", ""));
+                json(exchange, player == null ? envelope(202, "选手不存在", null) : envelope(200, "", player));
+            } else if (path.equals("/vote/add")) {
+                json(exchange, vote(query.get("phone"), query.getOrDefault("playerId", "")));
+            } else if (path.equals("/jinbi/getQuanDetail")) {
+                json(exchange, quanDetail(query.getOrDefault("item_id", "")));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -1007,7 +1025,7 @@ public class StubServer {
         return query;
     }
 
-    private static void json(HttpExchange exchange, JsonObject body) throws IOException {
+    private static void json(HttpExchange exchange, JsonElement body) throws IOException {
         send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -1339,5 +1357,102 @@ public class StubServer {
             }
         }
         return 0;
+    }
+
+    // issue 14: contest players and coupon goods
+
+    private final Set<String> votes = new HashSet<>();
+
+    private JsonObject player(String id) {
+        for (JsonElement element : data.getAsJsonArray("players")) {
+            if (element.getAsJsonObject().getAsJsonObject("player").get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A contest's players: listByVote a page of PAGE_SIZE, most votes first (type 1) or fewest first
+     * (type 2); list those after the player lastPlayerId ("0": from the first) in sign-up order; search
+     * those whose name holds the words or whose number they are. {list, sumNum}; 202 when none.
+     */
+    private synchronized JsonObject players(String path, Map<String, String> query) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("players")) {
+            if (element.getAsJsonObject().get("actId").getAsString().equals(query.getOrDefault("actId", ""))) {
+                all.add(element.getAsJsonObject());
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        if (path.endsWith("/listByVote")) {
+            all.sort((a, b) -> a.get("voteNumber").getAsInt() - b.get("voteNumber").getAsInt());
+            if (!"2".equals(query.get("type"))) {
+                java.util.Collections.reverse(all);
+            }
+            int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
+            found.addAll(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
+        } else if (path.endsWith("/list")) {
+            int last = Integer.parseInt(query.getOrDefault("lastPlayerId", "0"));
+            for (JsonObject player : all) {
+                if (player.getAsJsonObject("player").get("id").getAsInt() > last && found.size() < PAGE_SIZE) {
+                    found.add(player);
+                }
+            }
+        } else {
+            String words = query.getOrDefault("content", "");
+            for (JsonObject player : all) {
+                JsonObject p = player.getAsJsonObject("player");
+                if (p.get("playerName").getAsString().contains(words) || p.get("id").getAsString().equals(words)) {
+                    found.add(player);
+                }
+            }
+        }
+        if (found.isEmpty()) {
+            return envelope(202, "暂无选手", null);
+        }
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("sumNum", all.size());
+        return envelope(200, "", page);
+    }
+
+    /** One vote of a phone for a player; a second one for the same player is refused. */
+    private synchronized JsonObject vote(String phone, String playerId) {
+        JsonObject player = player(playerId);
+        if (phone == null || phone.isEmpty()) {
+            return envelope(401, "请先登录", null);
+        }
+        if (player == null) {
+            return envelope(202, "选手不存在", null);
+        }
+        if (!votes.add(phone + "/" + playerId)) {
+            return envelope(201, "您已为该选手投过票", null);
+        }
+        player.addProperty("voteNumber", player.get("voteNumber").getAsInt() + 1);
+        return envelope(200, "", null);
+    }
+
+    /** A coupon goods by item_id, with the other goods as today's list. */
+    private JsonObject quanDetail(String itemId) {
+        JsonObject detail = null;
+        JsonArray today = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (goods.get("item_id").getAsString().equals(itemId)) {
+                detail = new JsonObject();
+                detail.add("article", goods);
+                detail.add("imgurl", goods.get("imgurl"));
+            } else {
+                today.add(goods);
+            }
+        }
+        if (detail == null) {
+            return envelope(202, "商品不存在", null);
+        }
+        detail.add("today_buy", today);
+        return envelope(200, "", detail);
     }
 }

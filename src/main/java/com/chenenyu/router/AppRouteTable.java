@@ -27,6 +27,9 @@ import com.ixnevex.cloud.webtv.huancui.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
 import java.util.Map;
@@ -74,5 +77,8 @@ public class AppRouteTable implements RouteTable {
         routes.put("news_catch", CatchNewsActivity.class);
         routes.put("detail_smallvideo", SmallVideoDetailActivity.class);
         routes.put("smallvideo", SmallVideoActivity.class);
+        routes.put("player_detail", PlayerDetailActivity.class);
+        routes.put("news_live", LiveNormalActivity.class);
+        routes.put("coupon_goods_details_activity", GoodsDetailsActivity.class);
     }
 }

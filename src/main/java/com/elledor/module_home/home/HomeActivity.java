@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             }
             case 20: {
                 Bundle bundle = new Bundle();
-                bundle.putString("playerId", PathConfigConstant.jumpId);
+                bundle.putInt("playerId", Integer.parseInt(PathConfigConstant.jumpId));
                 RouterManager.navigateWithBundle("/act/playerDetail", bundle);
                 break;
             }

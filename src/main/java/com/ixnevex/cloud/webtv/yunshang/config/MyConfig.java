@@ -11,4 +11,8 @@ public class MyConfig {
      * 接口报文中的应用版本号
      */
     public static int version = BuildConfig.VERSION_CODE;
+    /**
+     * 商品详情阅读计时的进度，离开页面时保存，回来接着计
+     */
+    public static int goodsProgress = 0;
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.chenenyu.router.Router;
 import com.orhanobut.hawk.Hawk;
 
@@ -18,6 +20,21 @@ public class RouterManager {
 
     public static void router(String key, Context context) {
         Router.build(key).go(context);
+    }
+
+    public static void router(String key, Fragment fragment) {
+        Router.build(key).go(fragment.getContext());
+    }
+
+    public static void bundleRouter(String key, Bundle bundle, Context context) {
+        Router.build(key).with(bundle).go(context);
+    }
+
+    /**
+     * 去登录页
+     */
+    public static void routerLogin(Context context, int requestCode) {
+        Router.build(LOGIN).requestCode(requestCode).go(context);
     }
 
     /**

@@ -40,18 +40,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
-import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
+import com.elledor.webtv.commonlib.entity.intergral.CoinBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.QuanDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.utils.AliTradeUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
-import com.ixnevex.cloud.webtv.yunshang.view.GoldCoinTimeView;
-import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
+import com.elledor.webtv.commonlib.utils.coin.GoldCoinTimeView;
+import com.elledor.webtv.commonlib.utils.MShareBoard;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -60,6 +60,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/home/couponGoodsDetailsActivity")
 @Route(value = "coupon_goods_details_activity")
 public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsContract.GoodsDetailsView {
     @BindView(R.id.goods_cover_image)
@@ -150,7 +151,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                 if (MyConfig.goodsProgress != 0) {
                     coinTimeView.setProgress(MyConfig.goodsProgress);
                 }
-                coinTimeView.beginTime();
+                coinTimeView.start();
             }
         }
     }
@@ -170,7 +171,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
     protected void onDestroy() {
         super.onDestroy();
         if (Hawk.contains("login") && integralSwitch.equals("1")) {
-            coinTimeView.stopTime();
+            coinTimeView.stop();
         }
     }
 
@@ -259,7 +260,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                         if (scrollY != oldScrollY) {
                             if (Hawk.contains("login")) {
                                 if (!isLimited) {
-                                    coinTimeView.beginTime();
+                                    coinTimeView.start();
                                 }
                             }
                         }
@@ -272,7 +273,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                         if (scrollY != oldScrollY) {
                             if (Hawk.contains("login")) {
                                 if (!isLimited) {
-                                    coinTimeView.beginTime();
+                                    coinTimeView.start();
                                 }
                             }
                         }
@@ -287,8 +288,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                 }
 
                 @Override
-                public void limit() {
-                    coinTimeView.stopTime();
+                public void onComplete() {
+                    coinTimeView.stop();
                     isLimited = true;
                 }
             });
@@ -321,7 +322,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                 break;
             case R.id.goods_details_share:
                 MShareBoard shareBoard = new MShareBoard(this, itemId, mQuanDetails.getArticle().getTitle(), mQuanDetails.getArticle().getCover(), mQuanDetails.getArticle().getSubtitle(), "1897603", 22);
-                shareBoard.showPopupWindow();
+                shareBoard.show();
                 break;
         }
     }
@@ -432,7 +433,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
     public void getCoinSuccess(CoinBean bean) {
         // Shows the coin amount from the response and then, if the limit was hit during this
         // cycle, switches to the blocked state.
-        coinTimeView.transformation("" + bean.getCoin(), 3);
+        coinTimeView.showCoin("" + bean.getCoin(), 3);
         if (isLimited) {
             coinTimeView.setEnjoin(true);
             coinTimeView.setProgress(0);
@@ -444,7 +445,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
         Log.i("coin", str);
         // A failed coin request stops the timer and blocks it, so no more requests are sent from
         // this screen.
-        coinTimeView.stopTime();
+        coinTimeView.stop();
         coinTimeView.setEnjoin(true);
     }
 }

@@ -18,7 +18,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.view.GoldCoinTimeView;
+import com.elledor.webtv.commonlib.utils.coin.GoldCoinTimeView;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**

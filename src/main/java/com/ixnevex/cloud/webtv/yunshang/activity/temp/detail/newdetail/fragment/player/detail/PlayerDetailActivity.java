@@ -36,8 +36,8 @@ import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ViewUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
-import com.ixnevex.cloud.webtv.yunshang.view.GridDividerItemDecoration;
-import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
+import com.elledor.webtv.commonlib.utils.view.GridDividerItemDecoration;
+import com.elledor.webtv.commonlib.utils.MShareBoard;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.MNImageBrowser;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for one player of an activity, reached through the route "player_detail". It always
  * returns result code 555 when it closes through the back key or the back button.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/act/playerDetail")
 @Route("player_detail")
 public class PlayerDetailActivity extends BaseActivity implements PlayerDetailContract.PlayerDetailView {
 
@@ -201,7 +202,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                             "",
                             "1897603",
                             20)
-                            .showPopupWindow();
+                            .show();
                 }
             }
         });
