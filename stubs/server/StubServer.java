@@ -405,7 +405,7 @@ public class StubServer {
                 } else {
                     send(exchange, 200, "application/vnd.android.package-archive", apk.getAsString().getBytes(StandardCharsets.UTF_8));
                 }
-            // issue 14: the CMS's live article, contest players (paged by votes or after a player, searched,
+            // issue 14: the CMS's live article, other-source (JL) news by id, contest players (paged by votes or after a player, searched,
             // voted for once a phone and player) and coupon goods with today's other goods
             } else if (path.equals("/") && "getArticleById".equals(query.get("method"))) {
                 JsonArray found = new JsonArray();
@@ -421,6 +421,9 @@ public class StubServer {
                 json(exchange, player == null ? envelope(202, "选手不存在", null) : envelope(200, "", player));
             } else if (path.equals("/vote/add")) {
                 json(exchange, vote(query.get("phone"), query.getOrDefault("playerId", "")));
+            } else if (path.equals("/App_Config/otherNews/detail")) {
+                JsonElement news = data.getAsJsonObject("jlNews").get(query.getOrDefault("id", ""));
+                json(exchange, news == null ? envelope(202, "暂无内容", null) : envelope(200, "", news));
             } else if (path.equals("/jinbi/getQuanDetail")) {
                 json(exchange, quanDetail(query.getOrDefault("item_id", "")));
             } else {

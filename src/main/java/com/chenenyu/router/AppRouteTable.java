@@ -29,6 +29,7 @@ import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 
@@ -80,5 +81,6 @@ public class AppRouteTable implements RouteTable {
         routes.put("player_detail", PlayerDetailActivity.class);
         routes.put("news_live", LiveNormalActivity.class);
         routes.put("coupon_goods_details_activity", GoodsDetailsActivity.class);
+        routes.put("jl_news", JLNewsDetailActivity.class);
     }
 }

@@ -42,17 +42,17 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.JLNewDetailBean;
-import com.ixnevex.cloud.webtv.yunshang.news.normal.MJavascriptInterface;
-import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.MPermissionUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
+import com.elledor.webtv.commonlib.utils.MJavascriptInterface;
+import com.elledor.webtv.basiclib.utils.DateUtils;
+import com.elledor.webtv.basiclib.utils.MPermissionUtils;
+import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.cache.SpfManager;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.OtherDialog;
-import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
+import com.elledor.webtv.commonlib.utils.cache.SpfManager;
+import com.elledor.webtv.basiclib.utils.dialog.OtherDialog;
+import com.elledor.webtv.commonlib.utils.MShareBoard;
 import com.ixnevex.cloud.webtv.yunshang.view.MyWebView;
-import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
+import com.elledor.webtv.commonlib.utils.view.video.detailvideo.QYVideoPlayer;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 		shareCircle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MPermissionUtils.requestPermissionsResult(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				MPermissionUtils.requestPermissions(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						new MPermissionUtils.OnPermissionListener() {
 							@Override
 							public void onPermissionGranted() {
@@ -157,7 +157,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 		shareQq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MPermissionUtils.requestPermissionsResult(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				MPermissionUtils.requestPermissions(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						new MPermissionUtils.OnPermissionListener() {
 							@Override
 							public void onPermissionGranted() {
@@ -174,7 +174,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 		shareWechat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MPermissionUtils.requestPermissionsResult(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				MPermissionUtils.requestPermissions(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						new MPermissionUtils.OnPermissionListener() {
 							@Override
 							public void onPermissionGranted() {
@@ -213,9 +213,9 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 			if (mBean != null) {
 				MShareBoard shareBoard = new MShareBoard(JLNewsDetailActivity.this, newsId, mBean.getTitle(), mBean.getIndex_pic(),
 						mBean.getBrief(), "1897603", 23, false, false);
-				shareBoard.setToolListener(new MShareBoard.ShareToolListener() {
+				shareBoard.setShareToolListener(new MShareBoard.ShareToolListener() {
 					@Override
-					public void textSizeChange() {
+					public void onTextSizeClick() {
 						int checkId = R.id.textsize_lv3;
 						int fontSize = SpfManager.getInstance(JLNewsDetailActivity.this).getInt("fontSize", 2);
 						// Maps the stored level to its radio button; level 2 and any unknown value
@@ -235,28 +235,28 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 								break;
 						}
 						new OtherDialog.Builder(JLNewsDetailActivity.this)
-								.setContentView(R.layout.dialog_textsize_choice)
+								.setView(R.layout.dialog_textsize_choice)
 								.setWidth(0.8f)
-								.setCanceledOnTouchOutside(true)
-								.setOnCheckedChangeListener(R.id.dialog_radioGroup, checkId, new OtherDialog.CheckedChangeListener() {
+								.setCancelable(true)
+								.setRadioGroup(R.id.dialog_radioGroup, checkId, new OtherDialog.OnCheckedListener() {
 									@Override
-									public void checkedChange(int which) {
+									public void onChecked(int which) {
 										// The choice is stored before applying it so the next
 										// detail page opens with the same size.
 										SpfManager.getInstance(JLNewsDetailActivity.this).putInt("fontSize", which);
 										setFontSize(which);
 									}
 								})
-								.setDismissButton(R.id.dialog_cancel)
+								.setCancelButton(R.id.dialog_cancel)
 								.show();
 					}
 
 					@Override
-					public void collectChange(boolean collect) {
+					public void onCollectClick(boolean collect) {
 
 					}
 				});
-				shareBoard.showPopupWindow();
+				shareBoard.show();
 			}
 		}
 		return super.onOptionsItemSelected(item);
@@ -307,7 +307,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 			webview.loadDataWithBaseURL(null, newContent, "text/html", "utf-8", null);
 			// The image list passed to the interface is taken from the rewritten HTML, so it
 			// matches what the page shows.
-			webview.addJavascriptInterface(new MJavascriptInterface(this, StringUtils.returnImageUrlsFromHtml(newContent)), "imagelistener");
+			webview.addJavascriptInterface(new MJavascriptInterface(this, com.elledor.webtv.basiclib.utils.StringUtils.getImageUrls(newContent)), "imagelistener");
 			webview.setWebViewClient(new MyWebViewClient());
 		} else {
 			//错误页面
@@ -468,7 +468,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 		}
 		originWriter.setText(mBean.getColumn_name());
 
-		publishDate.setText(DateUtils.detailDateTranslate(mBean.getCreated_at()));
+		publishDate.setText(DateUtils.formatDate(mBean.getCreated_at()));
 
         // minPlay of 0 hides the view count; otherwise the count shows only once clicks reach
         // minPlay. A missing or non-Integer setting throws and the count is hidden.
@@ -477,7 +477,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             if (minPlay == 0) {
                 scan.setVisibility(View.GONE);
             } else if (mBean.getClicks() >= minPlay) {
-                scan.setText(StringUtils.transformNum(mBean.getClicks() + ""));
+                scan.setText(com.elledor.webtv.basiclib.utils.StringUtils.formatCount(mBean.getClicks() + ""));
                 scan.setVisibility(View.VISIBLE);
             } else {
                 scan.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 			super.onPageFinished(view, url);
 			// On Wi-Fi images always load. Otherwise the stored "noPicture" preference (default
 			// false) decides, so by default images load on mobile data too.
-			if (NetUtil.isWifi(JLNewsDetailActivity.this)) {
+			if (NetUtil.isWifiConnected(JLNewsDetailActivity.this)) {
 				webview.getSettings().setBlockNetworkImage(false);
 			} else {
 				boolean noPicture = SpfManager.getInstance(JLNewsDetailActivity.this).getBoolean("noPicture", false);
