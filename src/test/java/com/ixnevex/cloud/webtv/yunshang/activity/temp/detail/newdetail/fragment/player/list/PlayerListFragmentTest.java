@@ -111,6 +111,8 @@ public class PlayerListFragmentTest {
         screen.findViewById(R.id.share).performClick();
         assertEquals(true, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.back).performClick();
+        // ButterKnife takes clicks again once the main looper runs
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(555, shadowOf(screen).getResultCode());
     }
 }
