@@ -32,6 +32,10 @@ import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
@@ -95,5 +99,9 @@ public class AppRouteTable implements RouteTable {
         routes.put("practice_apply", PracticeActApplyActivity.class);
         routes.put("practice_center", PracticeCenterActivity.class);
         routes.put("practice_sub_street", SubStreetActivity.class);
+        routes.put("player_detail", PlayerDetailActivity.class);
+        routes.put("news_live", LiveNormalActivity.class);
+        routes.put("coupon_goods_details_activity", GoodsDetailsActivity.class);
+        routes.put("jl_news", JLNewsDetailActivity.class);
     }
 }
