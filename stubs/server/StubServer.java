@@ -482,6 +482,13 @@ public class StubServer {
                 json(exchange, news == null ? envelope(202, "暂无内容", null) : envelope(200, "", news));
             } else if (path.equals("/jinbi/getQuanDetail")) {
                 json(exchange, quanDetail(query.getOrDefault("item_id", "")));
+            // issue 14: the coupon picks page: its paged rows (goods and albums), the albums, the ranking by sales
+            } else if (path.equals("/indexMovingSimple")) {
+                json(exchange, envelope(200, "", couponPicks(Integer.parseInt(query.getOrDefault("page", "1")))));
+            } else if (path.equals("/articles")) {
+                json(exchange, envelope(200, "", data.getAsJsonArray("couponAlbums")));
+            } else if (path.equals("/jinbi/rankList")) {
+                json(exchange, envelope(200, "", couponRanking()));
             } else {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -1792,5 +1799,41 @@ public class StubServer {
         }
         detail.add("today_buy", today);
         return envelope(200, "", detail);
+    }
+
+    // issue 14: the coupon picks page
+
+    /**
+     * Page `page` (PAGE_SIZE rows) of the picks: a goods row is the coupon goods of its item_id with the
+     * row's own fields over it; an album row is the album of its id (item_id 0).
+     */
+    private JsonArray couponPicks(int page) {
+        JsonArray picks = data.getAsJsonArray("couponPicks");
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, picks.size()); i++) {
+            JsonObject pick = picks.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            JsonArray from = data.getAsJsonArray(pick.has("album") ? "couponAlbums" : "coupons");
+            String key = pick.has("album") ? "id" : "item_id";
+            String id = pick.has("album") ? pick.get("album").getAsString() : pick.get("item_id").getAsString();
+            for (JsonElement element : from) {
+                if (element.getAsJsonObject().get(key).getAsString().equals(id)) {
+                    element.getAsJsonObject().entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                }
+            }
+            pick.entrySet().stream().filter(e -> !e.getKey().equals("album")).forEach(e -> row.add(e.getKey(), e.getValue()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The coupon goods, best sellers first. */
+    private JsonArray couponRanking() {
+        List<JsonObject> goods = new ArrayList<>();
+        data.getAsJsonArray("coupons").forEach(element -> goods.add(element.getAsJsonObject()));
+        goods.sort((a, b) -> Integer.parseInt(b.get("volume").getAsString()) - Integer.parseInt(a.get("volume").getAsString()));
+        JsonArray ranking = new JsonArray();
+        goods.forEach(ranking::add);
+        return ranking;
     }
 }

@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.inter.RecycleViewDivider;
+import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.AlbumShopBean;
@@ -46,7 +46,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.GoodsItemD
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.TagGoodsDelagate;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.special.SpecialActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.tag.TagActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.MPermissionUtils;
+import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
 import com.taobao.applink.util.TBAppLinkUtil;
 import com.weavey.loading.lib.LoadingLayout;
@@ -549,7 +549,7 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
         if (mIsTop) {
             mData.clear();
             mData.addAll(data);
-            MPermissionUtils.requestPermissionsResult(this, 1
+            MPermissionUtils.requestPermissions(this, 1
                     , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}
                     , new MPermissionUtils.OnPermissionListener() {
                         @Override
@@ -573,7 +573,7 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
             //加载更多插入广告
             if (data != null && data.size() > 4 && advSwitch.equals("1")) {
                 mTempData = data;
-                MPermissionUtils.requestPermissionsResult(this, 1
+                MPermissionUtils.requestPermissions(this, 1
                         , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}
                         , new MPermissionUtils.OnPermissionListener() {
                             @Override
