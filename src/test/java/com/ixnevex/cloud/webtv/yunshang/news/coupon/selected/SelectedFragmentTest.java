@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
+import static testsupport.AppTestSupport.visibleTextViews;
 import static testsupport.AppTestSupport.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,20 @@ public class SelectedFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("9001", started.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorPageAndRetryLoads() throws Exception {
+        server.stop();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SelectedFragment page = SelectedFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> visibleTextViews(page.getView()).stream().anyMatch(t -> t.getText().toString().equals("获取失败")));
+
+        server = startServer();
+        shownText(page.getView(), "点击重试").performClick();
+        waitFor(() -> page.mSelectRecclerview.getAdapter().getItemCount() == 4);
+        layOut(page.mSelectRecclerview);
+        shownText(page.getView(), "纯棉毛巾三条装");
     }
 }
