@@ -46,6 +46,8 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
+        // The home's pending layout frame runs while this test's application still stands.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         if (server != null) {
             server.stop();
         }

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +62,8 @@ public class ScoopHomeFragmentTest {
 
     @After
     public void tearDown() {
+        // The home's pending layout frame runs while this test's application still stands.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         server.stop();
     }
 

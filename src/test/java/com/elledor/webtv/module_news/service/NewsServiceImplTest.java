@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import server.StubServer;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.AppTestSupport.initRouterForThisTest;
@@ -49,6 +51,8 @@ public class NewsServiceImplTest {
 
     @After
     public void tearDown() {
+        // The home's pending layout frame runs while this test's application still stands.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         server.stop();
     }
 

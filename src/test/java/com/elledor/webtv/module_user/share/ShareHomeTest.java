@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 
 import static com.elledor.webtv.module_user.login.LoginTestSteps.openNext;
 import static com.elledor.webtv.module_user.login.LoginTestSteps.tap;
@@ -49,6 +51,8 @@ public class ShareHomeTest {
 
     @After
     public void tearDown() {
+        // The home's pending layout frame runs while this test's application still stands.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         server.stop();
     }
 
