@@ -35,7 +35,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.AppEventBus;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.event.PracticeRefreshEvent;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UploadCallback;
-import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
+import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.MNImageBrowser;
 import com.ixnevex.cloud.webtv.yunshang.view.ninephotolayout.BGASortableNinePhotoLayout;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -382,7 +382,7 @@ public class PracticeActApplyActivity extends BaseActivity
   @Override
   public void onPhotoClick(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view,
                            int position, String model, ArrayList<String> models) {
-    ImageBrowser.show(this, view, position, models);
+    MNImageBrowser.showImageBrowser(this, view, position, models);
   }
 
   @Override
