@@ -11,7 +11,7 @@
 // Version check: version/check answers the release that "versions" names for the siteId asked for
 // (data null when it names none); the app updates when that release's code is above its own
 // versionCode (96).
-// News details (news/commonNews) are the "news" entries by ID with their detail fields, whether the
+// News details (news/commonNews) are the "news" entries (and the home news) by ID with their detail fields, whether the
 // user asking has collected it, and up to three other news of the same column as related news.
 // news/NewsCount counts a read; news/praise and cancelPraise move the like count. news/comments lists
 // an article's comments newest first; news/addComment (form POST) stores one in memory under the
@@ -1426,9 +1426,11 @@ public class StubServer {
     }
 
     private JsonObject news(String id) {
-        for (JsonElement element : data.getAsJsonArray("news")) {
-            if (element.getAsJsonObject().get("ID").getAsString().equals(id)) {
-                return element.getAsJsonObject();
+        for (String list : new String[]{"news", "homeTop", "gather"}) {
+            for (JsonElement element : data.getAsJsonArray(list)) {
+                if (element.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                    return element.getAsJsonObject();
+                }
             }
         }
         return null;

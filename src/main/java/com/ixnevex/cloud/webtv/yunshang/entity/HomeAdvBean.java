@@ -1,17 +1,9 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
+import com.elledor.webtv.commonlib.entity.news.AdvertiseBean;
+
 /**
- * 首页广告
+ * 首页广告：与列表广告字段相同
  */
-public class HomeAdvBean {
-    private String title;
-    private String imageUrl;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
+public class HomeAdvBean extends AdvertiseBean {
 }

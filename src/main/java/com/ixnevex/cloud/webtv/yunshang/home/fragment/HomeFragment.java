@@ -23,6 +23,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
+import com.elledor.webtv.commonlib.utils.ItemSkipUtils;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -254,13 +256,51 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             }
             int index = position - (advs.isEmpty() ? 0 : 1);
             boolean isTop = index < topNews.size();
-            NewsBean news = isTop ? topNews.get(index) : gatherNews.get(index - topNews.size());
+            final NewsBean news = isTop ? topNews.get(index) : gatherNews.get(index - topNews.size());
             ((TextView) item.findViewById(R.id.news_title)).setText(news.getTitle());
             ((TextView) item.findViewById(R.id.news_source)).setText(news.getSource());
             ((TextView) item.findViewById(R.id.news_time)).setText(news.getReleaseTime());
             item.findViewById(R.id.news_top).setVisibility(isTop ? View.VISIBLE : View.GONE);
             Glide.with(HomeFragment.this).load(news.getLogo()).apply(options).into((ImageView) item.findViewById(R.id.news_cover));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    open(news);
+                }
+            });
         }
+    }
+
+    /**
+     * 新闻类型换成列表行的类型（与新闻列表相同），由ItemSkipUtils打开；未知类型不打开
+     */
+    private void open(NewsBean news) {
+        String type;
+        switch (String.valueOf(news.getType())) {
+            case "1":
+            case "2":
+                type = news.getType();
+                break;
+            case "3":
+                type = "9";
+                break;
+            case "4":
+                type = "8";
+                break;
+            case "5":
+                type = "3";
+                break;
+            case "8":
+                type = "5";
+                break;
+            case "101":
+                type = "10";
+                break;
+            default:
+                return;
+        }
+        ItemSkipUtils.getInstance().skip(new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(),
+                0, news.getReleaseTime(), type, 0, news.getSource(), news.getCatalogID(), false, "", "", "", news.getLivetype()), getActivity());
     }
 
     class BannerAdapter extends PagerAdapter {
@@ -280,7 +320,15 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             ImageView image = new ImageView(container.getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(HomeFragment.this).load(advs.get(position).getImageUrl()).apply(options).into(image);
+            final HomeAdvBean adv = advs.get(position);
+            Glide.with(HomeFragment.this).load(adv.getImageUrl()).apply(options).into(image);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ItemSkipUtils.getInstance().skip(new GlobalNewsBean(adv.getTitle(), adv.getId() + "", adv.getLink(), adv.getImageUrl(), 0,
+                            adv.getCatalogID(), "4", 0, adv.getContentType(), adv.getLinkId(), true, adv.getLinkType()), getActivity());
+                }
+            });
             container.addView(image);
             return image;
         }

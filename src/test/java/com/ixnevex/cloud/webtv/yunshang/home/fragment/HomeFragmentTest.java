@@ -4,9 +4,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.elledor.webtv.module_live.teletext.detail.TeleTextVideoActivity;
+import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 
 import org.junit.After;
@@ -14,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
 import static testsupport.AppTestSupport.waitFor;
@@ -60,6 +67,30 @@ public class HomeFragmentTest {
         home.listview.scrollToPosition(22);
         settle();
         shownText(home.listview, "垃圾分类示范小区评选");
+    }
+
+    @Test
+    public void aTapOnANewsRowOrABannerPageOpensWhatItLinksTo() throws Exception {
+        server = startServer();
+        initRouterForThisTest();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = HomeFragment.newInstance(false, null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.listview.getAdapter().getItemCount() == 13);
+        settle();
+
+        // Row 3, after the banner and the two pinned news: the first gathered news, an article.
+        home.listview.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NormalNewsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("3025", article.getStringExtra("id"));
+
+        // The first banner page advertises a teletext live.
+        ViewGroup pager = home.listview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_pager);
+        pager.getChildAt(0).performClick();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeleTextVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("501", live.getStringExtra("id"));
     }
 
     private static void settle() {
