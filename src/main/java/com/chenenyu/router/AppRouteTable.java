@@ -31,6 +31,7 @@ import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoActivity;
 import com.ixnevex.cloud.webtv.huancui.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
@@ -79,6 +80,9 @@ public class AppRouteTable implements RouteTable {
         routes.put("setting", SettingActivity.class);
         routes.put("teletext_detail", TeleTextActivity.class);
         routes.put("teletext_video", TeleTextVideoActivity.class);
+        // The key is spelled "waller" and that is the string callers must pass to reach
+        // WalletActivity.
+        routes.put("waller", WalletActivity.class);
         routes.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
         routes.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
         routes.put("scoop", ScoopHomeActivity.class);

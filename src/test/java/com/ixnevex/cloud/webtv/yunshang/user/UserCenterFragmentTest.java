@@ -17,6 +17,7 @@ import com.elledor.webtv.module_user.share.ShareHome;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
 import com.orhanobut.hawk.Hawk;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -153,6 +154,8 @@ public class UserCenterFragmentTest {
         assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
         tap("邀请好友");
         assertEquals(ShareHome.class.getName(), next().getComponent().getClassName());
+        tap("我的钱包");
+        assertEquals(WalletActivity.class.getName(), next().getComponent().getClassName());
 
         waitFor(() -> fragment.advLayout.getVisibility() == View.VISIBLE);
         ViewGroup banner = fragment.mAdvBanner;
