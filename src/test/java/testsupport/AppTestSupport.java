@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,6 +43,18 @@ public final class AppTestSupport {
         hasInit.setAccessible(true);
         hasInit.setBoolean(null, false);
         ARouter.init((Application) RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Runs what is due, then takes down the test's windows: an answer that reaches the main looper
+     * late (from a request of this test) then lays out no window of it in the next test.
+     */
+    public static void closeWindows() {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's network threads work. */

@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.closeWindows;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -46,8 +47,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        // The home's pending layout frame runs while this test's application still stands.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        closeWindows();
         if (server != null) {
             server.stop();
         }

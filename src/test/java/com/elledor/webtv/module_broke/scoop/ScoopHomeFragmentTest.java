@@ -35,14 +35,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.closeWindows;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -62,8 +61,7 @@ public class ScoopHomeFragmentTest {
 
     @After
     public void tearDown() {
-        // The home's pending layout frame runs while this test's application still stands.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        closeWindows();
         server.stop();
     }
 

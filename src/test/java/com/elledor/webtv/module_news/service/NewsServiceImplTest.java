@@ -21,10 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import server.StubServer;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.AppTestSupport.closeWindows;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.startServer;
 import static testsupport.AppTestSupport.waitFor;
@@ -51,8 +50,7 @@ public class NewsServiceImplTest {
 
     @After
     public void tearDown() {
-        // The home's pending layout frame runs while this test's application still stands.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        closeWindows();
         server.stop();
     }
 

@@ -24,14 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 
 import static com.elledor.webtv.module_user.login.LoginTestSteps.openNext;
 import static com.elledor.webtv.module_user.login.LoginTestSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.closeWindows;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.startServer;
 
@@ -51,8 +50,7 @@ public class ShareHomeTest {
 
     @After
     public void tearDown() {
-        // The home's pending layout frame runs while this test's application still stands.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        closeWindows();
         server.stop();
     }
 

@@ -26,12 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.closeWindows;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -53,8 +52,7 @@ public class PracticeHomeTabTest {
 
     @After
     public void tearDown() {
-        // The home's pending layout frame runs while this test's application still stands.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        closeWindows();
         server.stop();
     }
 
