@@ -68,6 +68,11 @@ public class AMapLocationClient {
         return started;
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void locate() {
         Location location = null;
         try {

@@ -2,6 +2,7 @@ package com.elledor.module_home.city;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -273,6 +274,15 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         MobclickAgent.onPause(getContext());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Location is paused while the fragment is hidden and resumed when it is shown again. The
      * isStarted checks keep start and stop from being called twice.
@@ -375,14 +385,18 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // The result is handed to MPermissionUtils first, so it can invoke the granted or denied
         // listener registered in requestLocationPermission.
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This branch depends only on the request code, not on grantResults. Any other code shows
-        // the "no permission" toast and clears the weather.
+        // Only request code 1 is handled here. A denial shows the "no permission" toast and
+        // clears the weather.
         if (requestCode == 1) {
-            //启动定位
-            locationClient.startLocation();
-        } else {
-            Toasty.normal(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
-            resetWeatherViews();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                //启动定位
+                if (!locationClient.isStarted()) {
+                    locationClient.startLocation();
+                }
+            } else {
+                Toasty.normal(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
+                resetWeatherViews();
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
