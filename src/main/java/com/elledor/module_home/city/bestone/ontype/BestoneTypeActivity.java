@@ -150,12 +150,13 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         //侧边点击
         indexbar.setIndexOnClickListener((position, str) -> {
             // Compares each item's first letter, as a one-character string, with the letter tapped
-            // on the bar and passes each matching position to the layout manager.
+            // on the bar and passes the first matching position to the layout manager.
             for (int i=0;i<allItems.size();i++){
                 String temp = String.valueOf(allItems.get(i).getFirstPinYin()) ;
                 if (temp.equals(str)){
                     //查找到对应
                     ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                    break;
                 }
             }
         });
@@ -251,6 +252,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             loadMask.setStatus(LoadingLayout.Empty);
         } else {
             searchAdapter.notifyDataSetChanged(); // 刷新 RecyclerView
+            loadMask.setStatus(LoadingLayout.Success);
         }
     }
 
