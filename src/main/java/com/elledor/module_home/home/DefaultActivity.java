@@ -71,12 +71,14 @@ public class DefaultActivity extends BaseActivity {
         });
 
         // A new TestFragment and the fragment_container id are handed to a transaction from the
-        // support fragment manager, so every run of initContent uses a fresh fragment instance.
+        // support fragment manager, unless the container already holds a restored fragment.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        TestFragment myFragment = new TestFragment();
-        transaction.add(R.id.fragment_container, myFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            TestFragment myFragment = new TestFragment();
+            transaction.add(R.id.fragment_container, myFragment);
+            transaction.commit();
+        }
     }
 
 }
