@@ -187,9 +187,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             case 8: {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", PathConfigConstant.jumpId);
-                // The config value is unboxed to an Integer, so it must be present and must be an
-                // Integer; a value of 1 opens the page with sharing turned off.
-                if(1==(Integer)AppConfigUtil.getInstance().getConfig("linkUrlShare")){
+                // The config value is compared as an Integer; a value of 1 opens the page with
+                // sharing turned off.
+                if(Integer.valueOf(1).equals(AppConfigUtil.getInstance().getConfig("linkUrlShare"))){
                     bundle.putBoolean("hasShare",false);
                 }
                 RouterManager.navigateWithBundle("/news/title", bundle);
@@ -627,12 +627,13 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 .setTitle("提示", R.color.global_black_lv1)
                 .setContent("重新获取配置信息，否则将退出", R.color.global_gray_lv1)
                 .setPositiveButton("重新获取", view -> {
-                    // The positive button restarts through the launcher intent without finishing
-                    // this activity.
+                    // The positive button restarts through the launcher intent and finishes this
+                    // activity.
                     Intent rebootIntent = getBaseContext().getPackageManager()
                             .getLaunchIntentForPackage(getBaseContext().getPackageName());
                     rebootIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(rebootIntent);
+                    finish();
 
                 }, R.color.global_black_lv2)
                 .setNegativeButton("残忍退出", view -> finish(), R.color.global_base)
