@@ -159,10 +159,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         int commonStyle = Integer.parseInt(CommonUtils.getInstance().getCommonStyle());
         int videoStyle = Integer.parseInt(CommonUtils.getInstance().getVideoStyle());
         for (int i = 0; i < newsList.size(); i++) {
-            // Only type "2" items take the global style values here. Inside the switch below, type
-            // "2" resets commonStyle to 0 anyway, while types "1" and "5" read their style back
+            // Items other than type "2" take the global style values here. Inside the switch below,
+            // type "2" resets commonStyle to 0 anyway, while types "1" and "5" read their style back
             // from the bean.
-            if ("2".equalsIgnoreCase(newsList.get(i).getType())){
+            if (!"2".equalsIgnoreCase(newsList.get(i).getType())){
                 newsList.get(i).setCommonStyle(commonStyle);
                 newsList.get(i).setVideoStyle(videoStyle);
             }
