@@ -75,6 +75,10 @@ public class MPermissionUtils {
         }
         OnPermissionListener listener = pendingListener;
         pendingListener = null;
+        if (grantResults.length == 0) {
+            listener.onPermissionDenied();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listener.onPermissionDenied();
