@@ -64,9 +64,11 @@ public class OtherDialog {
             dialog.setContentView(view);
             dialog.setCancelable(cancelable);
             dialog.show();
-            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * width);
-            dialog.getWindow().setAttributes(params);
+            if (width > 0) {
+                WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * width);
+                dialog.getWindow().setAttributes(params);
+            }
             return dialog;
         }
     }
