@@ -84,7 +84,7 @@ public class ItemSkipUtils {
                         open("/news/normal", "id", linkId);
                         break;
                     case "2":
-                        open("/news/picture", "section", linkId);
+                        open("/news/picture", "id", linkId);
                         break;
                     case "101":
                         open("/news/catch", "id", linkId);
