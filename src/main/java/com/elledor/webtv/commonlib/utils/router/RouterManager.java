@@ -147,13 +147,13 @@ public class RouterManager {
      * @param context
      */
     public static void navigateWithAlphaTransition(String path, Context context) {
-        // Without a context ARouter starts from its application context, where the alpha
-        // transition may not be applied.
+        // ARouter starts from the given context; the alpha transition is applied only when
+        // that context is an Activity.
         ARouter.getInstance()
                 .build(path)
                 .greenChannel()
                 .withTransition(R.anim.alpha_open, R.anim.alpha_colse)
-                .navigation();
+                .navigation(context);
     }
 
     /**
