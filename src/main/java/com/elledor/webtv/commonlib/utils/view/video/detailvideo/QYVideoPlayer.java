@@ -90,11 +90,11 @@ public class QYVideoPlayer extends GSYVideoPlayer {
 
     @Override
     public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        super.startWindowFullscreen(context, actionBar, statusBar);
+        GSYVideoPlayer fullPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
         if (stateListener != null) {
             stateListener.onScreenStateChanged(true);
         }
-        return this;
+        return fullPlayer;
     }
 
     @Override
