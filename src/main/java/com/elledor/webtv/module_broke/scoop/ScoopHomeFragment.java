@@ -318,6 +318,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             @Override
             public void onReload(View v) {
                 lastId = "0";
+                loadingMore = false;
                 loadMask.setReloadButtonText("加载中...");
                 if (embedded) {
                     String uid = CommonUtils.getInstance().getUserId();
@@ -403,9 +404,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         loadMask.setStatus(0);
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        // The toast appears only when the fragment is not marked visible to the user and is still
+        // The toast appears only when the fragment is marked visible to the user and is still
         // attached to a context.
-        if (!this.getUserVisibleHint() && getContext() != null) {
+        if (this.getUserVisibleHint() && getContext() != null) {
             Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -467,6 +468,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 String uid = CommonUtils.getInstance().getUserId();
                 // Switching tags always restarts from the first page ("0") rather than from the
                 // current lastId, which belongs to the previous topic.
+                loadingMore = false;
                 presenter.getScoopList(uid, "" + topicId, "0");
                 // Returning false leaves the tag layout's own selection handling in place.
                 return false;
@@ -622,6 +624,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart("内容首页");
+        MobclickAgent.onResume(getContext());
     }
 
     /**
@@ -633,6 +637,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         String uid = CommonUtils.getInstance().getUserId();
         if (message != null) {
             lastId = "0";
+            loadingMore = false;
             if (message.isLogin()) {
                 presenter.getScoopList(uid, "" + topicId, lastId);
             } else {
