@@ -140,7 +140,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                 Glide.with(getContext()).load(item.getCoverPic()).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(logo);
                 // The status string must parse as an integer or the row throws while binding.
                 // Statuses 2 and 6 share the live badge, 3 the ended badge and 7 the review badge;
-                // other values leave the badge as the recycled view last had it.
+                // other values hide the badge.
                 switch (Integer.parseInt(item.getStatus())) {
                     case 2:
                         live_status.setVisibility(View.VISIBLE);
@@ -157,6 +157,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                     case 7:
                         live_status.setVisibility(View.VISIBLE);
                         live_status.setImageResource(R.drawable.icon_lives_review);
+                        break;
+                    default:
+                        live_status.setVisibility(View.GONE);
                         break;
 
                 }
