@@ -117,7 +117,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                         .apply(new RequestOptions().error(R.drawable.cover_large_default))
                         .into(logo);
                 // The status must be an integer string. Statuses 2 and 6 both show the live badge;
-                // unlisted values keep whatever badge the recycled row already had.
+                // unlisted values hide the badge.
                 switch (Integer.parseInt(item.getStatus())) {
                     case 2:
                         live_status.setVisibility(View.VISIBLE);
@@ -135,7 +135,9 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                         live_status.setVisibility(View.VISIBLE);
                         live_status.setImageResource(R.drawable.icon_lives_review);
                         break;
-
+                    default:
+                        live_status.setVisibility(View.GONE);
+                        break;
                 }
 
             }
