@@ -102,9 +102,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					}
 					for (AVIMMessage message : messages) {
 						AVIMMessage avimMessage = message;
-						// Every message is cast to AVIMTextMessage, so a non-text message in the
-						// history would throw here.
-						AVIMTextMessage avimTextMessage = (AVIMTextMessage) avimMessage;
+						// Only AVIMTextMessage instances are kept; any other message type in the
+						// history is skipped.
+						AVIMTextMessage avimTextMessage = avimMessage instanceof AVIMTextMessage ? (AVIMTextMessage) avimMessage : null;
 						// Messages without attrs are skipped, so fewer items than the batch size
 						// may be inserted.
 						if (avimTextMessage != null && avimTextMessage.getAttrs() != null) {
@@ -115,10 +115,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					if (atBottom) {
 						chatRoom.scrollToPosition(messageBeans.size() - 1);
 					}
-				} else {
+				} else if (getContext() != null) {
 					Toasty.normal(getContext(), "没有更多了").show();
 				}
-			} else {
+			} else if (getContext() != null) {
 				Toasty.error(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
 			}
 		}
