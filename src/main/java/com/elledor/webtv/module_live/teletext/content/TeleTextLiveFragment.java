@@ -78,8 +78,8 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
             teletextRecycleView.setNestedScrollingEnabled(false);
         }
         liveLayout.setStatus(4);
-        // The presenter is rebuilt on every onCreateView, because initView runs on each call even
-        // when rootView is reused.
+        // The presenter is built together with the cached rootView, because initView runs only
+        // when rootView is first inflated.
         presenter = new TeleTextLivePresenter(this);
         liveRefresh.setRefreshHeader(new MaterialHeader(getActivity()));
         liveRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
@@ -102,7 +102,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
             }
         });
         teletextRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter = new MultiItemTypeAdapter<>(getContext(), items);
         // This delegate is kept in a field, while the others are not. All four delegates share the
         // same items list as the adapter, so they see the same data.
@@ -138,6 +138,15 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (channelId == null) {
+                channelId = args.getString("channelId");
+            }
+            if (type == null) {
+                type = args.getString("type");
+            }
+        }
     }
 
     @Override
@@ -147,8 +156,8 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.live_fragment_teletext_live, container, false);
             ButterKnife.bind(this, rootView);
+            initView();
         }
-        initView();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
@@ -165,7 +174,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
-            linearLayoutManager.setStackFromEnd(true);
+            linearLayoutManager.setStackFromEnd(false);
         }
         liveRefresh.autoRefresh();
     }
@@ -255,12 +264,16 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
     }
 
     /**
-     * The channel id and type are kept only in fields, not in fragment arguments.
+     * The channel id and type are kept in fields and in fragment arguments.
      */
     public static TeleTextLiveFragment newInstance(String channelId, String type) {
         TeleTextLiveFragment liveFragment = new TeleTextLiveFragment();
         liveFragment.setChannelId(channelId);
         liveFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        args.putString("type", type);
+        liveFragment.setArguments(args);
         return liveFragment;
     }
 }
