@@ -392,7 +392,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                         // Scans the stored list for entries equal to the parsed
                                         // scene id and removes them. The list is written back only
                                         // if it existed.
-                                        for (int i = 0; i < scenes.size(); i++) {
+                                        for (int i = scenes.size() - 1; i >= 0; i--) {
                                             if (scenes.get(i) == Integer.parseInt(sceneId)) {
                                                 scenes.remove(i);
                                             }
@@ -487,9 +487,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
             @Override
             public void onPageSelected(int i) {
-                // With a chat room, selecting any page other than index 1 returns the edit bar to
-                // normal mode. For example, selecting 0 or 2 does this.
-                if (hasChatRoom && i != 1) {
+                // With a chat room, selecting any page other than the comment page returns the
+                // edit bar to normal mode.
+                if (hasChatRoom && fragments.get(i) != commentFragment) {
                     editbar.resetInput(TeleTextActivity.this);
                 }
             }
@@ -792,6 +792,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onLoginResult(boolean status) {
+                    liveStarted = true;
                     if (status) {
                         // 是否关注
                         if (teleText.getIsFollow() == 1) {
@@ -811,6 +812,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                             foreshowTipBtn.setChecked(false);
                         }
                     }
+                    liveStarted = false;
                 }
 
                 @Override
