@@ -302,7 +302,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                         @Override
                         public void onError(String msg) {
-
+                            commentEnabled = true;
                         }
                     });
 
@@ -502,7 +502,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             public void onReload(View v) {
                 loadMask.setReloadButtonText("加载中...");
                 // Reloading asks the presenter for the same detail again; renderTeleText then runs
-                // anew on the existing fragments list.
+                // anew and rebuilds the fragments list.
                 presenter.loadDetail(teleTextId);
             }
         });
@@ -900,11 +900,12 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         if (!notchScreen) {
                             if (isFullScreen) {
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-                                    TeleTextVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                                    TeleTextVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                                 }
                             } else {
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-                                    TeleTextVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+                                    TeleTextVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                                 }
                             }
                         }
@@ -1006,6 +1007,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // Tabs are added in a fixed order: link, live, interaction, introduction, vote, survey;
         // each title is added together with its fragment so indexes match.
         tabTitles = new ArrayList<>();
+        fragments = new ArrayList<>();
         if (teleTextBean.getIsLink() == 1) {
             tabTitles.add("链接");
             linkFragment = TeleTextLinkFragment.newInstance(teleTextBean.getLinkUrl());
