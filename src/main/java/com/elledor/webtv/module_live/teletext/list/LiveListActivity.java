@@ -76,7 +76,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     private void initView() {
         titleLeft.setVisibility(View.VISIBLE);
         mTitle.setText(StringUtils.isEmpty(title) ? "直播列表" : title);
-        mLliveRefresh.setEnableLoadMore(false);
+        mLliveRefresh.setEnableLoadMore(true);
         mLliveRefresh.setDisableContentWhenRefresh(true);
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
@@ -108,7 +108,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 if ("media".equals(liveType)) {
                     typeImg.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(liveType)) {
-
+                    typeImg.setImageDrawable(null);
                 } else if ("interactive".equals(liveType)) {
                     typeImg.setImageResource(R.drawable.icon_lives_hulive);
                 } else if ("program".equals(liveType)) {
