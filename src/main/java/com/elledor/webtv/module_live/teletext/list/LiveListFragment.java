@@ -63,7 +63,18 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     public static LiveListFragment newInstance(String title) {
         LiveListFragment fragment = new LiveListFragment();
         fragment.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
     }
 
     @Override
@@ -129,6 +140,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
                 if ("media".equals(livetype)) {
                     typeImg.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(livetype)) {
+                    typeImg.setImageDrawable(null);
                 } else if ("interactive".equals(livetype)) {
                     typeImg.setImageResource(R.drawable.icon_lives_hulive);
                 } else if ("audio".equals(livetype)) {
