@@ -133,7 +133,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                             if (receiveMsg.getUsername().equalsIgnoreCase(userId)) {
                                 scroll = true;
                             }
-                            fragment.adapter.notifyItemChanged(fragment.adapter.getItemCount() - 1);
+                            fragment.adapter.notifyItemInserted(fragment.adapter.getItemCount() - 1);
                         }
                         if (scroll) {
                             fragment.setNewMessageVisible(View.GONE);
@@ -189,6 +189,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             @Override
             public void onError(String error) {
                 Toasty.error(getActivity(), "网络错误").show();
+                handler.sendEmptyMessage(1);
             }
         });
     }
