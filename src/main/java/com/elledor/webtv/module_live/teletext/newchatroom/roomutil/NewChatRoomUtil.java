@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_live.teletext.newchatroom.roomutil;
 
 import com.elledor.webtv.commonlib.entity.live.TeleTextMessageBean;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -89,17 +90,19 @@ public class NewChatRoomUtil {
                     connectListener.onConnected();
                 } else if ("message".equals(type)) {
                     TeleTextMessageBean message = new TeleTextMessageBean();
-                    message.setUsername(json.get("userName").getAsString());
-                    message.setNickname(json.get("nickName").getAsString());
-                    message.setLogo(json.get("avatar").getAsString());
-                    message.setMessage(json.get("content").getAsString());
+                    message.setUsername(getString(json, "userName"));
+                    message.setNickname(getString(json, "nickName"));
+                    message.setLogo(getString(json, "avatar"));
+                    message.setMessage(getString(json, "content"));
                     connectListener.onMessage(message);
                 }
             }
             throw new IOException("closed by the server");
         } catch (IOException | RuntimeException e) {
             boolean wasCurrent = socket == connection;
-            connected = false;
+            if (wasCurrent) {
+                connected = false;
+            }
             close(connection);
             if (wasCurrent) {
                 connectListener.onConnectFailed();
@@ -122,6 +125,7 @@ public class NewChatRoomUtil {
      * 在发送线程上发出一条发言；没有连接时返回false
      */
     public boolean sendMessage(String content) {
+        Socket connection = socket;
         Writer writer = out;
         if (!connected || writer == null) {
             return false;
@@ -134,7 +138,9 @@ public class NewChatRoomUtil {
                 writer.write(message + "\n");
                 writer.flush();
             } catch (IOException e) {
-                close(socket);
+                if (connection != null) {
+                    close(connection);
+                }
             }
         });
         return true;
@@ -148,6 +154,11 @@ public class NewChatRoomUtil {
         if (connection != null) {
             close(connection);
         }
+    }
+
+    private static String getString(JsonObject json, String name) {
+        JsonElement value = json.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static void close(Socket connection) {
