@@ -321,6 +321,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     @Override
     public void showLoadError() {
         // Error state with retry text; tapping it goes through onReload above.
+        refreshLayout.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText("获取失败！");
         loadMask.setReloadButtonText("点击重试~");
