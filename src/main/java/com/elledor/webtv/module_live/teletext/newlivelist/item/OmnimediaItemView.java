@@ -60,7 +60,7 @@ public class OmnimediaItemView implements ItemViewDelegate<LiveRoomBean> {
                         .error(R.drawable.cover_large_default))
                 .into(logoImage);
         // Status arrives as a string and is parsed here. Only 2, 3, 6 and 7 choose an icon; any
-        // other value leaves the status view as it already is.
+        // other value hides the status view.
         int status = Integer.parseInt(liveRoomBean.getStatus());
         switch (status) {
             case 2:
@@ -80,6 +80,7 @@ public class OmnimediaItemView implements ItemViewDelegate<LiveRoomBean> {
                 lives_status.setImageResource(R.drawable.icon_lives_review);
                 break;
             default:
+                lives_status.setVisibility(View.GONE);
                 break;
         }
     }
