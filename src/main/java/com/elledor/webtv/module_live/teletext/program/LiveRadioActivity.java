@@ -511,6 +511,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 title.setText("正在播放： " + program.getName());
                 pending = false;
                 loadingDialog.dismiss();
+                playStatus.setImageResource(R.drawable.live_radio_stop);
                 playerService.play(programDetail.getProgram().getHlsUrl());
                 menuPop.setPlaying(dayIndex, programIndex);
             } else {
@@ -621,6 +622,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 // data first.
                 if (playerService.getMediaPlayer() != null) {
                     playerService.resume();
+                    if (progressTimer != null) {
+                        progressTimer.cancel();
+                    }
                     progressTimer = new Timer();
                     progressTask = new TimerTask() {
                         @Override
@@ -734,6 +738,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
                 // showPlayUrl cancels the previous timer before calling play, so normally only one
                 // poll runs at a time.
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                }
                 progressTimer = new Timer();
                 progressTask = new TimerTask() {
                     @Override
@@ -944,6 +951,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         unbindService(playerConnection);
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
     }
 
