@@ -34,12 +34,18 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     public static TeleTextSummaryFragment newInstance(String content) {
         TeleTextSummaryFragment fragment = new TeleTextSummaryFragment();
         fragment.setContent(content);
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (content == null && getArguments() != null) {
+            content = getArguments().getString("content");
+        }
     }
 
     @Override
