@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_live.utils;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.elledor.webtv.commonlib.entity.live.TeleTextLiveBean;
 
@@ -37,8 +38,11 @@ public class MediaListManager {
         try {
             player.setDataSource(bean.getAudioUrl());
         } catch (IOException e) {
+            Log.e("MediaListManager", "setDataSource failed", e);
             player.release();
             player = null;
+            playingBean = null;
+            playingView = null;
             return;
         }
         player.setOnPreparedListener(MediaPlayer::start);
