@@ -260,14 +260,6 @@ public class CommonUtils {
     }
 
     /**
-     * 服务端的提示开关existNotice，没有下发时为"0"（关）
-     */
-    public String getPermissionCheckFlag() {
-        Object flag = values().get("existNotice");
-        return flag == null ? "0" : String.valueOf(flag);
-    }
-
-    /**
      * 用保存的token向服务端确认登录是否有效
      */
     public void checkLogin(UserService.LoginCallBack callBack) {

@@ -1,6 +1,5 @@
 package com.elledor.webtv.module_news.news.newslist;
 
-import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +26,6 @@ import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.elledor.cloud.webtv.module_news.R;
 import com.elledor.webtv.basiclib.base.BaseFragment;
 import com.elledor.webtv.basiclib.utils.DateUtils;
-import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.AdvHomeBean;
@@ -655,12 +653,6 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                                 infoBean.getContentType(), infoBean.getLinkId(), true, infoBean.getLinkType()));
                     }
                 }
-            }
-        }
-        String existNotice = CommonUtils.getInstance().getPermissionCheckFlag();
-        if (visible && existNotice.equals("1") && item.size() >= 5){
-            if (MPermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                return;
             }
         }
         newsItems.addAll(item);
