@@ -44,7 +44,6 @@ import com.elledor.cloud.webtv.module_news.R2;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
 import com.elledor.webtv.basiclib.utils.DateUtils;
-import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.AdvHomeBean;
@@ -323,7 +322,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastItemPosition = manager.findLastVisibleItemPosition() - 1;
-                int firstItemPostion = manager.findFirstVisibleItemPosition();
+                int firstItemPostion = manager.findFirstVisibleItemPosition() - 1;
                 // Nothing to check while the list is empty. lastItemPosition and firstItemPostion
                 // index newsItems directly.
                 if (newsItems == null || newsItems.size() == 0) return;
@@ -341,7 +340,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     }
 
                 } else {
-                    if ("101".equals(newsItems.get(firstItemPostion).getType())) {
+                    if (firstItemPostion > 0 && "101".equals(newsItems.get(firstItemPostion).getType())) {
                         if (!(firstItemPostion > 0)) return;
                         if (isLoopPlaying || bottomPosition != firstItemPostion) {
                             isLoopPlaying = false;
@@ -918,12 +917,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             }
 
         }
-        if (!CommonUtils.getInstance().getPermissionCheckFlag().equals("1") || pendingItems.size() < 5
-                || !MPermissionUtils.checkPermissions(this, android.Manifest.permission.READ_PHONE_STATE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            newsItems.addAll(pendingItems);
-            headerAdapter.notifyDataSetChanged();
-        }
+        newsItems.addAll(pendingItems);
+        headerAdapter.notifyDataSetChanged();
     }
 
     /**
