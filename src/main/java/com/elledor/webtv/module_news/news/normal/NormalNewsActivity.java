@@ -587,6 +587,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 return true;
             } else if (webview != null && webview.canGoBack()) {
                 webview.goBack();
+                return true;
             } else {
                 finish();
             }
@@ -1087,7 +1088,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 tmp.add(new GlobalNewsBean(activeAiticle.getTitle(), activeAiticle.getID(),
                         activeAiticle.getRedirectURL(), activeAiticle.getLogo(), commentStyle2, activeAiticle
                         .getPublishDate(), newsType,
-                        Integer.parseInt(activeAiticle.getHitCount()), "", activeAiticle.getCatalogID(),
+                        StringUtils.isEmpty(activeAiticle.getHitCount()) ? 0 : Integer.parseInt(activeAiticle.getHitCount()), "", activeAiticle.getCatalogID(),
                         hasPictures, pictures, pictures1, pictures2, activeAiticle.getLivetype(), activeAiticle.getCommentCount()));
             }
 
@@ -1249,6 +1250,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                         @Override
                         public void onError(String msg) {
+                            loadingDialog.dismiss();
                             canRequest = true;
                         }
                     });
@@ -1562,7 +1564,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             return true;
         }
