@@ -247,7 +247,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 int startPosition = layoutManager.findFirstVisibleItemPosition();
                 if (getNewsList(VideoNewsActivity.this) == null || getNewsList(VideoNewsActivity.this).size() == 0) return;
                 if (dy > 0) {
-                    if ("101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(endPosition)).getType())) { // 广告位
+                    if (endPosition >= 0 && "101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(endPosition)).getType())) { // 广告位
                         if (endPosition > 0) {
                             if (isAdShown) {
                                 getCurrentPage(VideoNewsActivity.this);
@@ -333,6 +333,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
                         @Override
                         public void onError(String msg) {
+                            loadingDialog.dismiss();
                             isRequestIdle = true;
                         }
                     });
@@ -672,6 +673,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         loadingDialog.dismiss();
         editbar.setCollectState(false);
         BusFactory.getInstance().post(new Event.CollectMessage(false));
+        isRequestIdle = true;
     }
 
     @Override
@@ -887,7 +889,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                     .getImageUrlString();
                             imageUrl2 = aiticle.getImagess().get(1)
                                     .getImageUrlString();
-                        } else {
+                        } else if (aiticle.getImagess().size() >= 3) {
                             hasImage = true;
                             imageUrl1 = aiticle.getImagess().get(0)
                                     .getImageUrlString();
@@ -928,7 +930,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         cStyle,
                         aiticle.getPublishDate(),
                         cType,
-                        Integer.parseInt(aiticle.getHitCount()),
+                        StringUtils.isEmpty(aiticle.getHitCount()) ? 0 : Integer.parseInt(aiticle.getHitCount()),
                         "",
                         aiticle.getCatalogID(),
                         hasImage,
