@@ -425,9 +425,12 @@ public class SettingActivity extends BaseActivity {
                 view -> CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onLoginResult(boolean loginSuccess) {
-                        // Navigates whenever a result arrives, regardless of loginSuccess. Only
-                        // onError sends the user to login.
-                        RouterManager.navigateTo("/users/shieldList");
+                        // Navigates only when logged in; otherwise the user is sent to login.
+                        if (loginSuccess) {
+                            RouterManager.navigateTo("/users/shieldList");
+                        } else {
+                            RouterManager.navigateToLoginDelayed(SettingActivity.this, 0);
+                        }
                     }
 
                     @Override
