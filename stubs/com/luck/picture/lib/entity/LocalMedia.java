@@ -12,4 +12,13 @@ public class LocalMedia {
     public String getPath() {
         return path;
     }
+
+    // The stand-in crops nothing, so a picked file is never a crop result.
+    public boolean isCut() {
+        return false;
+    }
+
+    public String getCutPath() {
+        return null;
+    }
 }

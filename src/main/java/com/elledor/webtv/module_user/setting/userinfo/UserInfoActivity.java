@@ -73,8 +73,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     public ImageView clear;
 
     /**
-     * postion is the last item tapped in the sex dialog. Only item taps change it, so it keeps its
-     * value across dialog openings.
+     * postion is the checked item in the sex dialog. It is set to the shown label's item when the
+     * dialog opens, and item taps change it.
      */
     public UserInfoPresenter presenter;
     public LoadingDialog.Builder loadingDialog;
@@ -198,6 +198,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("请选择性别");
+            postion = checkedItem;
             builder.setSingleChoiceItems(user_sex, checkedItem, (dialog, which) -> postion = which);
             builder.setPositiveButton("确 定", (dialog, which) -> mSexTv.setText(user_sex[postion])).show();
         });
@@ -306,7 +307,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 Glide.with(this).asBitmap()
-                        .load(selectList.get(0).getPath())
+                        .load(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath())
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -388,11 +389,11 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             CommonUtils.getInstance().put("nickName", userInfoBean.getNickName());
         } else {
             // With no nickname, characters 3 to 6 of the username are masked, e.g. "13812345678"
-            // becomes "138****5678". A username shorter than 7 characters makes substring throw.
-            // replace masks every occurrence of those four characters.
+            // becomes "138****5678". A username shorter than 7 characters is kept as it is.
             String nickName = userInfoBean.getUsername();
-            String replace = nickName.substring(3, 7);
-            nickName = nickName.replace(replace, "****");
+            if (nickName != null && nickName.length() >= 7) {
+                nickName = nickName.substring(0, 3) + "****" + nickName.substring(7);
+            }
             CommonUtils.getInstance().put("nickName", nickName);
         }
         CommonUtils.getInstance().put("userName", userInfoBean.getUsername());
