@@ -18,7 +18,8 @@ public class LoginUtils {
         Hawk.put("loginType", loginType);
         CommonUtils.getInstance().put("loginToken", user.getToken());
         if (StringUtils.isEmpty(user.getNickName())) {
-            String name = user.getUsername().replace(user.getUsername().substring(3, 7), "****");
+            String username = user.getUsername();
+            String name = username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username;
             CommonUtils.getInstance().put("nickName", name);
         } else {
             CommonUtils.getInstance().put("nickName", user.getNickName());
