@@ -25,6 +25,7 @@ import com.ixnevex.cloud.webtv.huancui.program.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.huancui.utils.ImageLoader.GlideRoundTransform;
 import com.ixnevex.cloud.webtv.huancui.view.MyListView.ListViewUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,6 +83,9 @@ public class CityBodyAdapter extends BaseAdapter {
         if (list != null) {
             vh.tv.setText(list.get(i).getGroupName());
             tlist = list.get(i).getMenuItems();
+            if (tlist == null) {
+                tlist = new ArrayList<>();
+            }
             if (tlist != null) {
                 // Three or fewer items get three wide columns and the type 1 cell layout with
                 // rounded icons; more items get four columns and the type 2 layout.
@@ -96,8 +100,7 @@ public class CityBodyAdapter extends BaseAdapter {
                 }
             }
         }
-        // If this group's item list is null, the adapter and column count left over from the
-        // previously bound row are reused here.
+        // A group whose item list is null is bound with an empty grid.
         vh.gv.setAdapter(cityAdapter);
         // The grid is sized to fit all its cells, with 180 passed as the per-cell size, so it can
         // sit fully expanded inside the outer list row.
