@@ -148,7 +148,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void showSuccess(CityBean s) {
         // The refresh spinner is stopped first so it ends even when a list below is null.
         cityRefresh.refreshComplete();
-        topMenusList = s.getTopMenus();
+        if (s.getTopMenus() != null) {
+            topMenusList = s.getTopMenus();
+        }
         menuItemsList = s.getMenuItems();
         if (s.getTopMenus() != null) {
             // More than three top menus gives four columns with header layout type 1; three or
