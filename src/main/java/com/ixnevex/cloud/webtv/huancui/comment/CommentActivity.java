@@ -24,6 +24,7 @@ import com.ixnevex.cloud.webtv.huancui.view.EditBar;
 import com.ixnevex.cloud.webtv.huancui.view.LoadingLayout;
 import com.ixnevex.cloud.webtv.huancui.view.TitlebarView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.qrefreshlayout.QRefreshLayout;
@@ -101,6 +102,9 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
                 typeId = "1";
                 break;
             case "videocomment":    //视频新闻评论
+                newsId = getIntent().getExtras().getString("id");
+                catalogId = getIntent().getExtras().getString("sectionId");
+                title = getIntent().getExtras().getString("title");
                 typeId = "5";
                 break;
             case "photocomment":    //图片新闻评论
@@ -176,12 +180,10 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
 
         // Paging state is kept in the shared CacheUitls.moreCommentList. A refresh replaces it,
         // and load-more appends to it, so the count below is the total loaded so far.
-        if (beanList != null && beanList.size() > 0) {
-            if (!commentID.equals("0")) {
-                CacheUitls.moreCommentList.addAll(beanList);
-            } else {
-                CacheUitls.moreCommentList = beanList;
-            }
+        if (commentID.equals("0")) {
+            CacheUitls.moreCommentList = beanList != null ? beanList : new ArrayList<CommentBean>();
+        } else if (beanList != null && beanList.size() > 0) {
+            CacheUitls.moreCommentList.addAll(beanList);
         }
         usercommentCount.setText(CacheUitls.moreCommentList.size() + "条");
         if (beanList != null && beanList.size() > 0) {
@@ -191,6 +193,8 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
             commentAdapter.setList(CacheUitls.moreCommentList);
             commentAdapter.notifyDataSetChanged();
         } else {
+            commentAdapter.setList(CacheUitls.moreCommentList);
+            commentAdapter.notifyDataSetChanged();
             showToast("已经是全部数据了！");
         }
 
