@@ -70,7 +70,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter {
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(146))
-                .addParams("Title",context)
+                .addParams("Title",Title)
                 .addParams("catalogId",catalogId)
                 .addParams("catalogType",catalogType)
                 .addParams("articleId",articleId)
