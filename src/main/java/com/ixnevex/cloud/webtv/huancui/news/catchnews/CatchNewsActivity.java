@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.huancui.news.catchnews;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -140,11 +141,12 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // getExtras() returns null if the activity was started without extras, which would make
         // this line throw.
         newId = getIntent().getExtras().getString("id");          //获取资讯ID
-        // finish() does not end this method. The requests and listener setup below still run with
-        // the empty id.
+        // finish() does not end this method, so it returns before the requests and listener setup
+        // below can run with the empty id.
         if (StringUtils.isEmpty(newId)) {
             showToast("该条新闻出错啦！");
             finish();
+            return;
         }
         mPresenter.getCounts(newId);
         catchTitlebar.showMore(false).setTitle("").getBackBtn().setOnClickListener(new View.OnClickListener() {
@@ -408,7 +410,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // The count is incremented locally instead of being fetched again.
         setCount(++commentNum);
         //滑动到评论位置
-        mScrollView.scrollTo(commentLayoutLocation.getTop(), commentLayoutLocation.getBottom());
+        mScrollView.scrollTo(0, commentLayoutLocation.getTop());
 
 
     }
@@ -489,9 +491,13 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any request code other than 1 shows the denial toast, whatever the grant results were.
-        if (requestCode != 1) {
-            showToast("您没有授权文件读取权限，请在手机设置中授权！");
+        // For request code 1, a grant opens sharing and a denial shows the toast.
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                showSharePop();
+            } else {
+                showToast("您没有授权文件读取权限，请在手机设置中授权！");
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
