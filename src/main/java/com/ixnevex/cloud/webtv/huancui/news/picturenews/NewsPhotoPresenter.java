@@ -263,7 +263,7 @@ public class NewsPhotoPresenter implements NewsPhotoContract.Presenter{
             if (bean.getCode() == 200) {
                 return bean.getData();
             } else {
-                Log.e("failuer", bean.getMessage());
+                Log.e("failuer", bean.getMessage() == null ? "空" : bean.getMessage());
                 return null;
             }
         }
