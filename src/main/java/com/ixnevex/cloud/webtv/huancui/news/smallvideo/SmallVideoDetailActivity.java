@@ -213,12 +213,15 @@ public class SmallVideoDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Request code 1 does nothing; every other code shows the storage denial message,
-            // whatever the grant results are.
+            // Sharing resumes when storage permission was granted; otherwise the storage denial
+            // message is shown.
             case 1:
-                break;
             default:
-                showToast("您没有授权文件读取权限，请在手机设置中授权！");
+                if (grantResults.length > 0 && grantResults[0] == 0) {
+                    showSharePop(id);
+                } else {
+                    showToast("您没有授权文件读取权限，请在手机设置中授权！");
+                }
                 break;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
