@@ -42,6 +42,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     public static SmallVideoFragment newInstance(String id) {
         SmallVideoFragment fragment = new SmallVideoFragment();
         fragment.setSectionId(id);
+        Bundle args = new Bundle();
+        args.putString("sectionId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +65,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sectionId == null && getArguments() != null) {
+            sectionId = getArguments().getString("sectionId");
+        }
     }
 
     @Override
@@ -77,6 +83,12 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         newsRefresh.setFooterView(new FooterView(getContext()));
         mAdapter = new SmallVideoAdapter(getActivity());
         mmAdapter = new SmallVideoRecommendAdapter(getActivity());
+        if (mList != null) {
+            mAdapter.setList(mList);
+        }
+        if (mmList != null) {
+            mmAdapter.setList(mmList);
+        }
         if (sectionId.equals("0")) {
             newsFragmentLv.setAdapter(mmAdapter);
         } else {
