@@ -111,7 +111,7 @@ public class UpdateVersionService extends Service {
                         if (timer != null) {
                             timer.cancel();
                         }
-
+                        stopSelf();
                     }
 
                     @Override
@@ -121,6 +121,7 @@ public class UpdateVersionService extends Service {
                         CacheUitls.apkMD5 = Md5Builder.getFileMD5(file);
                         Hawk.put("apkmd5", CacheUitls.apkMD5);
                         buildApk(file);
+                        stopSelf();
                     }
 
                     @Override
