@@ -26,8 +26,11 @@ public class HawkCacheUtil<T> {
     }
 
     public String getCache(String key){
-       // If the key is absent, cached is null and the next line throws a NullPointerException.
+       // If the key is absent, cached is null and null is returned.
        String cached = (String) Hawk.get(key);
+       if (cached == null) {
+           return null;
+       }
 
         String cacheStr = new String(Base64.decode(cached.getBytes(), Base64.DEFAULT));
 
