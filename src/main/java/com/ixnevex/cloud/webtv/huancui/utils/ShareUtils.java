@@ -19,14 +19,15 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Response;
 
 public class ShareUtils {
 
     /**
-     * These statics are written by the worker thread in getShareUrl and read by the caller
-     * afterwards. Concurrent calls overwrite each other's values.
+     * These statics are not used by getShareUrl; each call keeps its own response and result,
+     * so concurrent calls do not overwrite each other's values.
      */
     private static Response response = null;
     private static String result = null;
@@ -137,11 +138,12 @@ public class ShareUtils {
         // This is a synchronous call: the request runs on a one-thread pool while the calling
         // thread blocks on it.
         ExecutorService threadPool = Executors.newFixedThreadPool(1);
+        final AtomicReference<String> body = new AtomicReference<String>();
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    response = OkHttpUtils.get()
+                    Response response = OkHttpUtils.get()
                             .url("http://config.example/App_Config/share/cmsNewsUrl")
                             .addParams("siteId", "146")
                             .addParams("tagName", MyConfig.SITE_NAME)
@@ -150,7 +152,7 @@ public class ShareUtils {
                             .build()
                             .execute();
 
-                    result = response.body().string();
+                    body.set(response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -160,13 +162,19 @@ public class ShareUtils {
         // 50 seconds for it.
         threadPool.shutdown();
         try {
-            // If the wait times out or is interrupted, result still holds its previous value,
-            // which may be stale from an earlier call or null.
-            threadPool.awaitTermination(50, TimeUnit.SECONDS);
+            // If the wait times out or is interrupted, no share URL is returned.
+            if (!threadPool.awaitTermination(50, TimeUnit.SECONDS)) {
+                threadPool.shutdownNow();
+                return null;
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            threadPool.shutdownNow();
+            Thread.currentThread().interrupt();
+            return null;
         }
 
+        String result = body.get();
         Log.i("@@@分享链接",String.valueOf(result));
 
         // Returns null if the JSON is empty or null, or if code is not 200. Gson returns null for
