@@ -50,7 +50,7 @@ public class BuildApkActivity extends BaseActivity {
             file = new File(path);
             if (file.isDirectory()) {
                 File[] fList = file.listFiles();
-                for (int i = 0; i < fList.length; i++) {
+                for (int i = 0; fList != null && i < fList.length; i++) {
                     File f = fList[i];
                     if (f.getName().indexOf(".apk") != -1) {
                         apkFile = f;
