@@ -46,6 +46,9 @@ public class LoadingLayout extends FrameLayout {
     }
 
     private void showPage(boolean loading, String text, View.OnClickListener listener) {
+        if (statePage.getParent() == null) {
+            addView(statePage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(getChildAt(i) == statePage ? VISIBLE : GONE);
         }
