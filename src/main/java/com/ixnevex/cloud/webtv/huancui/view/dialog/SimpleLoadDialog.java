@@ -30,6 +30,9 @@ public class SimpleLoadDialog {
     }
 
     public void show() {
+        if (current != null && current != dialog && current.isShowing()) {
+            current.dismiss();
+        }
         current = dialog;
         dialog.show();
     }
