@@ -183,6 +183,7 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            setWebImageClick(view);
 
             //重新测量
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
