@@ -308,8 +308,9 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         // The title and description stay visible even when there are no images to show.
         if (images == null || images.isEmpty()) return;
         imgRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        // A new decoration is added on each call, so calling this twice would stack the spacing.
-        imgRecyclerView.addItemDecoration(new GridDividerItemDecoration(8, Color.parseColor("#00000000")));
+        // The decoration is added only once, so later calls do not stack the spacing.
+        if (imgRecyclerView.getItemDecorationCount() == 0)
+            imgRecyclerView.addItemDecoration(new GridDividerItemDecoration(8, Color.parseColor("#00000000")));
         imgRecyclerView.setAdapter(new CommonAdapter<ActivityImageBean>(this, R.layout.playerimg_item, images) {
             @Override
             protected void convert(ViewHolder holder, ActivityImageBean activityImageBean, final int position) {
@@ -318,16 +319,17 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                     @Override
                     public void onClick(View v) {
                         ArrayList<String> list = new ArrayList<>();
+                        int index = 0;
                         for (int i = 0; i < mPlayerWorkImages.size(); i++) {
                             ActivityImageBean bean = mPlayerWorkImages.get(i);
                             // Images with id -1 are left out of the browser. The clicked position
-                            // still indexes the unfiltered list, so it can point past or beside
-                            // the wanted image once any are dropped.
+                            // is mapped to its index in the filtered list.
                             if (bean.getId() != -1) {
+                                if (i < position) index++;
                                 list.add(bean.getUrl());
                             }
                         }
-                        MNImageBrowser.showImageBrowser(PlayerDetailActivity.this, v, position, list);
+                        MNImageBrowser.showImageBrowser(PlayerDetailActivity.this, v, index, list);
                     }
                 });
             }
@@ -375,6 +377,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                         }
                                     } else if (actStatus == ActivityConstant.STATUS_END) {
                                         onVoteError("投票已结束");
+                                    } else {
+                                        onVoteError("活动未开始");
                                     }
                                 } else {
                                     Toasty.normal(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
