@@ -37,7 +37,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .execute(new GenericsCallback<JsonActivityView>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                         }
                     }
@@ -62,7 +62,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .execute(new GenericsCallback<JsonQiniuToken>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.getTokenError();
                         }
                     }
@@ -72,6 +72,8 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                         if (response.getCode() == 200) {
                             QiniuTokenBean data = response.getData();
                             presenter.getTokenSuccess(data);
+                        } else {
+                            presenter.getTokenError();
                         }
                     }
                 });
@@ -101,7 +103,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), key) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     presenter.uplodError(-1, ContextUtilts.getInstance().getmContext().getString(R.string.error_sign));
                 }
             }
@@ -126,7 +128,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     presenter.checkError(ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                 }
             }
