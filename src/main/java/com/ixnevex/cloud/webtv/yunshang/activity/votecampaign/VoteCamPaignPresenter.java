@@ -225,9 +225,10 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
                 .execute(new VoteInfoCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed vote is only logged; the view is not told. "空" stands in when
-                        // the exception has no message.
+                        // A failed vote is logged and the view is given a null VoteInfoBean. "空"
+                        // stands in when the exception has no message.
                         Log.i("@@@@投票出错信息：", e.getMessage() == null ? "空" : e.getMessage());
+                        voteCampaignView.showVoteInfo(null);
                     }
 
                     @Override
