@@ -80,7 +80,11 @@ public class VotePlayerContentDetailPresenter implements VotePlayerContentDetail
                                 List<ArticleDetailBeanOne> mList = gson.fromJson(response, type);
                                 // Type One also covers any non-empty response in which neither
                                 // pattern appears.
-                                contentDetailView.showSuccessOne(mList.get(0));
+                                if (mList.isEmpty()) {
+                                    contentDetailView.showEmpty();
+                                } else {
+                                    contentDetailView.showSuccessOne(mList.get(0));
+                                }
                             }
                         } else {
                             // A null or empty body shows the empty state; parse failures are not
