@@ -105,10 +105,10 @@ public class VotePlayerPresenter implements VotePlayerContract.VotePlayerPresent
                 .addParams("UserName", userName)
                 .build()
                 .execute(new VoteInfoCallBack() {
-                    // A failed vote is dropped silently, so the view gets no callback on failure.
+                    // A failed vote reaches the view as a null result, the same as an empty body.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        votePlayerView.showVoteInfo(null);
                     }
 
                     @Override
