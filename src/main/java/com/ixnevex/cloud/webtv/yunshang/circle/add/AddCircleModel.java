@@ -48,7 +48,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .build().execute(new DeCodeGenericsCallback<JsonCircleTopic>(new JsonGenericsSerializator(), codeKey) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    if (call.isCanceled()) {
+                    if (!call.isCanceled()) {
                         presenter.getTagError();
                     }
                 }
@@ -88,7 +88,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .build().execute(new DeCodeGenericsCallback<JsonCircleAdd>(new JsonGenericsSerializator(), codeKey) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    if (call.isCanceled()) {
+                    if (!call.isCanceled()) {
                         presenter.postError("网络异常，提交失败！");
                     }
                 }
@@ -121,7 +121,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.getTokenError();
                         }
                     }
