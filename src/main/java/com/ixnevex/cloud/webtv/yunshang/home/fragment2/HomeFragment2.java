@@ -299,7 +299,7 @@ public class HomeFragment2 extends BaseFragment implements HomeContract.HomeView
             field.set(home2tablayout, StringUtils.dip2px(getActivity(), 15));
         } catch (Exception e) {
         }
-        home2_vp.setAdapter(new Adaptermm(getActivity().getSupportFragmentManager(), fragments, tabName));
+        home2_vp.setAdapter(new Adaptermm(getChildFragmentManager(), fragments, tabName));
         //设置关联
         home2tablayout.setViewPager(home2_vp);
         home2tablayout.setTextSelectColor(HomeThemeColorUtil.getCheckColor());
