@@ -204,12 +204,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                 Glide.with(mContext).load(shopDetailsBean.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(imageView);
                 holder.setText(R.id.goods_volume, "销量" + shopDetailsBean.getVolume());
                 TextView tv = (TextView) holder.getView(R.id.shop_name);
-                // Only the Tmall case sets a drawable. Recycled rows that were Tmall keep the icon
-                // when bound to a non-Tmall item.
+                // Only the Tmall case sets a drawable; other items have it cleared.
                 if (shopDetailsBean.getIs_tmall() == 1) {
                     Drawable drawable = ContextCompat.getDrawable(GoodsDetailsActivity.this, R.drawable.icon_tilmal);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv.setCompoundDrawables(drawable, null, null, null);
+                } else {
+                    tv.setCompoundDrawables(null, null, null, null);
                 }
             }
         };
@@ -306,10 +307,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
 
     /**
      * These clicks use mQuanDetails, which stays null until onSuccess runs, so a tap before the
-     * first result throws.
+     * first result with an article is ignored.
      */
     @OnClick({R.id.goods_cover_image, R.id.bug_btn, R.id.no_quan_btn, R.id.goods_details_share})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.goods_cover_image && (mQuanDetails == null || mQuanDetails.getArticle() == null)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.goods_cover_image:
                 break;
