@@ -516,12 +516,18 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 		if (videoPlayer != null) {
 			videoPlayer.release();
 		}
+		if (webview != null) {
+			webview.destroy();
+		}
+		if (mWebView != null) {
+			mWebView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Same back order as the toolbar home button. The event is still passed to super
-		// afterwards, even after goBack.
+		// Same back order as the toolbar home button. The back event is consumed here and
+		// not passed to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (StandardGSYVideoPlayer.backFromWindowFull(this)) {
 				return true;
@@ -533,6 +539,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -549,9 +556,9 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Non-web schemes are swallowed here and never reach the WebView. Web links are also
-			// opened through an outside ACTION_VIEW intent, and false lets the WebView load the
-			// same URL as well.
+			// Non-web schemes are swallowed here and never reach the WebView. Web links are
+			// opened through an outside ACTION_VIEW intent only, and true keeps the article in
+			// the WebView.
 			if (!url.startsWith("http:") && !url.startsWith("https:")) {
 				return true;
 			}
@@ -562,7 +569,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return false;
+			return true;
 		}
 
 		@Override
