@@ -124,12 +124,13 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 // rows with a known status show it again.
                 liveView.setVisibility(View.GONE);
 
-                // Camera rows set no type icon, so a recycled row can keep the icon of whatever
-                // row used it before.
+                // Camera rows show the no-type icon, so a recycled row does not keep the icon of
+                // whatever row used it before.
                 String live_type = liveRoomBean.getLivetype();
                 if ("media".equals(live_type)) {
                     typeView.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(live_type)) {
+                    typeView.setImageDrawable(null);
                 } else if ("interactive".equals(live_type)) {
                     typeView.setImageResource(R.drawable.icon_lives_hulive);
                 } else if ("audio".equals(live_type)) {
