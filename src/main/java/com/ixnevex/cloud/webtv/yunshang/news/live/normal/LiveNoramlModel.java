@@ -80,7 +80,7 @@ public class LiveNoramlModel implements LiveNormalContract.LiveNormalModel {
             // The body is a JSON array of beans. Only its first element is returned, and any later
             // entries are discarded.
             List<LiveNormalBean> list = new Gson().fromJson(jsonResult, type);
-            return list.get(0);
+            return (list == null || list.isEmpty()) ? null : list.get(0);
         }
     }
 }

@@ -65,10 +65,10 @@ public class LiveNormalActivityTest {
     }
 
     @Test
-    public void anArticleTheServerDoesNotHaveShowsTheNetworkErrorWithRetry() throws Exception {
+    public void anArticleTheServerDoesNotHaveShowsTheLoadFailureWithRetry() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveNormalActivity.class).putExtra("newsId", "1");
         LiveNormalActivity page = Robolectric.buildActivity(LiveNormalActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor(() -> visibleTextViews(root).stream().anyMatch(t -> "网络异常，加载失败！".equals(t.getText().toString())));
+        waitFor(() -> visibleTextViews(root).stream().anyMatch(t -> "加载失败！".equals(t.getText().toString())));
     }
 }
