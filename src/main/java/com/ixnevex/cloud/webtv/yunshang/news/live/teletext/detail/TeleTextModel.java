@@ -31,6 +31,14 @@ public class TeleTextModel implements TeleTextContract.TeleTextModel {
         mPresenter = presenter;
     }
 
+    private static boolean isSuccessCode(String response) {
+        try {
+            return new JSONObject(response).optInt("code") == 200;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     @Override
     public void getDetail(String sceneId) {
         String username = (String) AppContext.getApp().getConValue("userName");
@@ -80,7 +88,7 @@ public class TeleTextModel implements TeleTextContract.TeleTextModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response.contains("200")) {
+                        if (isSuccessCode(response)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 mPresenter.praiseSuccess(jsonObject.getInt("data") + "");
