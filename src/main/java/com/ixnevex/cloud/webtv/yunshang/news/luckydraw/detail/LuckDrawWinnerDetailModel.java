@@ -42,15 +42,14 @@ public class LuckDrawWinnerDetailModel implements LuckDrawWinnerDetailContract.L
 
                     @Override
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
-                        // getData() is read without a null check, so a response with a null list
-                        // throws here.
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        // getData() may be null; a null list is treated like an empty one.
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             if ("0".equals(lastId)) {
                                 mPresenter.setQueryInfoSuccess(false, response.getData());
                             } else {
                                 mPresenter.setQueryInfoSuccess(true, response.getData());
                             }
-                        } else if (response.getCode() != 202 && response.getData().size() >= 1) {
+                        } else if (response.getCode() != 202 && response.getData() != null && response.getData().size() >= 1) {
                             if ("0".equals(lastId)) {
                                 mPresenter.setQueryInfoError(4, "查询失败！");
                             } else {
