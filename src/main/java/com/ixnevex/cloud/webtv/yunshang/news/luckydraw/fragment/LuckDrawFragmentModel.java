@@ -142,9 +142,9 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
 
                     @Override
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mPresenter.setQueryInfoSuccess(true, response.getData());
-                        } else if (response.getCode() != 202 && response.getData().size() >= 1) {
+                        } else if (response.getCode() != 202 && response.getData() != null && response.getData().size() >= 1) {
                             mPresenter.setQueryInfoError(1, "查询失败，请稍后再试！");
                         } else {
                             mPresenter.setQueryInfoSuccess(false, null);
@@ -173,9 +173,9 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
                         // Same result mapping as queryInfo: an empty or 202 result is passed on as
                         // success with null tickets, not as an error.
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mPresenter.queryTicketInfoSuccess(response.getData());
-                        } else if (response.getCode() != 202 && response.getData().size() >= 1) {
+                        } else if (response.getCode() != 202 && response.getData() != null && response.getData().size() >= 1) {
                             mPresenter.queryTicketInfoError(1, "查询失败，请稍后再试！");
                         } else {
                             mPresenter.queryTicketInfoSuccess(null);
