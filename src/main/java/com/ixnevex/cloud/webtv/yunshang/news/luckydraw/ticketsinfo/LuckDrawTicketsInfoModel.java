@@ -40,15 +40,15 @@ public class LuckDrawTicketsInfoModel implements LuckDrawTicketsInfoContract.Luc
 
                     @Override
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
-                        // getData() is not null-checked here, so a response with no data list
-                        // throws before any presenter call is made.
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        // getData() may be null when the server sends no data list; such a
+                        // response is reported as a failed query.
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             if ("0".equals(onceId)) {
                                 mPresenter.queryTicketsInfoSuccess(response.getData(), false);
                             } else {
                                 mPresenter.queryTicketsInfoSuccess(response.getData(), true);
                             }
-                        } else if (response.getCode() == 202 || response.getData().size() < 1) {
+                        } else if (response.getCode() == 202 || (response.getData() != null && response.getData().size() < 1)) {
                             if ("0".equals(onceId)) {
                                 mPresenter.queryTicketsInfoError(2, "暂无任何发票信息！");
                             } else {
