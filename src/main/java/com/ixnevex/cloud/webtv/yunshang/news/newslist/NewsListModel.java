@@ -106,8 +106,8 @@ public class NewsListModel implements NewsListContract.NewsListModel {
                         if (call.isCanceled()) {
                             return;
                         }
-                        // Log.d is handed e.getMessage(), which can be null for some exceptions.
-                        Log.d("error_headnum", e.getMessage());
+                        // e.getMessage() can be null for some exceptions, so it goes through String.valueOf.
+                        Log.d("error_headnum", String.valueOf(e.getMessage()));
                         mPresenter.setHeaderError();
                     }
 
