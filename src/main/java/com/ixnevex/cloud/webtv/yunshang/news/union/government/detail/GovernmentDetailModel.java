@@ -117,9 +117,9 @@ public class GovernmentDetailModel implements GovernmentDetailContract.Governmen
                         if (call.isCanceled()) {//手动取消请求不走onError
                             return;
                         }
-                        // A network failure here is reported through setTopError, not
-                        // setBottomError, while the response failures below use setBottomError.
-                        mPresenter.setTopError("网络异常，加载推荐内容失败！");
+                        // A network failure here is reported through setBottomError, like the
+                        // response failures below.
+                        mPresenter.setBottomError(1, "网络异常，加载推荐内容失败！");
                     }
 
                     @Override
