@@ -144,7 +144,7 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
                 .addParams("tagName", ChannelConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(146))
-                .addParams("Title", content)
+                .addParams("Title", title)
                 .addParams("catalogId", cataid)
                 .addParams("catalogType", catatype)
                 .addParams("articleId", articleId)
