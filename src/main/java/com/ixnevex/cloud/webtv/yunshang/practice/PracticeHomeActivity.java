@@ -87,6 +87,9 @@ public class PracticeHomeActivity extends BaseActivity {
         // Already attached: only visibility has to change. Not attached: it is added, and the old
         // current fragment is hidden first only if it is still attached.
         if (fragment.isAdded()) {
+            if (currentFragment == null) {
+                currentFragment = fragment;
+            }
             addOrShowFragment(transaction, fragment, id, tag);
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
