@@ -118,8 +118,8 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
     private PracticeHomePresenter mPresenter;
 
     /**
-     * These setters are only called from newInstance. The values live in plain fields and not in
-     * the fragment's arguments Bundle.
+     * These setters are only called from newInstance. The values live in plain fields, and
+     * newInstance also keeps them in the fragment's arguments Bundle so they survive recreation.
      */
     public void setTitleName(String titleName) {
         this.titleName = titleName;
@@ -146,6 +146,13 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
             // fragment is already visible.
             mIsPrepared = true;
 
+            Bundle args = getArguments();
+            if (args != null) {
+                instId = args.getString("instId");
+                titleName = args.getString("titleName");
+                isBottom = args.getBoolean("isBottom");
+            }
+
             mPresenter = new PracticeHomePresenter(this);
 
             lazyLoad();
@@ -158,6 +165,11 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
         fragment.setBottom(isBottom);
         fragment.setInstId(id);
         fragment.setTitleName(title);
+        Bundle args = new Bundle();
+        args.putString("instId", id);
+        args.putString("titleName", title);
+        args.putBoolean("isBottom", isBottom);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -408,10 +420,9 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
         scrollView.setOnScrollListener(new ObservableScrollView.OnScrollListener() {
             @Override
             public void onScroll(ObservableScrollView view, boolean isTouchEvent, int deltaX, int deltaY, int preX, int preY) {
-                // Passes deltaX - preX as the direction: any nonzero value collapses the button
-                // and zero expands it. For example, deltaX 5 with preX 5 gives 0, which expands
-                // it.
-                showHideJoinbar(deltaX - preX);
+                // Scrolling down passes 1, which collapses the button; scrolling up passes 0,
+                // which expands it.
+                showHideJoinbar(deltaY > preY ? 1 : 0);
             }
 
             @Override
