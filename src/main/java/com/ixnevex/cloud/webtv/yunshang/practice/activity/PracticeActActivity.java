@@ -78,6 +78,9 @@ public class PracticeActActivity extends BaseActivity {
       pFragment = fragment;
     }
     if (pFragment.isAdded()) {
+      if (currentFragment == null) {
+        currentFragment = pFragment;
+      }
       switchFragment(transaction, pFragment, id, tag);
     } else {
       // On the first show there is nothing to hide, so the fragment is only added.
