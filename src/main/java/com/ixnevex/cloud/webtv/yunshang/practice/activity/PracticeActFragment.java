@@ -63,6 +63,7 @@ public class PracticeActFragment extends BaseFragment {
                     @Override
                     public void onResponse(JsonPracticeActList json, int id) {
                         if (json.getCode() == 200 && json.getData() != null && json.getData().size() > 0) {
+                            actList.clear();
                             actList.addAll(json.getData());
                             adapter.notifyDataSetChanged();
                             loadMask.setStatus(LoadingLayout.Success);
