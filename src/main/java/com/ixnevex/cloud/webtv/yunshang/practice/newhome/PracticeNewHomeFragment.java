@@ -244,9 +244,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // This flag is never cleared, so every setHomeData after the first pull-to-refresh
-                // takes the event path instead of rebuilding the pager.
-                refreshing = true;
+                // This flag is set only once the pager exists and is never cleared, so every
+                // setHomeData after such a refresh takes the event path instead of rebuilding the pager.
+                refreshing = viewPager.getAdapter() != null;
                 presenter.loadHomeData(instId, userName);
                 presenter.checkVolunteer(userName);
                 presenter.loadMenu();
@@ -700,9 +700,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         volNum.setText(span.create());
 
         span = new SpanUtils(getContext());
-        // getSerTime is parsed as a long. A null or non-numeric value throws here, after the other
-        // counts have already been set.
-        span.append(TimeFormatUtil.formatHours(Long.parseLong(practiceNewHomeBean.getSerTime())) + "\n").setFontSize(23, true).setTypeface(typeface).
+        // getSerTime is parsed as a long. A null or empty value counts as zero; a non-numeric value
+        // throws here, after the other counts have already been set.
+        span.append(TimeFormatUtil.formatHours(StringUtils.isEmpty(practiceNewHomeBean.getSerTime()) ? 0L : Long.parseLong(practiceNewHomeBean.getSerTime())) + "\n").setFontSize(23, true).setTypeface(typeface).
                 append("服务时长(小时)").setFontSize(12, true);
         timeNum.setText(span.create());
 
@@ -774,11 +774,12 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Override
     public void setVolunteerInfo(PracticeIsVolunteerBean practiceIsVolunteerBean) {
         if (practiceIsVolunteerBean != null) {
-            // A volId of 0 means the user is not a volunteer. The previous volunteerId is kept,
-            // not reset to "0", so a prior user's id can remain after switching accounts.
-            if (practiceIsVolunteerBean.getVolId() == 0)//不是志愿者
+            // A volId of 0 means the user is not a volunteer. The volunteerId is then reset to
+            // "0", so a prior user's id does not remain after switching accounts.
+            if (practiceIsVolunteerBean.getVolId() == 0) {//不是志愿者
                 volunteerStatus = 0;
-            else {//是志愿者
+                volunteerId = "0";
+            } else {//是志愿者
                 volunteerId = practiceIsVolunteerBean.getVolId() + "";
 
                 // A status string not listed below leaves volunteerStatus at its previous value.
@@ -799,6 +800,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             }
         } else {
             volunteerStatus = 0;
+            volunteerId = "0";
         }
     }
 
