@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,12 +46,18 @@ public class PracticeHomeNewsFragment extends BaseFragment {
     public static PracticeHomeNewsFragment newInstance(String catalogId) {
         PracticeHomeNewsFragment fragment = new PracticeHomeNewsFragment();
         fragment.catalogId = catalogId;
+        Bundle args = new Bundle();
+        args.putString("catalogId", catalogId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (catalogId == null && getArguments() != null) {
+            catalogId = getArguments().getString("catalogId");
+        }
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_practice_home_list, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.item_practice_news, newsList) {
@@ -83,6 +90,11 @@ public class PracticeHomeNewsFragment extends BaseFragment {
                 .execute(new GenericsCallback<JsonPracticeNewsList>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        newsList.clear();
+                        adapter.notifyDataSetChanged();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
