@@ -119,6 +119,12 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                              @Nullable Bundle savedInstanceState) {
         // 仅在首次创建时加载视图
         if (rootView == null) {
+            Bundle args = getArguments();
+            if (args != null && instId == null) {
+                instId = args.getString("instId");
+                volId = args.getString("volId");
+                status = args.getInt("status");
+            }
             rootView = inflater.inflate(R.layout.fragment_substreet_new, null);
             ButterKnife.bind(this, rootView);
             isViewCreated = true;
@@ -133,6 +139,11 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         subStreetFragment.setInstId(instId);
         subStreetFragment.setStatus(status);
         subStreetFragment.setVolId(volId);
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putString("volId", volId);
+        args.putInt("status", status);
+        subStreetFragment.setArguments(args);
         return subStreetFragment;
     }
 
@@ -317,9 +328,10 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Searching from the keyboard does not set isSearching or turn off load-more.
-                    // A later pull-up loads the next page of the plain list after the search
-                    // results.
+                    // Searching from the keyboard enters search mode and turns off load-more, as
+                    // the search button does.
+                    isSearching = true;
+                    refresh.b(false);
                     keyword = searchTxt.getText().toString();
                     presenter.searchStreet(keyword, categoryType);
                     hideKeyboard();
@@ -415,6 +427,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             loadMask.setStatus(LoadingLayout.Success);
             refresh.g();
             streetList.clear();
+            page = 1;
         }
         // The page is increased on every success. After a first load of page 1, page becomes 2,
         // ready for the next load-more.
@@ -458,6 +471,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void refreshStreetList(List<PracticeListBean> list) {
         loadMask.setStatus(LoadingLayout.Success);
+        refresh.g();
         loadMask.d("点击重试~");
 
         streetList.clear();
