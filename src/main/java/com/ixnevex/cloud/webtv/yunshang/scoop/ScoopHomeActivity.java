@@ -88,12 +88,15 @@ public class ScoopHomeActivity extends BaseActivity {
 
         if (currentFragment == fragment)
             return;
+        if (currentFragment != null)
+            transaction.hide(currentFragment);
         if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
-            transaction.hide(currentFragment).add(id, fragment, tag).commit();
+            transaction.add(id, fragment, tag).commit();
         } else {
-            transaction.hide(currentFragment).show(fragment).commit();
+            transaction.show(fragment).commit();
         }
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null)
+            currentFragment.setUserVisibleHint(false);
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
