@@ -54,12 +54,18 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!call.isCanceled())
+                            mPresenter.commitError("网络异常，提交失败！");
+                        else
+                            mPresenter.cancelCommit();
                     }
 
                     @Override
                     public void onResponse(JsonUpToken response, int id) {
                         if (response.getCode() == 200) {
                             mPresenter.getTokenSuccess(response.getData());
+                        } else {
+                            mPresenter.commitError("出错啦，提交失败！");
                         }
                     }
                 });
@@ -116,7 +122,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
 
                 @Override
                 public void uplaodError() {
-
+                    mPresenter.commitError("出错啦，提交失败！");
                 }
 
                 @Override
@@ -186,7 +192,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
 
                 @Override
                 public void uplaodError() {
-
+                    mPresenter.commitError("出错啦，提交失败！");
                 }
 
                 @Override
