@@ -165,14 +165,28 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().get().onResume();
+        }
         super.onResume();
         ActionLogUtils.getInstance().onResume(this, "lottery");
     }
 
     @Override
     protected void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().get().onPause();
+        }
         super.onPause();
         ActionLogUtils.getInstance().onPause(this, "lottery");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().get().destroy();
+        }
+        super.onDestroy();
     }
 
     class CustomSettings extends WebDefaultSettingsManager {
