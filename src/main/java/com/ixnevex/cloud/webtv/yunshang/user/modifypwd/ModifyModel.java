@@ -48,7 +48,7 @@ public class ModifyModel implements ModifyContract.ModifyModel {
                     byte[] bytes = response.body().bytes();
                     if (!response.isSuccessful()) {
                         handler.sendEmptyMessage(2);
-                        throw new IOException("Unexpected code " + response);
+                        return;
                     }
                     Message message = new Message();
                     Bundle bundle = new Bundle();
@@ -82,7 +82,7 @@ public class ModifyModel implements ModifyContract.ModifyModel {
                     byte[] bytes = response.body().bytes();
                     if (!response.isSuccessful()) {
                         handler.sendEmptyMessage(4);
-                        throw new IOException("Unexpected code " + response);
+                        return;
                     }
                     Message message = new Message();
                     Bundle bundle = new Bundle();
