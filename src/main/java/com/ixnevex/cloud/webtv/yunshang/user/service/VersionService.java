@@ -107,6 +107,7 @@ public class VersionService extends Service {
                             manager.cancel(200);
                         }
                         Toasty.normal(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                        stopSelf();
                     }
 
                     @Override
@@ -123,9 +124,11 @@ public class VersionService extends Service {
                                 response.delete();
                             }
                             Toasty.normal(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                            stopSelf();
                             return;
                         }
                         installApk(response);
+                        stopSelf();
                     }
                 });
     }
