@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.hawk.Hawk;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
@@ -257,9 +258,16 @@ public class ShareUtils {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        JsonShare jsonShare = new Gson().fromJson(response, JsonShare.class);
-                        if (jsonShare.getCode() == 200) {
+                        JsonShare jsonShare;
+                        try {
+                            jsonShare = new Gson().fromJson(response, JsonShare.class);
+                        } catch (JsonParseException e) {
+                            jsonShare = null;
+                        }
+                        if (jsonShare != null && jsonShare.getCode() == 200) {
                             shareCallBack.getUrlCallBack(true, jsonShare.getData());
+                        } else {
+                            shareCallBack.getUrlCallBack(false, null);
                         }
                     }
                 });
