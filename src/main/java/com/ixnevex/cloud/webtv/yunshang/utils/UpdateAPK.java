@@ -70,7 +70,9 @@ public class UpdateAPK {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (isNeedNewToast) {
+                                listener.onState("检查更新失败，请稍后重试");
+                            }
                         }
 
                         @Override
@@ -138,7 +140,14 @@ public class UpdateAPK {
                                     downLoad(data);
                                 }
                             }, R.color.global_base)
-                            .setNegativeButton("以后更新", null, R.color.global_gray_lv2);
+                            .setNegativeButton("以后更新", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    if (data.getIsForceUpgrade() == 1) {
+                                        activity.finish();
+                                    }
+                                }
+                            }, R.color.global_gray_lv2);
                     if (data.getIsForceUpgrade() == 1) {
                         builder.setCancelable(false);
                         builder.setCanceledOnTouchOutside(false);
