@@ -28,7 +28,7 @@ public class QiniuUploader {
         }
         UploadBean bean = list.get(index);
         String path = bean.getPath();
-        String key = prefix + UUID.randomUUID() + path.substring(Math.max(0, path.lastIndexOf('.')));
+        String key = prefix + UUID.randomUUID() + (path.lastIndexOf('.') > path.lastIndexOf('/') ? path.substring(path.lastIndexOf('.')) : "");
         uploadManager.put(path, key, token, (k, info, response) -> {
             if (!info.isOK()) {
                 callback.onError();
