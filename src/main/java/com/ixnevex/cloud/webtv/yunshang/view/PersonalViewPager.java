@@ -18,7 +18,19 @@ public class PersonalViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = 0;
-        View current = getChildAt(getCurrentItem());
+        View current = null;
+        int x = getScrollX() + getPaddingLeft();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (!lp.isDecor && child.getLeft() <= x && x < child.getRight()) {
+                current = child;
+                break;
+            }
+        }
+        if (current == null) {
+            current = getChildAt(getCurrentItem());
+        }
         if (current != null) {
             current.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height = current.getMeasuredHeight();
