@@ -276,10 +276,10 @@ public class MainPresenter implements MainContract.MainPresenter {
         if (Hawk.contains("login")) {
             UserInfoBean user = Hawk.get("login");
             if (StringUtils.isEmpty(user.getNickName())) {
-                // This needs a username of at least 7 characters, or substring throws. Example:
-                // "13812345678" becomes "138****5678". replace masks every occurrence of those
-                // four characters.
-                String name = user.getUsername().replace(user.getUsername().substring(3, 7), "****");
+                // Characters 3 to 6 are masked, e.g. "13812345678" becomes "138****5678"; a
+                // username shorter than 7 characters is kept as it is.
+                String username = user.getUsername();
+                String name = username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username;
                 CommonUtils.getInstance().put("nickName", name);
             } else {
                 CommonUtils.getInstance().put("nickName", user.getNickName());
