@@ -470,10 +470,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 bundle.putString("title", menu.getMenuName());
                 bundle.putString("url", menu.getUrl());
                 bundle.putString("id", "");
-                // Share is hidden only when the "linkUrlShare" config equals 1. The cast unboxes
-                // the value, so the config has to be present and be an Integer. Otherwise
+                // Share is hidden only when the "linkUrlShare" config equals 1. Otherwise
                 // "hasShare" is left out, and the target page uses its own default.
-                if (((int) AppConfigUtil.getInstance().getConfig("linkUrlShare") == 1)) {
+                if (Integer.valueOf(1).equals(AppConfigUtil.getInstance().getConfig("linkUrlShare"))) {
                     //设置了不显示分享
                     bundle.putBoolean("hasShare", false);
                 }
@@ -656,8 +655,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 bundle.putString("url", item.getItemOuturl());
                 bundle.putString("id", "");
 
-                // Uses the same share rule and unboxing requirement as in openTopMenu.
-                if (((int) AppConfigUtil.getInstance().getConfig("linkUrlShare")) == 1) {
+                // Uses the same share rule as in openTopMenu.
+                if (Integer.valueOf(1).equals(AppConfigUtil.getInstance().getConfig("linkUrlShare"))) {
                     //设置了不显示分享
                     bundle.putBoolean("hasShare", false);
                 }
