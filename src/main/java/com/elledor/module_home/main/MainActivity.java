@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                                                 break;
                                             case "2":// 组图
                                                 Bundle bundle4 = new Bundle();
-                                                bundle4.putString("section", advertiseBean.getLinkId());
+                                                bundle4.putString("id", advertiseBean.getLinkId());
                                                 RouterManager.navigateWithBundle("/news/picture", bundle4);
                                                 break;
                                             case "101":// 抓拍
