@@ -77,9 +77,11 @@ public class NewLoginActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         //默认微信登录
         wxLoginFragment = new WXLoginFragment();
-        fragmentManager.beginTransaction()
-                .add(R.id.frameLayout,wxLoginFragment)
-                .commit();
+        if (fragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.frameLayout,wxLoginFragment)
+                    .commit();
+        }
         SpanUtils spanUtils = new SpanUtils(this);
         spanUtils.append("登录即代表您已阅读并同意")
                 .append("《使用条款》").setUnderline()
