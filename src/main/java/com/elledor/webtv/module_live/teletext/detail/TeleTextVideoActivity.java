@@ -388,9 +388,9 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
             @Override
             public void onPageSelected(int position) {
-                // Leaving any page other than index 1 closes the comment input, but only when the
-                // item has a chat room.
-                if (hasChatRoom && position != 1) {
+                // Leaving any page other than the comment page closes the comment input, but only
+                // when the item has a chat room.
+                if (hasChatRoom && fragments.get(position) != commentFragment) {
                     editbar.resetInput(TeleTextVideoActivity.this);
                 }
             }
@@ -550,7 +550,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                         // Matching entries are removed by index, and the updated
                                         // list is written back under "scene_list" only if a list
                                         // was stored before.
-                                        for (int i = 0; i < teleTextTips.size(); i++) {
+                                        for (int i = teleTextTips.size() - 1; i >= 0; i--) {
                                             if (teleTextTips.get(i) == Integer.parseInt(teleTextId)) {
                                                 teleTextTips.remove(i);
                                             }
@@ -746,6 +746,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onLoginResult(boolean isLogin) {
+                    tipEnabled = true;
                     if (isLogin) {
                         // For logged-in users the server's isFollow value of 1 sets the toggle on;
                         // any other value sets it off.
@@ -768,7 +769,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                             foreshowTipBtn.setChecked(false);
                         }
                     }
-
+                    tipEnabled = false;
                 }
 
                 @Override
