@@ -189,6 +189,9 @@ public class ShareHome extends BaseActivity {
      */
     @Override
     public void onDestroy() {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
         shareUtil.release();
         super.onDestroy();
     }
