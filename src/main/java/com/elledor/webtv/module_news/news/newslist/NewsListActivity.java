@@ -331,7 +331,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 // top edge, it clears the flag and stores that position. Position 0 is ignored in
                 // both directions.
                 if (dy > 0) {
-                    if ("101".equals(newsItems.get(lastItemPosition).getType())) {
+                    if (lastItemPosition > 0 && "101".equals(newsItems.get(lastItemPosition).getType())) {
                         if (!(lastItemPosition > 0)) return;
                         if (!isLoopPlaying || topPosition != lastItemPosition) {
                             isLoopPlaying = true;
@@ -600,7 +600,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                         commonStyle,
                         item.getPublishDate(),
                         type,
-                        Integer.parseInt(item.getHitCount()),
+                        StringUtils.isEmpty(item.getHitCount()) ? 0 : Integer.parseInt(item.getHitCount()),
                         item.getSource(),
                         item.getCatalogID(),
                         hasPictures,
@@ -880,7 +880,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     commonStyle,
                     item.getPublishDate(),
                     type,
-                    Integer.parseInt(item.getHitCount()),
+                    StringUtils.isEmpty(item.getHitCount()) ? 0 : Integer.parseInt(item.getHitCount()),
                     item.getSource(),
                     item.getCatalogID(),
                     hasPictures,
