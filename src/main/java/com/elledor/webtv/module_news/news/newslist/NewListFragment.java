@@ -394,7 +394,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 }
 
                 ItemSkipUtils.getInstance().skip(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(),
-                        commonStyle, bean.getPublishDate(), type, Integer.parseInt(bean.getHitCount()),
+                        commonStyle, bean.getPublishDate(), type, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()),
                         bean.getSource(), bean.getCatalogID(), hasPictures, style, styleUrl, styleUrl3, bean.getLivetype()), getActivity());
             }
         });
@@ -637,7 +637,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                     break;
             }
             item.add(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), commonStyle,
-                    bean.getPublishDate(), type, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(),
+                    bean.getPublishDate(), type, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(),
                     hasPictures, style, styleUrl, styleUrl3, bean.getLivetype(), bean.getCommentCount()));
 
             // 每隔四条添加广告
