@@ -244,7 +244,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int endPosition = layoutManager.findLastVisibleItemPosition() - 1;
-                int startPosition = layoutManager.findFirstVisibleItemPosition();
+                int startPosition = layoutManager.findFirstVisibleItemPosition() - 1;
                 if (getNewsList(VideoNewsActivity.this) == null || getNewsList(VideoNewsActivity.this).size() == 0) return;
                 if (dy > 0) {
                     if (endPosition >= 0 && "101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(endPosition)).getType())) { // 广告位
@@ -255,7 +255,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         }
                     }
                 } else {
-                    if ("101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(startPosition)).getType())) {
+                    if (startPosition > 0 && "101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(startPosition)).getType())) {
                         if (startPosition > 0) {
                             if (!isAdShown) {
                                 getTotalPages(VideoNewsActivity.this);
