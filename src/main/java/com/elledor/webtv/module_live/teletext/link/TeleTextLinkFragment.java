@@ -42,12 +42,18 @@ public class TeleTextLinkFragment extends ViewPageFragment{
     public static TeleTextLinkFragment newInstance(String url) {
         TeleTextLinkFragment linkFragment = new TeleTextLinkFragment();
         linkFragment.setUrl(url);
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        linkFragment.setArguments(args);
         return linkFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
     }
 
     @Override
