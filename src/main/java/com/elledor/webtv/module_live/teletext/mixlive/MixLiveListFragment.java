@@ -243,14 +243,27 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     }
 
     /**
-     * Title and category are stored on the instance before the view exists; initView reads them
-     * later.
+     * Title and category are stored on the instance before the view exists, and in the arguments
+     * so they survive recreation; initView reads them later.
      */
     public static MixLiveListFragment newInstance(String title, String categoryId) {
         MixLiveListFragment fragment = new MixLiveListFragment();
         fragment.setTitle(title);
         fragment.setCategoryId(categoryId);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("categoryId", categoryId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (categoryId == null && getArguments() != null) {
+            title = getArguments().getString("title");
+            categoryId = getArguments().getString("categoryId");
+        }
     }
 
     public void setTitle(String title) {
