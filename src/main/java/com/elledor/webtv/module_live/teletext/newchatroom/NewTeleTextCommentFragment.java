@@ -85,7 +85,20 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         NewTeleTextCommentFragment commentFragment = new NewTeleTextCommentFragment();
         commentFragment.setRoomId(chatRoomId);
         commentFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("roomId", chatRoomId);
+        args.putString("type", type);
+        commentFragment.setArguments(args);
         return commentFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (roomId == null && getArguments() != null) {
+            roomId = getArguments().getString("roomId");
+            type = getArguments().getString("type");
+        }
     }
 
     public void setRoomId(String roomId) {
