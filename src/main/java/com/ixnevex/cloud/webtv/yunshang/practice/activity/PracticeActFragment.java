@@ -38,7 +38,22 @@ public class PracticeActFragment extends BaseFragment {
         fragment.instId = instId;
         fragment.streetId = streetId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putString("streetId", streetId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (type == null && getArguments() != null) {
+            instId = getArguments().getString("instId");
+            streetId = getArguments().getString("streetId");
+            type = getArguments().getString("type");
+        }
     }
 
     @Nullable
