@@ -35,7 +35,19 @@ public class PracticeHomeActFragment extends BaseFragment {
         if (list != null) {
             fragment.actList.addAll(list);
         }
+        Bundle args = new Bundle();
+        args.putSerializable("list", new ArrayList<>(fragment.actList));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (actList.isEmpty() && getArguments() != null) {
+            actList.addAll((List<PracticeAcitivityBean>) getArguments().getSerializable("list"));
+        }
     }
 
     @Nullable
