@@ -193,6 +193,14 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Contract for the object exposed to page scripts. The implementation keeps the
      * JavascriptInterface annotation so the method stays callable from JavaScript.
