@@ -173,6 +173,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
         if (Hawk.contains("login") && integralSwitch.equals("1")) {
             coinTimeView.stop();
         }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     /**
