@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.startServer;
@@ -53,6 +55,16 @@ public class CityFragmentTest {
         CityFragment city = CityFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, city).commitNow();
         return city;
+    }
+
+    @Test
+    public void leavingThePageWhileNoFixHasComeStopsLocating() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CityFragment city = open();
+        waitFor(() -> city.topMenus.size() == 5);
+        assertTrue(city.locationClient.isStarted());
+        city.getParentFragmentManager().beginTransaction().remove(city).commitNow();
+        assertFalse(city.locationClient.isStarted());
     }
 
     @Test
