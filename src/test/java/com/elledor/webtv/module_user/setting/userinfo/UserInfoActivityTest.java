@@ -79,6 +79,10 @@ public class UserInfoActivityTest {
         assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
 
         tap(screen, R.id.sex_layout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保密", screen.mSexTv.getText().toString());
+        tap(screen, R.id.sex_layout);
         AlertDialog sexes = ShadowAlertDialog.getLatestAlertDialog();
         sexes.getListView().performItemClick(null, 1, 1);
         sexes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
