@@ -82,6 +82,14 @@ public class PracticeScreensTest {
     }
 
     @Test
+    public void thePracticeHomeTurnedOnItsSideShowsTheSameCentreAgain() throws Exception {
+        Router.build("practice_home").with("id", "101").go(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity turned = Robolectric.buildActivity(PracticeHomeActivity.class, intent).setup().recreate().get();
+        waitFor(() -> shows(turned, "栖霞区志愿服务月启动"));
+    }
+
+    @Test
     public void theStreetSubCentresListLogoNameScoreAddressPhoneAndActivity() throws Exception {
         Activity streets = open(Router.build("practice_sub_street").with("id", "101").with("style", "1")
                 .with("title", "实践一条街").with("status", 1).with("volId", "7"));
