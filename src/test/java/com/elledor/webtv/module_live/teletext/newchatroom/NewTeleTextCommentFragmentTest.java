@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppTestSupport.startServer;
 import static testsupport.AppTestSupport.waitFor;
@@ -43,8 +44,7 @@ public class NewTeleTextCommentFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void aGuestsMessageComesBackToASecondMemberAndTheirsShowsTheNewMessageButton() throws Exception {
+    private NewTeleTextCommentFragment openRoomAsGuest() throws Exception {
         CommonUtils.getInstance().put("loginToken", null);
         NewTeleTextCommentFragment room = NewTeleTextCommentFragment.newInstance("room502", "1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -53,6 +53,12 @@ public class NewTeleTextCommentFragmentTest {
         host.setContentView(root);
         host.getSupportFragmentManager().beginTransaction().add(root.getId(), room).commitNow();
         waitFor(() -> !room.chatUtil.canReconnect());
+        return room;
+    }
+
+    @Test
+    public void aGuestsMessageComesBackToASecondMemberAndTheirsShowsTheNewMessageButton() throws Exception {
+        NewTeleTextCommentFragment room = openRoomAsGuest();
 
         // a second member of the room on the same chat port
         try (Socket other = new Socket("127.0.0.1", Integer.getInteger("chat.port"))) {
@@ -70,6 +76,22 @@ public class NewTeleTextCommentFragmentTest {
             out.flush();
             waitFor(() -> !room.messages.isEmpty() && "我也在现场".equals(room.messages.get(room.messages.size() - 1).getMessage()));
             assertEquals("小王", room.messages.get(room.messages.size() - 1).getNickname());
+        }
+    }
+
+    @Test
+    public void aMemberWithoutAHeadIconIsHeardAndTheRoomStaysConnected() throws Exception {
+        NewTeleTextCommentFragment room = openRoomAsGuest();
+        try (Socket other = new Socket("127.0.0.1", Integer.getInteger("chat.port"))) {
+            Writer out = new OutputStreamWriter(other.getOutputStream(), StandardCharsets.UTF_8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
+            out.write("{\"type\":\"join\",\"roomId\":\"room502\",\"userName\":\"13700003333\",\"nickName\":\"小李\",\"avatar\":null}\n");
+            out.flush();
+            assertEquals("{\"type\":\"joined\"}", in.readLine());
+            out.write("{\"type\":\"message\",\"content\":\"没有头像也能说话\"}\n");
+            out.flush();
+            waitFor(() -> !room.messages.isEmpty() && "没有头像也能说话".equals(room.messages.get(room.messages.size() - 1).getMessage()));
+            assertFalse(room.chatUtil.canReconnect());
         }
     }
 }
