@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (PLAN 10): one HTTP server on this machine that the app reaches
+// Stand-in for the app's servers: one HTTP server on this machine that the app reaches
 // through the JVM's proxy properties (http.proxyHost/http.proxyPort). It reads the absolute request
 // URI that a proxied request carries, keeps its data from stubs/server/data.json in memory and
 // answers the endpoints the built jobs call in the {"code","msg","data"} envelope the app reads;
@@ -57,12 +57,12 @@
 // "wallet", newest first, PAGE_SIZE after the one dated lastDate) and flagMsg (marks the user's notices
 // read). user/submitInviteCode takes another user's invite code once per user. /apk/ serves the update
 // package a release of "versions" names.
-// Profile and account (issue 8): user/getUserInfo answers the user of a token (and of the userId
+// Profile and account: user/getUserInfo answers the user of a token (and of the userId
 // sent, when one is); editUserInfo stores a user's sex, email and nickname; uploadHead stores the
 // Base64 picture it is sent as the user's new head icon, served back under /images/; userCancel
 // checks the phone's SMS code and the token's user and removes the account, so its token ends.
 // The notice shown before a cancel (www.portal.example/Registration.html) lists "cancelNotice".
-// Scoops (issue 10): plate/list answers the scoop topics ("scoopTopics"); broke/list pages the scoops
+// Scoops: plate/list answers the scoop topics ("scoopTopics"); broke/list pages the scoops
 // ("scoops", newest first) of a topic (plateId, "-1" for all) after the one whose id is brokeId
 // ("0" from the start).
 // Invite friends: user/invitedUserList answers the users registered with an invitation code (the
@@ -78,7 +78,7 @@
 // Small videos ("smallVideos"): recommendNews/newNews answers page N of those in the sections sent
 // (comma-separated), listBySection page N ("number" to a page) of one section; onClick with siteId
 // 142 counts a play of one. download/<name> serves an update package ("apks", its text as bytes).
-// Practice centre (issue 13), on the practice hosts (testcivilizedapi.appserver.example; ins/ and street/ on api.example):
+// Practice centre, on the practice hosts (testcivilizedapi.appserver.example; ins/ and street/ on api.example):
 // ins/detail answers an institution with its street groups and news; street/list the streets of an
 // institution; ins/home the counts, cover, news column and recommended activities of the new home;
 // ins/menu the menu grid; volunteer/check the volunteer id and status of a user (volId 0: none);
@@ -345,7 +345,7 @@ public class StubServer {
                 JsonElement advs = data.getAsJsonObject("detailAdv").get(query.getOrDefault("catalogId", ""));
                 json(exchange, envelope(200, "", advs == null ? new JsonArray() : advs));
             } else if (path.equals("/App_Config/news/comments") && query.containsKey("commentID")) {
-                // issue 11: the comment screen pages an article's shown comments by the id of the last one it has
+                // the comment screen pages an article's shown comments by the id of the last one it has
                 json(exchange, envelope(200, "", commentPage(query.getOrDefault("newsId", ""), query.get("commentID"))));
             } else if (path.equals("/App_Config/news/comments")) {
                 JsonArray comments = shownComments(query.getOrDefault("newsId", ""));
@@ -375,7 +375,7 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(im(path.substring("/1.1/im/".length()), query, exchange)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/introduceIndex/indexIn.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", faqPage().getBytes(StandardCharsets.UTF_8));
-            // issue 12: the points server's encrypted calls (mps), the invite code, lottery pages, update packages
+            // the points server's encrypted calls (mps), the invite code, lottery pages, update packages
             } else if (path.equals("/api") && query.containsKey("codeKey")) {
                 String key = query.get("codeKey");
                 JsonObject call = new JsonParser().parse(new String(desede(Cipher.DECRYPT_MODE, key, exchange.getRequestBody().readAllBytes()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -388,7 +388,7 @@ public class StubServer {
                 send(exchange, lottery == null ? 404 : 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/apk/") && release("http://" + uri.getHost() + path) != null) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk(release("http://" + uri.getHost() + path)));
-            // issue 8: profile edit and account cancel, and the notice shown before a cancel
+            // profile edit and account cancel, and the notice shown before a cancel
             } else if (path.equals("/Registration.html")) {
                 StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>注销须知</title></head><body>");
                 for (JsonElement item : data.getAsJsonArray("cancelNotice")) {
@@ -400,7 +400,7 @@ public class StubServer {
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
                 json(exchange, accountAction(path.substring("/App_Config/user/".length()), form));
-            // Invite friends (issue 9): the friends who registered with an invitation code, and the
+            // Invite friends: the friends who registered with an invitation code, and the
             // share host's invitation steps and invitation page.
             } else if (path.equals("/App_Config/user/invitedUserList")) {
                 json(exchange, envelope(200, "", invitedPage(query.getOrDefault("inviteCode", ""), query.getOrDefault("page", "1"))));
@@ -408,12 +408,12 @@ public class StubServer {
                 send(exchange, 200, "text/html; charset=utf-8", invitePage(path, query.get("inviteCode")).getBytes(StandardCharsets.UTF_8));
             } else if ("testcivilizedapi.appserver.example".equals(uri.getHost())
                     || "api.example".equals(uri.getHost()) && (path.startsWith("/ins/") || path.startsWith("/street/"))) {
-                // issue 13: the practice centre
+                // the practice centre
                 Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 form.putAll(query);
                 json(exchange, practice(path, form));
             } else if ("upload.qiniup.com".equals(uri.getHost())) {
-                // issue 13: the upload host
+                // the upload host
                 if ("POST".equals(exchange.getRequestMethod())) {
                     json(exchange, upload(exchange));
                 } else {
@@ -428,11 +428,11 @@ public class StubServer {
                 form.putAll(query);
                 json(exchange, userAction(path.substring("/App_Config/user/".length()), form));
             } else if (path.equals("/plate/list")) {
-                // issue 10: scoop topics and scoops
+                // scoop topics and scoops
                 json(exchange, envelope(200, "", data.get("scoopTopics")));
             } else if (path.equals("/broke/list")) {
                 json(exchange, envelope(200, "", scoopPage(query.getOrDefault("plateId", "-1"), query.getOrDefault("brokeId", "0"))));
-            // issue 11: the campaign list, the CMS's comment posting and the catch news with its comments
+            // the campaign list, the CMS's comment posting and the catch news with its comments
             } else if (path.equals("/") && "getActivityList".equals(query.get("method"))) {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(data.get("campaigns")).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/") && "POST".equals(exchange.getRequestMethod())) {
@@ -448,7 +448,7 @@ public class StubServer {
                 json(exchange, addCatchComment(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
             } else if (path.equals("/NewsControl/recommendNews/onClick")) {
                 json(exchange, "142".equals(query.get("siteId")) ? videoClick(query.getOrDefault("newsId", "")) : catchClick(query.getOrDefault("newsId", "")));
-            // issue 11: the small videos of a section, the recommended ones across sections, and the update package
+            // the small videos of a section, the recommended ones across sections, and the update package
             } else if (path.equals("/NewsControl/recommendNews/newNews")) {
                 json(exchange, envelope(200, "", videoPage(query.getOrDefault("sectionId", ""), query.getOrDefault("page", "1"), PAGE_SIZE)));
             } else if (path.equals("/NewsControl/recommendNews/listBySection")) {
@@ -461,7 +461,7 @@ public class StubServer {
                 } else {
                     send(exchange, 200, "application/vnd.android.package-archive", apk.getAsString().getBytes(StandardCharsets.UTF_8));
                 }
-            // issue 14: the CMS's live article, other-source (JL) news by id, contest players (paged by votes or after a player, searched,
+            // the CMS's live article, other-source (JL) news by id, contest players (paged by votes or after a player, searched,
             // voted for once a phone and player) and coupon goods with today's other goods
             } else if (path.equals("/") && "getArticleById".equals(query.get("method"))) {
                 JsonArray found = new JsonArray();
@@ -482,7 +482,7 @@ public class StubServer {
                 json(exchange, news == null ? envelope(202, "暂无内容", null) : envelope(200, "", news));
             } else if (path.equals("/jinbi/getQuanDetail")) {
                 json(exchange, quanDetail(query.getOrDefault("item_id", "")));
-            // issue 14: the coupon picks page: its paged rows (goods and albums), the albums, the ranking by sales
+            // the coupon picks page: its paged rows (goods and albums), the albums, the ranking by sales
             } else if (path.equals("/indexMovingSimple")) {
                 json(exchange, envelope(200, "", couponPicks(Integer.parseInt(query.getOrDefault("page", "1")))));
             } else if (path.equals("/articles")) {
@@ -1583,7 +1583,7 @@ public class StubServer {
         return envelope(200, "", coin);
     }
 
-    // issue 11: campaigns, comment pages, catch news
+    // campaigns, comment pages, catch news
 
     /** The shown comments after the one whose commentid is the cursor ("0": from the newest), PAGE_SIZE at a time. */
     private synchronized JsonArray commentPage(String id, String cursor) {
@@ -1706,7 +1706,7 @@ public class StubServer {
         return 0;
     }
 
-    // issue 14: contest players and coupon goods
+    // contest players and coupon goods
 
     private final Set<String> votes = new HashSet<>();
 
@@ -1803,7 +1803,7 @@ public class StubServer {
         return envelope(200, "", detail);
     }
 
-    // issue 14: the coupon picks page
+    // the coupon picks page
 
     /**
      * Page `page` (PAGE_SIZE rows) of the picks: a goods row is the coupon goods of its item_id with the

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (a vendor service: PLAN 9): a fix with the address it lies in;
+// Stand-in for the AMap location SDK (a vendor service): a fix with the address it lies in;
 // an empty city means no fix.
 package com.amap.api.location;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (a vendor service: PLAN 9): reports, at the option's interval,
+// Stand-in for the AMap location SDK (a vendor service): reports, at the option's interval,
 // the last location the platform's LocationManager knows, with the province and city that AMap's
 // reverse-geocoding web service (restapi.amap.com/v3/geocode/regeo, reached like every request
 // through the JVM's proxy) names for it; without a location or an address the fix has no city.

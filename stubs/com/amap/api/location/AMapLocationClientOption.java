@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (a vendor service: PLAN 9): the options the app sets.
+// Stand-in for the AMap location SDK (a vendor service): the options the app sets.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (a vendor service: PLAN 9).
+// Stand-in for the AMap location SDK (a vendor service).
 package com.amap.api.location;
 
 public interface AMapLocationListener {

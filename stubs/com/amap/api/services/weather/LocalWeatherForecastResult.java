@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (a vendor service: PLAN 9): the forecast answer, which the app
+// Stand-in for the AMap search SDK (a vendor service): the forecast answer, which the app
 // never asks for.
 package com.amap.api.services.weather;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (a vendor service: PLAN 9): the live weather of a city, as the
+// Stand-in for the AMap search SDK (a vendor service): the live weather of a city, as the
 // weather web service answers it.
 package com.amap.api.services.weather;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (a vendor service: PLAN 9): asks the weather web service
+// Stand-in for the AMap search SDK (a vendor service): asks the weather web service
 // (restapi.amap.com/v3/weather/weatherInfo, reached like every request through the JVM's proxy)
 // for the live weather of the query's city and answers the listener on the main thread with
 // code 1000 on success, 1802 when the service can't be reached and 1900 for any other failure.

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (a vendor service: PLAN 9): what the weather search asks for
+// Stand-in for the AMap search SDK (a vendor service): what the weather search asks for
 // (the app asks for the live weather only).
 package com.amap.api.services.weather;
 
