@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -193,7 +193,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
 
         refresh.setRefreshHeader((RefreshHeader) (new MaterialHeader(getContext())));//设置Header为独立布局
         refresh.setRefreshFooter((RefreshFooter) (new ClassicsFooter(getContext())));//设置Footer为独立布局
-        refresh.b(true);//是否启用上拉加载功能
+        refresh.setEnableLoadMore(true);//是否启用上拉加载功能
 
         recycleView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
@@ -201,10 +201,10 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 streetList) {
             @Override
             protected void convert(ViewHolder holder, PracticeListBean s, int position) {
-                ImageView cover = holder.a(R.id.cover);
-                Glide.c(getContext().getApplicationContext()).b(s.getLogo())
-                        .a(new RequestOptions().f(R.drawable.cover_normal_default)
-                                .h(R.drawable.cover_normal_default)).a(cover);
+                ImageView cover = holder.getView(R.id.cover);
+                Glide.with(getContext().getApplicationContext()).load(s.getLogo())
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default)).into(cover);
                 holder.setText(R.id.title, s.getName());
                 holder.setText(R.id.score_num, s.getScore() + "");
                 holder.setText(R.id.act_num, s.getActTotal() + "");
@@ -216,7 +216,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 // status not listed below leaves whatever status text the recycled holder already
                 // showed.
                 if (s.getAct() != null && s.getAct().getStatus() != null) {
-                    holder.a(R.id.act_layout, true);
+                    holder.setVisible(R.id.act_layout, true);
                     switch (s.getAct().getStatus()) {
                         case "NOT_BEGIN":
                             holder.setText(R.id.status, "未开始：");
@@ -236,7 +236,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     }
                     holder.setText(R.id.act_title, s.getAct().getName());
                 } else {
-                    holder.a(R.id.act_layout, false);
+                    holder.setVisible(R.id.act_layout, false);
                 }
             }
         };
@@ -251,7 +251,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.d("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A reload repeats the current mode. A search is re-run as it is, while the plain
                 // list restarts from page 1.
                 if (isSearching) {
@@ -276,9 +276,9 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         });
         // Load-more sends the current page without resetting it. That page was already increased
         // by the previous successful load.
-        refresh.a(new b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
                 presenter.getStreetList(instId, categoryType, page + "");
             }
@@ -331,7 +331,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     // Searching from the keyboard enters search mode and turns off load-more, as
                     // the search button does.
                     isSearching = true;
-                    refresh.b(false);
+                    refresh.setEnableLoadMore(false);
                     keyword = searchTxt.getText().toString();
                     presenter.searchStreet(keyword, categoryType);
                     hideKeyboard();
@@ -388,7 +388,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     hideKeyboard();
                     isSearching = true;
                     // Load-more is turned off during a search, since search results are not paged.
-                    refresh.b(false);
+                    refresh.setEnableLoadMore(false);
                     if (StringUtils.isNotEmpty(keyword)) {
                         presenter.searchStreet(keyword, categoryType);
                     } else {
@@ -403,7 +403,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                         loadMask.setStatus(LoadingLayout.Success);
                     }
                     isSearching = false;
-                    refresh.b(true);
+                    refresh.setEnableLoadMore(true);
                     streetList.clear();
                     streetList.addAll(originList);
                     adapter.notifyDataSetChanged();
@@ -415,17 +415,17 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void showStreetPage(List<PracticeListBean> list, boolean loadmore) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // originList is cleared here and rebuilt from streetList after the new items are appended.
         // It therefore ends up holding every page loaded so far, not just the newest one.
         originList.clear();
 
         if (loadmore) {
-            refresh.h();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.g();
+            refresh.finishRefresh();
             streetList.clear();
             page = 1;
         }
@@ -440,26 +440,26 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void showError(String msg, boolean loadmore) {
         // 显示错误状态
-        loadMask.d("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more keeps the existing list and only stops the footer. A failed first
         // load replaces the list with the error view.
         if (loadmore) {
-            refresh.h();
+            refresh.finishLoadMore();
             if (!NetworkUtil.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.g();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtil.isNetworkAvailable(getContext())) {
-                loadMask.b(R.drawable.error_network);
-                loadMask.b("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.b(R.drawable.empty_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.b(R.drawable.error_content);
-                loadMask.b(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -471,8 +471,8 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void refreshStreetList(List<PracticeListBean> list) {
         loadMask.setStatus(LoadingLayout.Success);
-        refresh.g();
-        loadMask.d("点击重试~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~");
 
         streetList.clear();
         streetList.addAll(list);
