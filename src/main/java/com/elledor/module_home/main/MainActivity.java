@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         loadingMask.setOnReloadListener(v -> {
             // The retry only reloads when a network is present. Otherwise a snackbar with no time
             // limit points to the system settings.
-            if (NetUtil.c(MainActivity.this)) {
+            if (NetUtil.isNetworkAvailable(MainActivity.this)) {
                 presenter.loadData();
                 loadingDialogBuilder = new LoadingDialog.Builder(MainActivity.this);
                 loadingDialogBuilder.setMessage("获取中...").show();
@@ -128,21 +128,21 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 // URL has no ".".
                 fileName = System.currentTimeMillis() + url.substring(url.lastIndexOf("."));
             }
-            EasyHttp.d(url).g(fileName).h(ADV_DIR).a(new DownloadProgressCallBack<String>() {
+            EasyHttp.downLoad(url).saveName(fileName).savePath(ADV_DIR).execute(new DownloadProgressCallBack<String>() {
                 @Override
-                public void d() {
+                public void onStart() {
                 }
 
                 @Override
-                public void a(String s) {
+                public void onComplete(String s) {
                 }
 
                 @Override
-                public void a(ApiException e) {
+                public void onError(ApiException e) {
                 }
 
                 @Override
-                public void a(long currentSize, long totalSize, boolean isUpdate) {
+                public void update(long currentSize, long totalSize, boolean isUpdate) {
 
                 }
             });

@@ -40,7 +40,7 @@ public class EasyHttp {
     /**
      * 下载文件
      */
-    public static DownloadRequest d(String url) {
+    public static DownloadRequest downLoad(String url) {
         return new DownloadRequest(url);
     }
 }

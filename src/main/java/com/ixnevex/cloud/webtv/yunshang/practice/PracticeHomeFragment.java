@@ -485,7 +485,7 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
         // The error state shows the reload button, whose listener calls getData again.
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
-        if (!NetUtil.c(getContext())) {
+        if (!NetUtil.isNetworkAvailable(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {

@@ -3,15 +3,15 @@ package com.elledor.webtv.basiclib.utils.network.callback;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 
 /**
- * 下载回调：d开始，a(long,long,boolean)进度，a(T)完成（文件路径），a(ApiException)失败
+ * 下载回调：onStart开始，update进度，onComplete完成（文件路径），onError失败
  */
 public abstract class DownloadProgressCallBack<T> {
 
-    public abstract void d();
+    public abstract void onStart();
 
-    public abstract void a(T path);
+    public abstract void onComplete(T path);
 
-    public abstract void a(ApiException e);
+    public abstract void onError(ApiException e);
 
-    public abstract void a(long currentSize, long totalSize, boolean isUpdate);
+    public abstract void update(long currentSize, long totalSize, boolean isUpdate);
 }

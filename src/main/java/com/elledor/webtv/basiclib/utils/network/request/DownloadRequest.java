@@ -27,23 +27,23 @@ public class DownloadRequest {
         this.url = url;
     }
 
-    public DownloadRequest g(String saveName) {
+    public DownloadRequest saveName(String saveName) {
         this.saveName = saveName;
         return this;
     }
 
-    public DownloadRequest h(String savePath) {
+    public DownloadRequest savePath(String savePath) {
         this.savePath = savePath;
         return this;
     }
 
-    public void a(DownloadProgressCallBack<String> callBack) {
-        callBack.d();
+    public void execute(DownloadProgressCallBack<String> callBack) {
+        callBack.onStart();
         Request request = new Request.Builder().url(url).build();
         EasyHttp.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                EasyHttp.runOnMain(() -> callBack.a(new ApiException(-1, e.getMessage())));
+                EasyHttp.runOnMain(() -> callBack.onError(new ApiException(-1, e.getMessage())));
             }
 
             @Override
@@ -62,13 +62,13 @@ public class DownloadRequest {
                             out.write(buffer, 0, n);
                             current += n;
                             long size = current;
-                            EasyHttp.runOnMain(() -> callBack.a(size, total, true));
+                            EasyHttp.runOnMain(() -> callBack.update(size, total, true));
                         }
                     }
-                    EasyHttp.runOnMain(() -> callBack.a(file.getPath()));
+                    EasyHttp.runOnMain(() -> callBack.onComplete(file.getPath()));
                 } catch (IOException e) {
                     file.delete();
-                    EasyHttp.runOnMain(() -> callBack.a(new ApiException(response.code(), e.getMessage())));
+                    EasyHttp.runOnMain(() -> callBack.onError(new ApiException(response.code(), e.getMessage())));
                 }
             }
         });

@@ -383,7 +383,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
         // Without a connection the network error image and text are shown whatever errCode says;
         // otherwise an errCode containing "暂无" is shown as empty content and anything else as a
         // content error.
-        if (!NetUtil.c(PracticeCenterActivity.this)) {
+        if (!NetUtil.isNetworkAvailable(PracticeCenterActivity.this)) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (errCode.contains("暂无")) {

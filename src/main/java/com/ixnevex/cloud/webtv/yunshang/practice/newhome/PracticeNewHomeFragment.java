@@ -759,7 +759,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         // With no network, the network error is shown regardless of the message. Otherwise, a
         // message containing "暂无" ("none yet") shows the empty-content image instead of the error
         // image.
-        if (!NetUtil.c(getContext())) {
+        if (!NetUtil.isNetworkAvailable(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {

@@ -185,7 +185,7 @@ public class SubStreetActivity extends BaseActivity implements SubStreetContract
         loadMask.setReloadButtonText("点击重试~");
 
         // With no network, the network error image and text replace whatever errorText says.
-        if (!NetUtil.c(SubStreetActivity.this)) {
+        if (!NetUtil.isNetworkAvailable(SubStreetActivity.this)) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {

@@ -138,7 +138,7 @@ public class MoneyFragment extends ActivityBaseFragment {
     }
 
     private void getData(String date) {
-        if (NetUtil.c(AppContext.getApp())) {
+        if (NetUtil.isNetworkAvailable(AppContext.getApp())) {
             Map<String, String> maps = DESedeUtil.encodeMapUrl("http://mps.sample-portal.example/api");
 
             JSONObject jsonObject = new JSONObject();
