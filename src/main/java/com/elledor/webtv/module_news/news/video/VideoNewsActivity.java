@@ -245,9 +245,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int endPosition = layoutManager.findLastVisibleItemPosition() - 1;
                 int startPosition = layoutManager.findFirstVisibleItemPosition() - 1;
-                if (getNewsList(VideoNewsActivity.this) == null || getNewsList(VideoNewsActivity.this).size() == 0) return;
+                if (newsList == null || newsList.size() == 0) return;
                 if (dy > 0) {
-                    if (endPosition >= 0 && "101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(endPosition)).getType())) { // 广告位
+                    if (endPosition >= 0 && "101".equals(newsList.get(endPosition).getType())) { // 广告位
                         if (endPosition > 0) {
                             if (isAdShown) {
                                 getCurrentPage(VideoNewsActivity.this);
@@ -255,7 +255,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         }
                     }
                 } else {
-                    if (startPosition > 0 && "101".equals(((GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(startPosition)).getType())) {
+                    if (startPosition > 0 && "101".equals(newsList.get(startPosition).getType())) {
                         if (startPosition > 0) {
                             if (!isAdShown) {
                                 getTotalPages(VideoNewsActivity.this);
@@ -398,7 +398,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // 去除了title
-                GlobalNewsBean bean = (GlobalNewsBean) getNewsList(VideoNewsActivity.this).get(position - 1);
+                GlobalNewsBean bean = newsList.get(position - 1);
                 ItemSkipUtils.getInstance().skip(bean, VideoNewsActivity.this);
 
                 if (CommonUtils.getInstance().isReadHistoryEnabled()) {
@@ -416,7 +416,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     Hawk.put("readHistory", map);
 
                     //当调用设置已读之后item发生变化，这里调用局部刷新
-                    getAdapterWrapper(VideoNewsActivity.this).notifyItemChanged(position);
+                    adapterWrapper.notifyItemChanged(position);
                 }
             }
 
@@ -993,75 +993,13 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     }
 
     /**
-     * These static accessors and setters expose instance state to the anonymous listeners. Each
-     * setter returns the value it was given.
+     * The scroll listener reads these two counters through static accessors.
      */
-    public static List getNewsList(VideoNewsActivity activity) {
-        return activity.newsList;
-    }
-
     public static int getCurrentPage(VideoNewsActivity activity) {
         return activity.currentPage;
     }
 
-    public static boolean isCoinAllowed(VideoNewsActivity activity) {
-        return activity.coinAllowed;
-    }
-
     public static int getTotalPages(VideoNewsActivity activity) {
         return activity.totalPages;
-    }
-
-    public static boolean isCanComment(VideoNewsActivity activity) {
-        return activity.canComment;
-    }
-
-    public static NormalNewsBean getNewsBean(VideoNewsActivity activity) {
-        return activity.newsBean;
-    }
-
-    public static VideoNewsPresenter getPresenter(VideoNewsActivity activity) {
-        return activity.presenter;
-    }
-
-    public static boolean isRequestIdle(VideoNewsActivity activity) {
-        return activity.isRequestIdle;
-    }
-
-    public static LoadingDialog.Builder getLoadingDialog(VideoNewsActivity activity) {
-        return activity.loadingDialog;
-    }
-
-    public static HeaderAndFooterWrapper getAdapterWrapper(VideoNewsActivity activity) {
-        return activity.adapterWrapper;
-    }
-
-    public static boolean isFirstLaunch(VideoNewsActivity activity) {
-        return activity.isFirstLaunch;
-    }
-
-    public static boolean setCoinAllowed(VideoNewsActivity activity, boolean coinAllowed) {
-        activity.coinAllowed = coinAllowed;
-        return coinAllowed;
-    }
-
-    public static boolean setCoinTimeout(VideoNewsActivity activity, boolean coinTimeout) {
-        activity.coinTimeout = coinTimeout;
-        return coinTimeout;
-    }
-
-    public static boolean setCanComment(VideoNewsActivity activity, boolean canComment) {
-        activity.canComment = canComment;
-        return canComment;
-    }
-
-    public static boolean setRequestIdle(VideoNewsActivity activity, boolean isRequestIdle) {
-        activity.isRequestIdle = isRequestIdle;
-        return isRequestIdle;
-    }
-
-    public static boolean setFirstLaunch(VideoNewsActivity activity, boolean isFirstLaunch) {
-        activity.isFirstLaunch = isFirstLaunch;
-        return isFirstLaunch;
     }
 }
