@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public CountDownTimer countDownTimer;
 
     public void showLoading() {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
     }
 
     private void setListeners() {
@@ -153,12 +153,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public void showConfigError() {
         // Status 0 is set first and then 2, so the retry message shows even when the mask was
         // already in an error state.
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (loadingDialogBuilder != null) {
             loadingDialogBuilder.dismiss();
         }
         loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         } else {
             advTagTxt.setVisibility(View.GONE);
         }
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (loadingDialogBuilder != null) {
             loadingDialogBuilder.dismiss();
         }

@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         loadingMask.setEmptyText(message);
         // LoadingLayout status codes as used in this class: 0 shows content, 1 shows loading, 2
         // shows error, 3 shows empty.
-        loadingMask.setStatus(1);
+        loadingMask.setStatus(LoadingLayout.Empty);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showNews(List<NewsBean> newsList, boolean isAddMore) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         List<GlobalNewsBean> newsNotices = new ArrayList<>();
         // A keyword is added to history only after a search returns results, and only once. The
@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.finishLoadMore();
         refresh.finishRefresh();
         // The error state keeps the current results list untouched and only changes the overlay.
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
@@ -298,7 +298,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadingMask.setNoNetworkText(empty);
-        loadingMask.setStatus(3);
+        loadingMask.setStatus(LoadingLayout.No_Network);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -306,7 +306,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showToast(String toast) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.normal(this, toast, Toast.LENGTH_SHORT).show();
     }

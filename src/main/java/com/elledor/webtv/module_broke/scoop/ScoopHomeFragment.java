@@ -153,7 +153,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     private void initViews() {
         // The loading mask starts in status 4 until the first result sets another status.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if (showBackButton) {
             backBtn.setVisibility(View.VISIBLE);
         } else {
@@ -338,7 +338,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(message);
         loadMask.setErrorImage(R.drawable.error_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -348,7 +348,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(message);
         loadMask.setErrorImage(R.drawable.empty_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -357,7 +357,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -372,7 +372,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(message);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     /**
@@ -392,16 +392,16 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         if(loadingMore){
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
         }else {
             loadMask.setEmptyText(message);
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         }
     }
 
     @Override
     public void showMessageToast(String message) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
         // The toast appears only when the fragment is marked visible to the user and is still
@@ -499,7 +499,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     @Override
     public void onDataLoaded(String lastId, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (!isLoadMore) {
@@ -537,7 +537,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             this.itemList.addAll(itemList);
         } else {

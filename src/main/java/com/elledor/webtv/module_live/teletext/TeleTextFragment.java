@@ -107,7 +107,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
 
     private void initView() {
         // 4: loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         items = new ArrayList<>();
         // With no title the whole bar is hidden, so the fallback text on the next branch is only
         // reached for a non-empty title.
@@ -218,7 +218,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
             // 3: no network state
-            loadMask.setStatus(3);
+            loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setNoNetworkText(errorMsg);
         }
     }

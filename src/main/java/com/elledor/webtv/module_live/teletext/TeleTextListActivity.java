@@ -83,7 +83,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
     public void initData() {
         presenter = new TeleTextListPresenter(this);
         // 4: loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Title and type come from the intent that opened this screen; either may be absent.
         title = this.getIntent().getStringExtra("title");
         type = this.getIntent().getStringExtra("type");
@@ -185,7 +185,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
             refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
             // 3: no network state
-            loadMask.setStatus(3);
+            loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setNoNetworkText(errorMsg);
         }
     }

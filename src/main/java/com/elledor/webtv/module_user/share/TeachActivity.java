@@ -30,7 +30,7 @@ public class TeachActivity extends BaseActivity {
     public WebView webview;
     private void initWebView(){
         // Status 4 puts the loading mask up until onPageFinished sets it back to 0.
-        load_mask.setStatus(4);
+        load_mask.setStatus(LoadingLayout.Loading);
         WebSettings webSettings = webview.getSettings();//获取设置
         // JavaScript stays off, so the page is shown as static content.
         webSettings.setJavaScriptEnabled(false);//js是否可用
@@ -47,7 +47,7 @@ public class TeachActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //页面加载完成
-                load_mask.setStatus(0);
+                load_mask.setStatus(LoadingLayout.Success);
             }
 
             @Override

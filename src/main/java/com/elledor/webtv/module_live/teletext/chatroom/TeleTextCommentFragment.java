@@ -132,7 +132,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 		layout_2.setErrorText("连接聊天室失败");
 		layout_2.setReloadButtonText("点击重连");
 		// Starts in the state set here and only leaves it once a join succeeds or a step fails.
-		layout_2.setStatus(4);
+		layout_2.setStatus(LoadingLayout.Loading);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if ("0".equals(roomType)) {
 				chatRoom.setNestedScrollingEnabled(true);
@@ -210,7 +210,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					connected = true;
 					queryConversation();
 				} else {
-					layout_2.setStatus(2);
+					layout_2.setStatus(LoadingLayout.Error);
 				}
 			}
 		});
@@ -229,10 +229,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 						conversation = conversations.get(0);
 						joinConversation();
 					} else {
-						layout_2.setStatus(2);
+						layout_2.setStatus(LoadingLayout.Error);
 					}
 				} else {
-					layout_2.setStatus(2);
+					layout_2.setStatus(LoadingLayout.Error);
 				}
 			}
 		});
@@ -246,9 +246,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 					// The first page is ten messages; its callback also sets oldestMessage for
 					// paging.
 					conversation.queryMessages(10, messagesQueryCallback);
-					layout_2.setStatus(0);
+					layout_2.setStatus(LoadingLayout.Success);
 				} else {
-					layout_2.setStatus(2);
+					layout_2.setStatus(LoadingLayout.Error);
 				}
 			}
 		});
@@ -348,7 +348,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
 				}
 			});
 		} else {
-			layout_2.setStatus(2);
+			layout_2.setStatus(LoadingLayout.Error);
 			Toast.makeText(getActivity(), "连接聊天室失败！", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -77,7 +77,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
         }else {
             teletextRecycleView.setNestedScrollingEnabled(false);
         }
-        liveLayout.setStatus(4);
+        liveLayout.setStatus(LoadingLayout.Loading);
         // The presenter is built together with the cached rootView, because initView runs only
         // when rootView is first inflated.
         presenter = new TeleTextLivePresenter(this);
@@ -204,7 +204,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
     public void showList(List<TeleTextLiveBean> items,boolean isLoadMore) {
         liveRefresh.finishLoadMore();
         liveRefresh.finishRefresh();
-        liveLayout.setStatus(0);
+        liveLayout.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             this.items.addAll(items);
         } else {
@@ -245,14 +245,14 @@ public class TeleTextLiveFragment extends ViewPageFragment implements
     public void showEmpty(String msg) {
         liveRefresh.finishLoadMore();
         liveRefresh.finishRefresh();
-        liveLayout.setStatus(2);
+        liveLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetError(String msg) {
         liveRefresh.finishRefresh();
         liveRefresh.finishLoadMore();
-        liveLayout.setStatus(1);
+        liveLayout.setStatus(LoadingLayout.Empty);
     }
 
     public void setChannelId(String channelId) {

@@ -705,7 +705,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void showLoadError(String error) {
         // Puts the loading mask into status 3 and gives it the retry label and the error text.
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
 
         // 错误显示
@@ -740,7 +740,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void showEmpty(String empty) {
         // Puts the loading mask into status 2 with the empty message and the retry label.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -753,7 +753,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void showContent(String content) {
         // Puts the loading mask into status 1 with the given content and the retry label.
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(content);
     }
@@ -768,7 +768,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
         // Sets the loading mask to status 0 and stores the bean. Every listener and the toolbar
         // callback read teleText from here on.
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.teleText = bean;
         // Status "6" selects the preview layout, with start time, title, cover and a follow
         // toggle, in place of the cover image.

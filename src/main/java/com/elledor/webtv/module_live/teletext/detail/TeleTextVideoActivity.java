@@ -214,7 +214,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // Registers this activity as the base class input listener, which is how hideEditBar gets
         // called.
         setInputListener(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         // Wraps the app name in Chinese quotes, e.g. an app named "TV" gives “TV”为您直播.
@@ -711,7 +711,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showContent(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }
@@ -725,7 +725,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @SuppressLint("SetTextI18n")
     public void renderTeleText(final TeleTextBean data) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Stores the bean first because every later step and many listeners read it; from here the
         // layout is chosen by status, then by type.
         teleTextBean = data;
@@ -1071,14 +1071,14 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showLoadError(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }

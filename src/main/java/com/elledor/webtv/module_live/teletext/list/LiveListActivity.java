@@ -80,7 +80,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         mLliveRefresh.setDisableContentWhenRefresh(true);
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         // Each row shows its type icon and status badge from livetype. The status badge is hidden
         // first, because ListView recycles rows and a reused row could still show the previous
         // item's badge.
@@ -244,7 +244,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
 
     @Override
     public void setList(List<LiveRoomBean> items, boolean isLoadMore) {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             mLliveRefresh.finishLoadMore();
         } else {

@@ -102,7 +102,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
         mLliveRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
 
         //设置Adapter
         adapter = new CommonAdapter<LiveRoomBean>(getContext(), R.layout.live_item_lives_list, liveRooms) {
@@ -281,7 +281,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
     // 展示数据
     @Override
     public void setList(List<LiveRoomBean> showLiveRoom, boolean isLoadMore) {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             // 上拉加载
             mLliveRefresh.finishLoadMore();

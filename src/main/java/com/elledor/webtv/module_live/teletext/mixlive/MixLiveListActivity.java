@@ -79,7 +79,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         mixLists = new ArrayList<>();
         lastId = "0";
         if (StringUtils.isEmpty(type)) {
@@ -183,7 +183,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void onNetError(String message) {
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -193,7 +193,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         // 通知刷新完毕
         refresh.finishRefresh();
         // 错误
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
 
@@ -204,7 +204,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         // 通知刷新完毕
         refresh.finishRefresh();
         // 展示无数据页面
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -217,7 +217,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void showMixLists(List<MixListBean> showData, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastId = "" + showData.get(showData.size() - 1).getId();
         if (isLoadMore) {
             refresh.finishLoadMore();

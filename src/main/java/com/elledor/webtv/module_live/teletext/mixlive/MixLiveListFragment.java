@@ -87,7 +87,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void onNoData(String toast) {
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(toast);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -95,7 +95,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void onNetError(String toast) {
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(toast);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -103,7 +103,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void onRefreshError(String toast) {
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(toast);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -111,7 +111,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void showMixLists(List<MixListBean> data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The cursor is taken from the last element, so data must be non-empty here; an empty page
         // would throw, which means the presenter has to route empty results to onNoData
         // instead.
@@ -137,7 +137,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     private void initView() {
         // Status 4 shows the loading state until the first result arrives, and showMixLists switches
         // it to 0.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         items = new ArrayList<>();
         // Starting at "0" makes the first request fetch the first page.
         lastId = "0";

@@ -158,7 +158,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                     break;
                 case 1:
                     //连接失败
-                    fragment.layout_2.setStatus(2);
+                    fragment.layout_2.setStatus(LoadingLayout.Error);
                     fragment.layout_2.setErrorText("连接失败，点击重连！");
                     break;
                 case 2:
@@ -167,7 +167,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                     fragment.messages.clear();
                     fragment.setNewMessageVisible(View.GONE);
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.layout_2.setStatus(0);
+                    fragment.layout_2.setStatus(LoadingLayout.Success);
                     break;
                 default:
                     break;
@@ -208,7 +208,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
     }
 
     private void initView() {
-        layout_2.setStatus(4);
+        layout_2.setStatus(LoadingLayout.Loading);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if ("0".equals(type)) {
                 chatRoom.setNestedScrollingEnabled(true);
@@ -239,7 +239,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             @Override
             public void onReload(View v) {
                 //点击重试
-                layout_2.setStatus(4);
+                layout_2.setStatus(LoadingLayout.Loading);
                 // Reuses the existing connection when possible, otherwise redoes the login check,
                 // which reconnects.
                 if (chatUtil.canReconnect()) {
@@ -309,7 +309,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             // After a login the queued UI messages are dropped and the room reconnects under the
             // new identity.
             handler.removeCallbacksAndMessages(null);
-            layout_2.setStatus(4);
+            layout_2.setStatus(LoadingLayout.Loading);
             chatUtil.disconnect(); //断开连接
             checkLogin();
         }

@@ -312,7 +312,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
      * 初始化播放器
      */
     private void initPlayer() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registration lets getMessage receive the RadioEvents that switchEpisode posts; onDestroy
         // unregisters.
         BusFactory.getInstance().register(this);
@@ -342,7 +342,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
     @Override
     public void showProgramDetail(ProgramDetailBean detail) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.programDetail = detail;
         // One Calendar snapshot taken at load time; dayOfMonth is read from it.
         calendar = Calendar.getInstance();
@@ -881,21 +881,21 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     public void showEmpty(String msg) {
         // A tap on the mask in any error state runs the retry listener registered in
         // setListener.
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }

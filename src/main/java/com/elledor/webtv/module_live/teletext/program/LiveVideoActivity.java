@@ -188,8 +188,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * adapters.
      */
     private void initViews() {
-        loadMask.setStatus(4);
-        contentMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
+        contentMask.setStatus(LoadingLayout.Loading);
 
         programDays = new ArrayList<>();
         programList = new ArrayList<>();
@@ -387,21 +387,21 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
 
     @Override
     public void showNetworkError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -413,7 +413,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      */
     @Override
     public void showProgramDetail(ProgramDetailBean data) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         programDetail = data;
@@ -468,20 +468,20 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             summary.setVisibility(View.VISIBLE);
             menuLayout.setVisibility(View.GONE);
             if (StringUtils.isEmpty(programDetail.getProgram().getDetail())) {
-                contentMask.setStatus(1);
+                contentMask.setStatus(LoadingLayout.Empty);
                 contentMask.setEmptyText("小编正在准备内容");
             } else {
-                contentMask.setStatus(0);
+                contentMask.setStatus(LoadingLayout.Success);
                 summary.setText(programDetail.getProgram().getDetail());
             }
         } else {
             summary.setVisibility(View.GONE);
             menuLayout.setVisibility(View.VISIBLE);
             if (programDetail.getProgramDay() == null || programDetail.getProgramDay().size() <= 0) {
-                contentMask.setStatus(1);
+                contentMask.setStatus(LoadingLayout.Empty);
                 contentMask.setEmptyText("小编正在准备内容");
             } else {
-                contentMask.setStatus(0);
+                contentMask.setStatus(LoadingLayout.Success);
                 programDays.clear();
                 // The last day whose isLive is 1 becomes dayIndex. If no day matches, dayIndex
                 // keeps its previous value, which is 0 on the first load. Example: isLive flags

@@ -111,7 +111,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
      * 初始化recyclerview
      */
     private void initList() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // 初始化adapter数据源
         newsItems = new ArrayList<>();
         advList = new ArrayList<>();
@@ -487,7 +487,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         // 关闭刷新条
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (isLoadMore) {
             // 新闻列表填充数据
@@ -710,7 +710,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -719,7 +719,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -728,7 +728,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

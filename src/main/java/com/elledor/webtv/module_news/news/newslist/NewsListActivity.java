@@ -231,7 +231,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
 
     private void setupList() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Falls back to a fixed title when the intent gave none.
         title.setText(newsTitle == null ? "新闻列表" : newsTitle);
         newsItems = new ArrayList<>();
@@ -680,7 +680,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     public void onNewsLoaded(List<NewsBean> data, boolean isAppend) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Appended pages go straight to appendNews and leave the banner untouched. Only a fresh
         // page rebuilds the banner and clears the list.
@@ -949,7 +949,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -958,7 +958,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(empty);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -977,7 +977,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setEmptyText(noNetwork);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
 
     }

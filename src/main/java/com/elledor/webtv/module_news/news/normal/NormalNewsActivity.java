@@ -348,7 +348,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         setInputListener(this);
         // Puts the load mask into state 4 before the request; onPageFinished later sets state 0,
         // and the error callbacks set 3 or 1.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         newsList = new ArrayList<>();
         comments = new ArrayList<>();
 
@@ -498,7 +498,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         // Sets the network-error text, switches the mask to state 3 and labels the retry button.
         // The click listener set in setListeners repeats the detail request.
         loadMask.setNoNetworkText(error);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -506,7 +506,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     public void showError(String error) {
         // Same as showNetError but for a general error, using state 1.
         loadMask.setEmptyText(error);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1104,7 +1104,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     public void showComments(List<NormalNewsBean.ArticleComment> articleComments) {
         // Success path: resets the mask, makes the section visible and replaces the rows. An empty
         // result is shown through the empty state rather than by clearing old rows.
-        commentMask.setStatus(0);
+        commentMask.setStatus(LoadingLayout.Success);
         commentLayout.setVisibility(View.VISIBLE);
         if (articleComments.size() > 0) {
             comments.clear();
@@ -1121,11 +1121,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         if (status == 0) {
             commentMask.setErrorImage(R.drawable.error_content);
             commentMask.setErrorText(msg);
-            commentMask.setStatus(2);
+            commentMask.setStatus(LoadingLayout.Error);
         } else if (status == 1) {
             commentMask.setEmptyImage(R.drawable.empty_comment);
             commentMask.setEmptyText(msg);
-            commentMask.setStatus(1);
+            commentMask.setStatus(LoadingLayout.Empty);
         } else {
             commentLayout.setVisibility(View.GONE);
         }
@@ -1519,7 +1519,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~~");
             if (NetUtil.isWifiConnected(NormalNewsActivity.this)) {
                 webview.getSettings().setBlockNetworkImage(false);

@@ -175,7 +175,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
      * 初始化view
      */
     public void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         newsList = new ArrayList<>();
         View headerView = LayoutInflater.from(this).inflate(R.layout.news_header_news_video, null);
         summaryView = (TextView) headerView.findViewById(R.id.summary);
@@ -599,7 +599,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void showLoading(String msg) {
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -620,14 +620,14 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void showError(String msg) {
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -688,7 +688,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void showNewsDetail(NormalNewsBean news) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         newsBean = news;
         if (StringUtils.isEmpty(newsBean.getTitle())) {

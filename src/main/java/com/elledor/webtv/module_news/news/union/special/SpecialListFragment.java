@@ -115,7 +115,7 @@ public class SpecialListFragment
     private void initView() {
         // Status 1 is error, 2 is empty, 3 is network error and 0 is content, as set by the show
         // methods below.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The adapter holds this exact list instance. Later updates change it in place rather than
         // reassigning it, so the adapter keeps seeing the data.
         unionList = new ArrayList<>();
@@ -169,7 +169,7 @@ public class SpecialListFragment
         refresh.finishRefresh();
         //显示加载错误
         loadMask.setEmptyText(res);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SpecialListFragment
     public void showEmpty(String res) {
         refresh.finishRefresh();
         loadMask.setErrorText(res);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     /**
@@ -190,7 +190,7 @@ public class SpecialListFragment
         refresh.finishRefresh();
         //显示加载错误
         loadMask.setNoNetworkText(res);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SpecialListFragment
     @Override
     public void showUnionList(List<UnionBean> res) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The list is replaced, not appended to, so a refresh never duplicates rows.
         unionList.clear();
         unionList.addAll(res);

@@ -139,7 +139,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
         // status 2 also hides the bottom bar, and the rest show it with the become-volunteer tag.
         if (status == 1){
             // 4: 加载中
-            loadMask.setStatus(4);
+            loadMask.setStatus(LoadingLayout.Loading);
             isVolunteer = true;
             volInfoLayout.setVisibility(View.VISIBLE);
             scoreLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
             presenter.getVolunteerDetail(volunteerId);
         }else {
             // 0: 加载成功
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             // isVolunteer is read later when opening the activity list, so it must be set before
             // any click can happen.
             isVolunteer = false;
@@ -327,7 +327,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
     @Override
     public void setVolunteerDetail(PracticeVolunteerDetailBean data) {
         // Success clears the loading mask and sets the retry text before the fields are filled.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         volunteerDetail = data;
         Glide
@@ -378,7 +378,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
     @Override
     public void setVolunteerDetailError(String errCode) {
         // 请求失败,错误处理
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Without a connection the network error image and text are shown whatever errCode says;
         // otherwise an errCode containing "暂无" is shown as empty content and anything else as a

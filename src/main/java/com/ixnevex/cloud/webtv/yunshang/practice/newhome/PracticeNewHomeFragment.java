@@ -191,7 +191,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -679,7 +679,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     public void setHomeData(PracticeNewHomeBean practiceNewHomeBean) {
         // A successful load shows the content and stops any refresh in progress. The retry text is
         // set so it is ready for a later error.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refreshLayout.finishRefresh();
 
@@ -753,7 +753,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         refreshLayout.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         // With no network, the network error is shown regardless of the message. Otherwise, a

@@ -86,7 +86,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
     }
 
     public void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         actId = getIntent().getIntExtra("id", 0);
         setSupportActionBar(advToolbar);
         getData();
@@ -124,14 +124,14 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadMask.setReloadButtonText("点击重试~");
-                loadMask.setStatus(3);
+                loadMask.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onResponse(JsonLuckDrawUrl response, int i) {
                 if (response.getCode() == 200 && response.getData().getUrl() != null) {
                     // 获取数据成功
-                    loadMask.setStatus(0);
+                    loadMask.setStatus(LoadingLayout.Success);
                     loadMask.setReloadButtonText("点击重试~");
                     title.setText(StringUtils.isEmpty(response.getData().getTitle()) ? "" : response.getData().getTitle());
                     mAgentWeb = AgentWeb.with(NinePhotoLuckDrawActivity.this)
@@ -145,7 +145,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                 } else {
                     // 获取数据失败
                     loadMask.setReloadButtonText("点击重试~");
-                    loadMask.setStatus(2);
+                    loadMask.setStatus(LoadingLayout.Error);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
 
     private void initView() {
         // 4 = 加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
     }
 
     private void setListener() {
@@ -129,7 +129,7 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
     @Override
     public void setData(LiveNormalBean entity) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mBean = entity;
         // Title and summary are hidden when empty, so no blank rows remain.
         if (StringUtils.isEmpty(mBean.getTitle())) {
@@ -209,14 +209,14 @@ public class LiveNormalActivity extends BaseActivity implements LiveNormalContra
     public void setNetError(String msg) {
         // Each error path sets its own overlay status and message text, and resets the retry label
         // that onReload changed.
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void setError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
     }

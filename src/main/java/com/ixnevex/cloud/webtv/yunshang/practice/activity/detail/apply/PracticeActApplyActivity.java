@@ -116,7 +116,7 @@ public class PracticeActApplyActivity extends BaseActivity
     if (StringUtils.isEmpty(activityId)) {
       // Status 4 is set while the list loads; onActivityListLoaded sets 0 and onLoadError sets 2.
       loadMask.setVisibility(View.VISIBLE);
-      loadMask.setStatus(4);
+      loadMask.setStatus(LoadingLayout.Loading);
       presenter.loadActivityList(volunteerId);
       useActivityList = true;
       recycleView.setLayoutManager(new LinearLayoutManager(this));
@@ -152,7 +152,7 @@ public class PracticeActApplyActivity extends BaseActivity
       });
     } else {
       loadMask.setVisibility(View.GONE);
-      loadMask.setStatus(0);
+      loadMask.setStatus(LoadingLayout.Success);
       useActivityList = false;
     }
 
@@ -297,7 +297,7 @@ public class PracticeActApplyActivity extends BaseActivity
 
   @Override
   public void onActivityListLoaded(List<PracticeAcitivityBean> list) {
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     // The retry text is set on success too, so a later reload shows it.
     loadMask.setReloadButtonText("点击重试~");
     activityList.clear();
@@ -307,7 +307,7 @@ public class PracticeActApplyActivity extends BaseActivity
 
   @Override
   public void onLoadError(String msg) {
-    loadMask.setStatus(2);
+    loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~");
     loadMask.setErrorText(msg);
     // A message containing "暂无" is shown as empty content rather than as an error.
