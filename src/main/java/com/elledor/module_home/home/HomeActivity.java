@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         // in onDestroy.
         homelayout.addOnLayoutChangeListener(this);
         AndroidBug5497Workaround.assistView(findViewById(android.R.id.content));
-        addInputListener((InputListener) this);
+        addInputListener(this);
         try {
             List<AppConfigBean.tabMenus> tabMenus = bean.getTabMenus();
             // Throws on an empty or null menu list; the catch below then turns that into the

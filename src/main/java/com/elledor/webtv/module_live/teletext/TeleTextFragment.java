@@ -25,8 +25,6 @@ import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_live.R2;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -276,12 +274,12 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             lastId = "0";
             presenter.loadList(lastId, "0");
         });
-        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
+        refresh.setOnRefreshListener(layout -> {
             lastId = "0";
             presenter.loadList(lastId, "0");
         });
         // Load-more reuses the cursor left by showList without resetting it.
-        refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        refresh.setOnLoadMoreListener(layout -> {
             presenter.loadList(lastId, "0");
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {

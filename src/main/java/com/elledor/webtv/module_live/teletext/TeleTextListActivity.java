@@ -24,8 +24,6 @@ import com.elledor.webtv.module_live.R2;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -226,12 +224,12 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
             lastId = "0";
             presenter.loadList(lastId, type);
         });
-        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
+        refresh.setOnRefreshListener(layout -> {
             lastId = "0";
             presenter.loadList(lastId, type);
         });
         // Load-more continues from the cursor that showList stored.
-        refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        refresh.setOnLoadMoreListener(layout -> {
             presenter.loadList(lastId, type);
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {

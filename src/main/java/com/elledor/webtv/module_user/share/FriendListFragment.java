@@ -23,7 +23,6 @@ import com.elledor.webtv.basiclib.utils.glide.GlideCircleTransform;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.user.ShareFriendListBean;
 import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
@@ -85,10 +84,10 @@ public class FriendListFragment extends BaseFragment {
     public void setListener() {
         SpanUtils spanUtils = new SpanUtils(getContext());
         // A placeholder count of 0 until the first non-empty response supplies the real total.
-        spanUtils.append((CharSequence) "你已经邀请了")
-                .append((CharSequence) "0")
+        spanUtils.append("你已经邀请了")
+                .append("0")
                 .setSpans(new Object[]{new TextAppearanceSpan(getActivity(), R.style.login_friend_list)})
-                .append((CharSequence) "位好友");
+                .append("位好友");
         friendNum.setText(spanUtils.create());
 
         mLoadingLayout.setStatus(LoadingLayout.Loading);
@@ -158,9 +157,9 @@ public class FriendListFragment extends BaseFragment {
 
     private void loadFriendList() {
         String inviteCode = CommonUtils.getInstance().getInviteCode();
-        ((GetRequest) EasyHttp.get(UserUrl.FRIEND_LIST)
+        EasyHttp.get(UserUrl.FRIEND_LIST)
                 .params("inviteCode", inviteCode)
-                .params("page", String.valueOf(page)))
+                .params("page", String.valueOf(page))
                 .execute(new SimpleCallBack<ShareFriendListBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -192,10 +191,10 @@ public class FriendListFragment extends BaseFragment {
             if (userList != null && userList.size() != 0) {
 
                 SpanUtils spanUtils = new SpanUtils(getContext());
-                spanUtils.append((CharSequence) "你已经邀请了")
-                    .append((CharSequence) String.valueOf(shareFriendListBean.getCount()))
+                spanUtils.append("你已经邀请了")
+                    .append(String.valueOf(shareFriendListBean.getCount()))
                     .setSpans(new Object[]{new TextAppearanceSpan(getActivity(), R.style.login_friend_list)})
-                    .append((CharSequence) "位好友");
+                    .append("位好友");
                 friendNum.setText(spanUtils.create());
 
                 // A first page replaces the list, and later pages append to it.

@@ -112,7 +112,7 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
                 holder.setText(R.id.item_live_title, liveRoomBean.getTitle());
                 //参与人数
                 String hitcount = liveRoomBean.getHitcount();
-                TextView textView = (TextView) holder.getView(R.id.item_live_friends);
+                TextView textView = holder.getView(R.id.item_live_friends);
                 if (!StringUtils.isEmpty(hitcount)) {
                     textView.setText(hitcount + "人参与");
                 } else {
@@ -120,9 +120,9 @@ public class LiveListFragment extends BaseFragment implements LivesListContract.
                 }
 
                 //类型判断
-                ImageView typeImg = (ImageView) holder.getView(R.id.item_live_tagtype);
+                ImageView typeImg = holder.getView(R.id.item_live_tagtype);
                 //图片判断
-                ImageView imageView = (ImageView) holder.getView(R.id.item_live_logo);
+                ImageView imageView = holder.getView(R.id.item_live_logo);
                 //状态判断
                 ImageView liveStatus = holder.getView(R.id.live_status);
 

@@ -97,7 +97,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         adapter = new CommonAdapter<MixListBean>(this, R.layout.live_item_mixlive_list, mixLists) {
             @Override
             public void convert(ViewHolder holder, MixListBean mixListBean, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                ImageView imageView = holder.getView(R.id.cover);
                 Glide.with(MixLiveListActivity.this)
                         .load(mixListBean.getCoverImg())
                         .apply(new RequestOptions()

@@ -161,7 +161,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
                 R.layout.live_item_mixlive_list, items) {
             @Override
             public void convert(ViewHolder viewHolder, MixListBean mixListBean, int position) {
-                ImageView cover = (ImageView) viewHolder.getView(R.id.cover);
+                ImageView cover = viewHolder.getView(R.id.cover);
                 Glide.with(MixLiveListFragment.this.getContext()).load(mixListBean.getCoverImg()).apply(new RequestOptions()
                         .error(R.drawable.cover_normal_default)
                         .placeholder(R.drawable.cover_normal_default)

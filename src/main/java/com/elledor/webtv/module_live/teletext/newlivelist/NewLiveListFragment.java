@@ -37,7 +37,6 @@ import com.elledor.webtv.module_live.teletext.newlivelist.item.OmnimediaItemView
 import com.elledor.webtv.module_live.teletext.newlivelist.item.TagItemView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -204,7 +203,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                 } else {
                     holder.setText(R.id.person_num, "0人参与");
                 }
-                ImageView imageview = (ImageView) holder.getView(R.id.cover);
+                ImageView imageview = holder.getView(R.id.cover);
                 // Uses the application context so that image loads are not bound to this
                 // fragment's lifecycle.
                 Glide.with(getContext().getApplicationContext())
@@ -298,7 +297,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
            bundle.putString("title","传统直播");
            RouterManager.navigateWithBundle("/live/mixLive",bundle);
         });
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.loadData();
         });
     }

@@ -56,8 +56,6 @@ import com.elledor.webtv.commonlib.item.ItemVideoRight;
 import com.elledor.webtv.commonlib.utils.ItemSkipUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -120,8 +118,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         remainingNews = new ArrayList<>();
 
         // 初始化刷新视图
-        refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(getActivity()));
-        refresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
+        refresh.setRefreshHeader(new MaterialHeader(getActivity()));
+        refresh.setRefreshFooter(new ClassicsFooter(getActivity()));
         refresh.setEnableLoadMore(true);
         refresh.setDisableContentWhenLoading(true);
         refresh.setDisableContentWhenRefresh(true);

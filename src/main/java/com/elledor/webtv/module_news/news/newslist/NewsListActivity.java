@@ -74,7 +74,6 @@ import com.elledor.webtv.commonlib.item.ItemVideoRight;
 import com.elledor.webtv.commonlib.utils.ItemSkipUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -238,7 +237,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         advHomeList = new ArrayList<>();
         bannerNews = new ArrayList<>();
         normalNews = new ArrayList<>();
-        refresh.setRefreshHeader((RefreshHeader) new MaterialHeader(this));
+        refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadMore(true);
         refresh.setDisableContentWhenLoading(true);

@@ -9,7 +9,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -55,10 +54,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchModel {
                         // setNoMore.
                         if (response != null) {
                             if (response.getData() != null) {
-                                // Raw cast because the parsed data type is not declared as the
-                                // presenter's comment list type; a mismatch would only show up
-                                // when the list is read.
-                                mPresenter.setComment((List) response.getData());
+                                mPresenter.setComment(response.getData());
                             } else {
                                 // The page check compares text, so "01" or " 1" is treated as a
                                 // later page.

@@ -33,7 +33,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.CircleMessageBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonCircleMessage;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeMessagePop;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
@@ -263,7 +262,7 @@ public class HomeFragment2 extends BaseFragment implements HomeContract.HomeView
                                         @Override
                                         public void login(boolean flag) {
                                             if (flag) {
-                                                if (((CircleMessageBean) response.getData()).isHasNew()) {
+                                                if (response.getData().isHasNew()) {
                                                     //有新消息
                                                     circleMessagePoint.setVisibility(View.VISIBLE);
                                                 } else {

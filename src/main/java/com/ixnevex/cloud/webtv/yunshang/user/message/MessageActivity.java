@@ -97,12 +97,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
             @Override
             protected void convert(ViewHolder holder, MessageBean messageBean, int i) {
-                ImageView messageTag = (ImageView) holder.getView(R.id.item_message_tag);
-                TextView itemMessageTitle = (TextView) holder.getView(R.id.item_message_title);
-                TextView itemMessageDate = (TextView) holder.getView(R.id.item_message_date);
-                TextView itemMessageDetail = (TextView) holder.getView(R.id.item_message_detail);
-                TextView itemMessageContentMain = (TextView) holder.getView(R.id.item_message_content_main);
-                TextView itemMessageContentDescription = (TextView) holder.getView(R.id.item_message_content_description);
+                ImageView messageTag = holder.getView(R.id.item_message_tag);
+                TextView itemMessageTitle = holder.getView(R.id.item_message_title);
+                TextView itemMessageDate = holder.getView(R.id.item_message_date);
+                TextView itemMessageDetail = holder.getView(R.id.item_message_detail);
+                TextView itemMessageContentMain = holder.getView(R.id.item_message_content_main);
+                TextView itemMessageContentDescription = holder.getView(R.id.item_message_content_description);
                 if (messageBean.getType() == 1) {
                     itemMessageTitle.setText("系统通知");
                     itemMessageContentMain.setText("汇率： 1：" + messageBean.getRate());

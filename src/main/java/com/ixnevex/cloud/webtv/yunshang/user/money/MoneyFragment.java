@@ -120,8 +120,8 @@ public class MoneyFragment extends ActivityBaseFragment {
                 holder.setText(R.id.title, "金币兑换零钱");
                 holder.setText(R.id.describe, "主动发起" + bean.getCoin() + "金币兑换零钱");
                 holder.setText(R.id.time, bean.getDate());
-                TextView mon = (TextView) holder.getView(R.id.detailed);
-                TextView g = (TextView) holder.getView(R.id.glodText);
+                TextView mon = holder.getView(R.id.detailed);
+                TextView g = holder.getView(R.id.glodText);
                 g.setText("元");
                 if (bean.getMoney() > 0) {
                     mon.setText("+" + bean.getMoney());

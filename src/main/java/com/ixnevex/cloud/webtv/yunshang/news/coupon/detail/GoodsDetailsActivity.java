@@ -203,10 +203,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                 holder.setText(R.id.shop_name, shopDetailsBean.getTitle());
                 holder.setText(R.id.yuan_pre, "原价 ￥" + shopDetailsBean.getPrice_pre());
                 holder.setText(R.id.zk_pre, "券后 ￥" + shopDetailsBean.getPrice_behind());
-                ImageView imageView = (ImageView) holder.getView(R.id.shop_cover);
+                ImageView imageView = holder.getView(R.id.shop_cover);
                 Glide.with(mContext).load(shopDetailsBean.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(imageView);
                 holder.setText(R.id.goods_volume, "销量" + shopDetailsBean.getVolume());
-                TextView tv = (TextView) holder.getView(R.id.shop_name);
+                TextView tv = holder.getView(R.id.shop_name);
                 // Only the Tmall case sets a drawable; other items have it cleared.
                 if (shopDetailsBean.getIs_tmall() == 1) {
                     Drawable drawable = ContextCompat.getDrawable(GoodsDetailsActivity.this, R.drawable.icon_tilmal);

@@ -71,8 +71,8 @@ public class Town2ListFragment extends BaseFragment {
 
             @Override
             protected void convert(ViewHolder holder, UnionBean data, int position) {
-                ImageView mLogoView = (ImageView) holder.getView(R.id.logo_icon);
-                TextView mTitleView = (TextView) holder.getView(R.id.title);
+                ImageView mLogoView = holder.getView(R.id.logo_icon);
+                TextView mTitleView = holder.getView(R.id.title);
                 mTitleView.setText(data.getName());
 
                 Glide.with(getContext())

@@ -30,8 +30,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -191,8 +189,8 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         spinner.setBackgroundColor(0);
         spinner.setAdapter(apt);
 
-        refresh.setRefreshHeader((RefreshHeader) (new MaterialHeader(getContext())));//设置Header为独立布局
-        refresh.setRefreshFooter((RefreshFooter) (new ClassicsFooter(getContext())));//设置Footer为独立布局
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));//设置Header为独立布局
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));//设置Footer为独立布局
         refresh.setEnableLoadMore(true);//是否启用上拉加载功能
 
         recycleView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

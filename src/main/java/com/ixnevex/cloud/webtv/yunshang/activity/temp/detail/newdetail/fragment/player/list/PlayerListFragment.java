@@ -236,7 +236,7 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (listEnable) {
                     listEnable = false;
-                    PlayerVOBean mBean = (PlayerVOBean) mAdapter.getDatas().get(position);
+                    PlayerVOBean mBean = mAdapter.getDatas().get(position);
                     int playerId = mBean.getPlayer().getId();
                     Bundle bundle = new Bundle();
                     bundle.putInt("playerId", playerId);
