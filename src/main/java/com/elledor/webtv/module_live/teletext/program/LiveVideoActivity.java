@@ -440,11 +440,11 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 // Landscape clears all system UI flags and portrait sets
                 // SYSTEM_UI_FLAG_FULLSCREEN. Both are skipped on API 19 and below.
                 if (isLandscape) {
-                    if (Build.VERSION.SDK_INT > 19) {
-                        getWindow().getDecorView().setSystemUiVisibility(0);
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     }
                 }
@@ -706,7 +706,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hasNotch = NotchSizeUtil.hasNotchInScene(this);
-        if (!hasNotch && Build.VERSION.SDK_INT > 19) {
+        if (!hasNotch && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

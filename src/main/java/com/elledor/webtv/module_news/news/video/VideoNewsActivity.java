@@ -501,7 +501,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // 检测是否为刘海屏
         isNotch = NotchSizeUtil.hasNotchInScene(this);
         // A translucent status bar is used only on screens without a notch and above API 19.
-        if (!isNotch && Build.VERSION.SDK_INT > 19) {
+        if (!isNotch && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -772,11 +772,11 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             @Override
             public void onScreenStateChanged(boolean isLand) {
                 if (isLand) {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     }
                 }

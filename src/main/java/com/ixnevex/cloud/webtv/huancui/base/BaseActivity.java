@@ -57,16 +57,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
             case 1:
                 // A "theme" value saved in the "cons" preferences overrides the style picked for
                 // the colour.
-                theme = getSharedPreferences("cons", 0).getInt("theme", R.style.AppStyle_one);
+                theme = getSharedPreferences("cons", MODE_PRIVATE).getInt("theme", R.style.AppStyle_one);
                 break;
             case 2:
-                theme = getSharedPreferences("cons", 0).getInt("theme", R.style.AppStyle_two);
+                theme = getSharedPreferences("cons", MODE_PRIVATE).getInt("theme", R.style.AppStyle_two);
                 break;
             case 3:
-                theme = getSharedPreferences("cons", 0).getInt("theme", R.style.AppStyle_three);
+                theme = getSharedPreferences("cons", MODE_PRIVATE).getInt("theme", R.style.AppStyle_three);
                 break;
             case 4:
-                theme = getSharedPreferences("cons", 0).getInt("theme", R.style.AppStyle_four);
+                theme = getSharedPreferences("cons", MODE_PRIVATE).getInt("theme", R.style.AppStyle_four);
                 break;
             default:
                 break;

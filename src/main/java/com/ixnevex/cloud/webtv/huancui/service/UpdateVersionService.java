@@ -188,7 +188,7 @@ public class UpdateVersionService extends Service {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         installIntent.addCategory(Intent.CATEGORY_DEFAULT);
         String type = "application/vnd.android.package-archive";
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             installIntent = new Intent();
             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             installIntent.setAction(Intent.ACTION_VIEW);

@@ -238,7 +238,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             public void showShare() {
                 // From API 23 the storage permission is checked at runtime, and sharing only opens
                 // once it is granted. Older versions grant it at install time.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // A result of 0 is PackageManager.PERMISSION_GRANTED.
                     if (ActivityCompat.checkSelfPermission(CatchNewsActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {

@@ -78,7 +78,7 @@ public class SmallVideoDetailActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 0 is PackageManager.PERMISSION_GRANTED; without storage permission
                             // the request is started and sharing does not happen on this tap.
                             int permissionCheck = ActivityCompat.checkSelfPermission(SmallVideoDetailActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -441,10 +441,10 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 					}
 
 				};
-				// The outside-link page is hosted in webLayout by AgentWeb, with match-parent size
-				// (-1 means MATCH_PARENT), while the article WebView is hidden.
+				// The outside-link page is hosted in webLayout by AgentWeb, with match-parent size,
+				// while the article WebView is hidden.
 				mWebView = AgentWeb.with(this)
-						.setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+						.setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 						.useDefaultIndicator()
 						.defaultProgressBarColor()
 						.setWebSettings(new CustomSettings())

@@ -135,7 +135,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                     loadMask.setReloadButtonText("点击重试~");
                     title.setText(StringUtils.isEmpty(response.getData().getTitle()) ? "" : response.getData().getTitle());
                     mAgentWeb = AgentWeb.with(NinePhotoLuckDrawActivity.this)
-                            .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
+                            .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .useDefaultIndicator()// 使用默认进度条
                             .defaultProgressBarColor() // 使用默认进度条颜色
                             .setWebSettings(new CustomSettings())

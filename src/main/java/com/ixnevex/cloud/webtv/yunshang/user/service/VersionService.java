@@ -158,7 +158,7 @@ public class VersionService extends Service {
 
         Intent appIntent = new Intent(Intent.ACTION_VIEW);
         appIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A new intent is built here, so the category added above applies only to older
             // versions.
             appIntent = new Intent();
@@ -209,7 +209,7 @@ public class VersionService extends Service {
 
             // From API 26 a notification needs a channel; low importance with no sound or
             // vibration keeps updates quiet.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("update", "updateApk", NotificationManager.IMPORTANCE_LOW);
 
                 final Notification.Builder builder = new Notification.Builder(this, "update");

@@ -134,7 +134,7 @@ public class SmallVideoRecommendAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // From API 23 storage permission is granted at runtime; without it the permission
                 // request is shown and sharing waits for the next tap.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkSDCardPermission(context);

@@ -119,7 +119,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Light status bar flags exist only from API 23 on.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_player_detail);
         ButterKnife.bind(this);
