@@ -117,8 +117,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      * Takes no arguments, so the fragment has no state to restore from a Bundle.
      */
     public static CityFragment newInstance() {
-        CityFragment cityFragment = new CityFragment();
-        return cityFragment;
+        return new CityFragment();
     }
 
     @Override

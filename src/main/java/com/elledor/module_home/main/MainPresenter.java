@@ -203,8 +203,7 @@ public class MainPresenter implements MainContract.MainPresenter {
                 // The loop runs over the id count, so too few "#" entries, a missing "," or a
                 // non-number throws, and the list is never stored half-built.
                 for (int i = 0; i < ids.length; i++) {
-                    String s = styleStr[i];
-                    String[] infos = s.split(",");
+                    String[] infos = styleStr[i].split(",");
                     styleBeanList.add(new NewsStyleBean(Integer.parseInt(ids[i]), Integer.parseInt(infos[0]), Integer.parseInt(infos[1])));
                 }
                 CommonUtils.getInstance().put("styleBeanList", styleBeanList);

@@ -152,8 +152,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             // Compares each item's first letter, as a one-character string, with the letter tapped
             // on the bar and passes the first matching position to the layout manager.
             for (int i=0;i<allItems.size();i++){
-                String temp = String.valueOf(allItems.get(i).getFirstPinYin()) ;
-                if (temp.equals(str)){
+                if (String.valueOf(allItems.get(i).getFirstPinYin()).equals(str)){
                     //查找到对应
                     ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                     break;

@@ -149,8 +149,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
 
     @OnClick({R2.id.back_btn})
     public void onViewClicked(View v) {
-        int i = v.getId();
-        if (i == R.id.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             // Finishes the whole host activity, not just this fragment.
             getActivity().finish();
         }

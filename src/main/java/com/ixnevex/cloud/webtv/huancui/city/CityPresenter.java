@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.huancui.config.MyConfig;
-import com.ixnevex.cloud.webtv.huancui.entity.CityBean;
 import com.ixnevex.cloud.webtv.huancui.entity.json.JsonCity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -48,8 +47,7 @@ public class CityPresenter implements CityContract.CityPresenter {
                         // A null response means the body parsed but its code was not 200, so a
                         // non-200 reply is shown as empty, not as an error.
                         if (response != null) {
-                            CityBean bean = response.getData();
-                            cityView.showSuccess(bean);
+                            cityView.showSuccess(response.getData());
                         } else {
                             cityView.showEmpty();
                         }

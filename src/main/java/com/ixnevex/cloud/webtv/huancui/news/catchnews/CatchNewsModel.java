@@ -180,8 +180,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchModel {
             // and the parse.
             String result = response.body().string();
             Log.i("@@@抓取详情", result);
-            JsonVideoCommentDetail bean = new Gson().fromJson(result, JsonVideoCommentDetail.class);
-            return bean;
+            return new Gson().fromJson(result, JsonVideoCommentDetail.class);
         }
     }
 
@@ -193,8 +192,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchModel {
         public JsonNewComment parseNetworkResponse(Response response, int id) throws Exception {
             String result = response.body().string();
             Log.i("@@@抓取评论列表", result);
-            JsonNewComment bean = new Gson().fromJson(result, JsonNewComment.class);
-            return bean;
+            return new Gson().fromJson(result, JsonNewComment.class);
         }
     }
 }

@@ -6,7 +6,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.entity.QiniuTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonActivityView;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonQiniuToken;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
@@ -70,8 +69,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                     @Override
                     public void onResponse(JsonQiniuToken response, int id) {
                         if (response.getCode() == 200) {
-                            QiniuTokenBean data = response.getData();
-                            presenter.getTokenSuccess(data);
+                            presenter.getTokenSuccess(response.getData());
                         } else {
                             presenter.getTokenError();
                         }
@@ -96,9 +94,8 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
             sb.append("&");
         }
         sb.deleteCharAt(sb.length() - 1);
-        String str = sb.toString();
         OkHttpUtils.postByte().url(url).tag(ContextUtilts.getInstance().getmContext())
-                .content(DESedeUtil.encryptMode(key, str))
+                .content(DESedeUtil.encryptMode(key, sb.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), key) {
             @Override
