@@ -448,13 +448,13 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             tabNames = new String[tabMenus.size() - emptyTabCount];
             normalUrls = new String[tabMenus.size() - emptyTabCount];
             selectedUrls = new String[tabMenus.size() - emptyTabCount];
-            int s = 0;
+            int tabIndex = 0;
             for (int i = 0; i < menuNames.length; i++) {
                 if (StringUtils.isNotEmpty(menuNames[i])) {
-                    tabNames[s] = menuNames[i];
-                    normalUrls[s] = menuIcons[i];
-                    selectedUrls[s] = menuIconPres[i];
-                    s++;
+                    tabNames[tabIndex] = menuNames[i];
+                    normalUrls[tabIndex] = menuIcons[i];
+                    selectedUrls[tabIndex] = menuIconPres[i];
+                    tabIndex++;
                 }
             }
 

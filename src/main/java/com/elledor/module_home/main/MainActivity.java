@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public RelativeLayout advTitleLayout;
     @BindView(R2.id.adv_title)
     public TextView advTitle;
-    public final static String ADV_DIR = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.c;
+    public final static String ADV_DIR = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.ADVERT_CACHE_DIR;
     public MainPresenter presenter;
     public LoadingDialog.Builder loadingDialogBuilder;
     public AppConfigBean.startAdvNew startAdvNew;

@@ -7,7 +7,7 @@ public class PathConfigConstant {
     /**
      * 启动广告图片的缓存目录，接在外部存储根目录之后
      */
-    public static final String c = "/webtv/huancui/advert/";
+    public static final String ADVERT_CACHE_DIR = "/webtv/huancui/advert/";
     /**
      * 是否正在下载新版本
      */

@@ -93,13 +93,13 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     private void sendCode() {
         // The number is validated untrimmed here, while bindAccount trims it. Trailing spaces
         // therefore fail here but pass at bind time.
-        String s = phononum.getText().toString();
-        if (StringUtils.isMobileNumber(s)){
+        String phone = phononum.getText().toString();
+        if (StringUtils.isMobileNumber(phone)){
             // The countdown starts and the button is disabled before the request goes out, so
             // repeated taps cannot fire several SMS requests. showError re-enables it.
             countDownTimer.start();
             btncode.setEnabled(false);
-            presenter.getCode(s);
+            presenter.getCode(phone);
         }else{
             Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }

@@ -601,7 +601,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             // These slots hold the positions of the love, brand and map entries (types 16, 17, 18)
             // in the incoming list, or -1 when a type is absent. If a type appears more than once,
             // only its last position is kept and removed.
-            int[] i = {-1, -1, -1};
+            int[] entryPositions = {-1, -1, -1};
             boolean isLove = false, isBrand = false, isMap = false;
             for (int j = 0; j < menuList.size(); j++) {
                 if (menuList.get(j).getTypeId() == 16) {//爱心入口
@@ -610,7 +610,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     .error(R.drawable.cover_normal_default)
                                     .placeholder(R.drawable.cover_normal_default)
                             ).into(loveEnterBtn);
-                    i[0] = j;
+                    entryPositions[0] = j;
                     isLove = true;
                 }
                 if (menuList.get(j).getTypeId() == 17) {//品牌入口
@@ -619,7 +619,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     .error(R.drawable.cover_normal_default)
                                     .placeholder(R.drawable.cover_normal_default)
                             ).into(brandEnterBtn);
-                    i[1] = j;
+                    entryPositions[1] = j;
                     isBrand = true;
                 }
                 if (menuList.get(j).getTypeId() == 18) {//地图入口
@@ -628,7 +628,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     .error(R.drawable.cover_normal_default)
                                     .placeholder(R.drawable.cover_normal_default)
                             ).into(mapEnterBtn);
-                    i[2] = j;
+                    entryPositions[2] = j;
                     isMap = true;
                 }
             }
@@ -636,18 +636,18 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             // last. For example, {4, -1, 1} becomes {4, 1, -1}. Removing from the highest index
             // down keeps the lower indices valid, because each removal only shifts the elements
             // after it.
-            for (int j = 0; j < i.length; j++) {
-                for (int k = j; k < i.length; k++) {
-                    if (i[j] < i[k]) {
-                        int temp = i[k];
-                        i[k] = i[j];
-                        i[j] = temp;
+            for (int j = 0; j < entryPositions.length; j++) {
+                for (int k = j; k < entryPositions.length; k++) {
+                    if (entryPositions[j] < entryPositions[k]) {
+                        int temp = entryPositions[k];
+                        entryPositions[k] = entryPositions[j];
+                        entryPositions[j] = temp;
                     }
                 }
             }
             // Each removal deletes by int position, not by object, so the descending order above
             // is required. Removing index 1 before index 4 would drop the wrong item.
-            for (int k : i) {
+            for (int k : entryPositions) {
                 if (k != -1) {
                     this.menuList.remove(k);
                 }

@@ -120,17 +120,17 @@ public class MoneyFragment extends ActivityBaseFragment {
                 holder.setText(R.id.title, "金币兑换零钱");
                 holder.setText(R.id.describe, "主动发起" + bean.getCoin() + "金币兑换零钱");
                 holder.setText(R.id.time, bean.getDate());
-                TextView mon = holder.getView(R.id.detailed);
-                TextView g = holder.getView(R.id.glodText);
-                g.setText("元");
+                TextView amountView = holder.getView(R.id.detailed);
+                TextView unitView = holder.getView(R.id.glodText);
+                unitView.setText("元");
                 if (bean.getMoney() > 0) {
-                    mon.setText("+" + bean.getMoney());
-                    mon.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
-                    g.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                    amountView.setText("+" + bean.getMoney());
+                    amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                    unitView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
                 } else {
-                    mon.setText(String.valueOf(bean.getMoney()));
-                    mon.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
-                    g.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
+                    amountView.setText(String.valueOf(bean.getMoney()));
+                    amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
+                    unitView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
                 }
             }
         });
