@@ -124,7 +124,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 // rows with a known status show it again.
                 liveView.setVisibility(View.GONE);
 
-                // Camera rows show the no-type icon, so a recycled row does not keep the icon of
+                // Camera rows clear the type icon, so a recycled row does not keep the icon of
                 // whatever row used it before.
                 String live_type = liveRoomBean.getLivetype();
                 if ("media".equals(live_type)) {
