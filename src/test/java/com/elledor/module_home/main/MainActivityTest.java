@@ -8,6 +8,7 @@ import com.elledor.webtv.commonlib.entity.news.NewsStyleBean;
 import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
 import com.ixnevex.cloud.webtv.huancui.splash.SplashActivity;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StubServer;
 
@@ -87,13 +90,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aStoredTokenRestoresTheUserAndAStaleOneLogsOut() throws Exception {
+    public void aStoredTokenRestoresTheUserOutlivesAServerFailureAndAStaleOneLogsOut() throws Exception {
         server = startServer();
         Hawk.put("token", "token-13812345678");
         launch();
         waitFor(() -> Hawk.contains("login"));
         assertEquals("13812345678", ((UserInfoBean) Hawk.get("login")).getTelphone());
 
+        // A server failure says nothing of the token: the user stays logged in.
+        server.stop();
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("server.port", 18080)), 0);
+        failing.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/user/getUserInfo")) {
+                asked.incrementAndGet();
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            launch();
+            waitFor(() -> asked.get() > 0);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertTrue(Hawk.contains("token") && Hawk.contains("login"));
+        } finally {
+            failing.stop(0);
+        }
+
+        server = startServer();
         Hawk.put("token", "expired");
         launch();
         waitFor(() -> !Hawk.contains("token") && !Hawk.contains("login"));

@@ -46,8 +46,9 @@ public class GetRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 try {
+                    // An HTTP error is not the server's answer code, so it fails as the network does.
                     if (!response.isSuccessful()) {
-                        throw new ApiException(response.code(), response.message());
+                        throw new ApiException(-1, response.message());
                     }
                     JsonObject json = new JsonParser().parse(body).getAsJsonObject();
                     int code = json.has("code") ? json.get("code").getAsInt() : -1;
