@@ -125,8 +125,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      */
     public int dayIndex, programIndex;
     /**
-     * Created in showProgramDetail only when a schedule is shown. The only cancel is in the timer's
-     * own end-of-day branch, just before it reloads the detail.
+     * Created in showProgramDetail only when a schedule is shown. It is cancelled in the timer's
+     * own end-of-day branch, just before it reloads the detail, and in onDestroy.
      */
     public Timer timer;
     public TimerTask timerTask;
@@ -519,8 +519,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         }
 
         // The first run is immediate (delay 0) and then repeats every 10 000 ms. A fresh Timer is
-        // made on each detail load.
-        if (programDetail.getProgram().getIsNotice() != 0) {
+        // made on each detail load that shows a schedule.
+        if (programDetail.getProgram().getIsNotice() != 0 && programDetail.getProgramDay() != null && programDetail.getProgramDay().size() > 0) {
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -552,7 +552,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                             if ((dayIndex == days && programs == programIndex) || videoPlayer.getCurrentState() != 2) {
                                 timer.cancel();
 
-                                videoPlayer.release();
+                                // The player is released on the main thread, before the reload's answer sets it up again.
+                                runOnUiThread(videoPlayer::release);
                                 presenter.getProgramDetail(programId);
                             }
                         }
@@ -714,6 +715,9 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         videoPlayer.release();
     }
 

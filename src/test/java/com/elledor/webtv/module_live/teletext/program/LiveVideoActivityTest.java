@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.webtv.commonlib.entity.live.ProgramDetailBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,12 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.initRouterForThisTest;
@@ -75,5 +82,31 @@ public class LiveVideoActivityTest {
         waitFor(() -> player != live && player.isPlaying());
         assertEquals(DataSource.toDataSource(replay), shadowOf(player).getDataSource());
         assertTrue(past.isSelected());
+    }
+
+    @Test
+    public void aGuideStillBeingPreparedStartsNoClockAndLeavingStopsTheClock() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LIVE), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        ARouter.getInstance().build("/live/liveVideo").withString("id", "2001").navigation();
+        ActivityController<LiveVideoActivity> screen = Robolectric.buildActivity(LiveVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LiveVideoActivity tv = screen.get();
+        waitFor(() -> tv.timer != null);
+        ProgramDetailBean guide = tv.programDetail;
+
+        // the day's-end reload stops the clock and asks again; the guide comes back with no days yet
+        tv.timer.cancel();
+        Timer stopped = tv.timer;
+        tv.showProgramDetail(new Gson().fromJson("{\"program\":{\"name\":\"幻彩综合频道\",\"isNotice\":1},\"programDay\":[]}", ProgramDetailBean.class));
+        shownText(tv.getWindow().getDecorView(), "小编正在准备内容");
+        assertSame(stopped, tv.timer);
+
+        tv.showProgramDetail(guide);
+        Timer clock = tv.timer;
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> clock.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }
