@@ -294,7 +294,7 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
                 try {
                     // Only the first image in contentimg is used as the cover; if reading it
                     // throws, the ad row is still added, just with no cover.
-                    ad.setCover(adxJson.optJSONArray("contentimg").get(0).toString());
+                    ad.setCover(adxJson.getJSONArray("contentimg").get(0).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -314,7 +314,7 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
                 } else {
                     // On load-more the page is held back in mTempData until the ad arrives; the ad
                     // goes to index 3 of that page and then the page is appended. If the ad fails
-                    // to load, that page is never added to mData.
+                    // to load, the page is appended without it.
                     mTempData.add(3, ad);
                     mData.addAll(mTempData);
                 }
@@ -326,6 +326,9 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
             @Override
             public void onAdLoadFailed(int errCode, String errMsg) {
                 Log.e("getAdvs", "failed---" + errMsg + "---" + errCode);
+                if (!mIsTop) {
+                    mData.addAll(mTempData);
+                }
                 mSpeGoodsAdatapter.notifyDataSetChanged();
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
             }
@@ -520,6 +523,12 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
     @Override
     public void error(boolean mIsTop) {
         if (mIsTop) {
+            mSelectRefresh.finishRefresh();
+            mSelectRefresh.finishLoadMore(false);
+            // A failed load-more gives its page number back, so the next one asks for it again.
+            if (mPage > 1) {
+                mPage--;
+            }
             showToast("获取失败", 1);
         } else {
             if (mSelectLoading != null) {
@@ -567,6 +576,8 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
                         public void onPermissionDenied() {
                             Log.e("getAdvs", "失败");
                             MPermissionUtils.showTipsDialog(getActivity());
+                            mSpeGoodsAdatapter.notifyDataSetChanged();
+                            mHeaderAndFooterWrapper.notifyDataSetChanged();
                         }
                     });
         } else {
@@ -586,6 +597,9 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
                             public void onPermissionDenied() {
                                 Log.e("getAdvs", "失败");
                                 MPermissionUtils.showTipsDialog(getActivity());
+                                mData.addAll(mTempData);
+                                mSpeGoodsAdatapter.notifyDataSetChanged();
+                                mHeaderAndFooterWrapper.notifyDataSetChanged();
                             }
                         });
             } else {
@@ -615,14 +629,8 @@ public class SelectedFragment extends BaseFragment implements SelectContract.Sel
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Request code 1 matches the permission requests made in success, so a grant from the
-        // system dialog also triggers an ad load when ads are switched on.
-        if (requestCode == 1) {
-            if (advSwitch.equals("1")) {
-                getAds();
-            }
-
-        }
+        // The answer to the permission requests made in success goes to their listeners.
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
