@@ -291,7 +291,7 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
                 } else {
                     holder.setText(R.id.scan_num, "0 阅");
                 }
-                holder.setText(R.id.scan_num, bean.getCommentCount() + " 评");
+                holder.setText(R.id.comment_num, bean.getCommentCount() + " 评");
 
                 //新闻封面图
                 RoundedImageView imageView = holder.getView(R.id.cover);

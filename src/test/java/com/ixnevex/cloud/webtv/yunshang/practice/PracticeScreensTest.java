@@ -73,6 +73,8 @@ public class PracticeScreensTest {
         shownText(root, "尧化街道分中心");
         shownText(root, "12次活动");
         shownText(root, "230人");
+        shownText(root, "326 阅");
+        shownText(root, "4 评");
 
         home.findViewById(R.id.rank_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
