@@ -63,8 +63,8 @@ public class TeleTextLinkFragment extends ViewPageFragment{
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.live_fragment_teletext_link, container, false);
             ButterKnife.bind(this, rootView);
+            initWeb();
         }
-        initWeb();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);

@@ -77,6 +77,11 @@ public class TeleTextTabsTest {
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:12345", dial.getDataString());
+
+        // the pager takes the page's view down and back: the same one page is shown
+        host.getSupportFragmentManager().beginTransaction().detach(link).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(link).commitNow();
+        assertEquals(1, link.webLayout.getChildCount());
     }
 
     @Test
