@@ -185,7 +185,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
      */
     public Timer progressTimer;
     /**
-     * Created only when the program has a guide (getIsNotice() != 0), and cancelled in onDestroy
+     * Created only when the program has a guide (getIsNotice() != 0) with days, and cancelled in onDestroy
      * or when the day's last program triggers a reload.
      */
     public Timer statusTimer;
@@ -383,7 +383,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         time.setText("");
 
         // 是否有节目单
-        if (this.programDetail.getProgram().getIsNotice() != 0) {
+        if (this.programDetail.getProgram().getIsNotice() != 0 && this.programDetail.getProgramDay() != null && this.programDetail.getProgramDay().size() > 0) {
             menu.setVisibility(View.VISIBLE);
             for (int i = 0; i < this.programDetail.getProgramDay().size(); i++) {
                 if (this.programDetail.getProgramDay().get(i).getIsLive() == 1) {
@@ -412,7 +412,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         startPlayback();
 
         // 节目状态
-        if (this.programDetail.getProgram().getIsNotice() != 0) {
+        if (this.programDetail.getProgram().getIsNotice() != 0 && this.programDetail.getProgramDay() != null && this.programDetail.getProgramDay().size() > 0) {
             // Runs immediately and then every 10 s on the Timer thread. It recomputes the live day
             // and the current program from the data instead of trusting dayIndex and programIndex.
             statusTimer = new Timer();

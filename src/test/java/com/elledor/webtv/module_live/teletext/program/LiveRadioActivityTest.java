@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.webtv.module_live.utils.RadioPlayerService;
+import com.elledor.webtv.commonlib.entity.live.ProgramDetailBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -102,6 +105,12 @@ public class LiveRadioActivityTest {
         assertTrue(player.isPlaying());
         radio.playStatus.performClick();
         assertFalse(player.isPlaying());
+
+        // the day's-end reload stops the status clock and asks again; a guide with no days yet starts none
+        radio.statusTimer.cancel();
+        Timer stopped = radio.statusTimer;
+        radio.showProgramDetail(new Gson().fromJson("{\"program\":{\"name\":\"幻彩新闻广播 FM101.8\",\"isNotice\":1},\"programDay\":[]}", ProgramDetailBean.class));
+        assertSame(stopped, radio.statusTimer);
 
         controller.pause().stop().destroy();
         assertNull(service.getMediaPlayer());
