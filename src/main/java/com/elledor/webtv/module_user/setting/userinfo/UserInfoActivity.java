@@ -225,11 +225,19 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         commit.setOnClickListener(v -> {
             update = false;
             loadingDialog.show();
-            // The icon takes priority. When it changed, this branch neither looks at sex or email
-            // nor sets update.
+            // The icon takes priority. When it changed, sex and email changes are checked here and
+            // sent by saveChanges once the icon is up.
             if (isIconUpdate) {
                 // 头像有改变，提交服务器
                 if (bitmap != null) {
+                    String email = mEmail.getText().toString();
+                    boolean emailChanged = !email.equals(CommonUtils.getInstance().getEmail()) && StringUtils.isNotEmpty(email);
+                    if (emailChanged && !StringUtils.isEmail(email)) {
+                        loadingDialog.dismiss();
+                        Toasty.normal(UserInfoActivity.this, "邮箱格式不正确！", 0).show();
+                        return;
+                    }
+                    update = emailChanged || !mSexTv.getText().toString().equals(originalSex);
                     // 有头像，上传，上传成功前只保存不更改
                     String savedPicPath = Base64Parse.bitmapToBase64(bitmap);
                     presenter.uploadHeadIcon(savedPicPath);
@@ -419,7 +427,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
     @Override
     public void saveChanges() {
-        // update is true only when the last commit took the info path and found a change.
+        // update is true when the last commit changed sex or email along with the icon.
         // Otherwise the stored info is refreshed from the server.
         if (update) {
             // 修改过

@@ -100,7 +100,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void uploadsThePickedPictureAsTheNewHeadIcon() throws Exception {
+    public void uploadsThePickedPictureAsTheNewHeadIconWithTheSexChosenBeside() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -113,9 +113,16 @@ public class UserInfoActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> screen.isIconUpdate);
+        tap(screen, R.id.sex_layout);
+        AlertDialog sexes = ShadowAlertDialog.getLatestAlertDialog();
+        sexes.getListView().performItemClick(null, 0, 0);
+        sexes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         tap(screen, R.id.commit);
         waitFor(screen::isFinishing);
+        // the sex chosen with the picture is saved too
+        assertEquals("M", server.account("13812345678").get("sex").getAsString());
         String logo = server.account("13812345678").get("logo").getAsString();
         assertTrue(logo.startsWith("http://img.appserver.example/images/head_U1001_"));
         assertEquals(logo, Hawk.<UserInfoBean>get("login").getLogo());
