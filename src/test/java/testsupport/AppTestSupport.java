@@ -12,10 +12,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -32,6 +39,28 @@ public final class AppTestSupport {
                 Paths.get("stubs/server/data.json"));
         server.start();
         return server;
+    }
+
+    /**
+     * Stands on the proxy port in the stand-in server's place and answers every request with
+     * "body" only once "released" is counted down, as a slow network would.
+     */
+    public static HttpServer answerWhenReleased(CountDownLatch released, String body) throws IOException {
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("server.port", 18080)), 0);
+        late.createContext("/", exchange -> {
+            try {
+                released.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        late.setExecutor(Executors.newCachedThreadPool());
+        late.start();
+        return late;
     }
 
     /**

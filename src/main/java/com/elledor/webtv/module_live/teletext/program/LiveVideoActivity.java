@@ -413,6 +413,10 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      */
     @Override
     public void showProgramDetail(ProgramDetailBean data) {
+        // A detail that comes after the screen is gone is dropped, so no player or timer starts.
+        if (isDestroyed()) {
+            return;
+        }
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 

@@ -448,6 +448,10 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
 
     @Override
     public void setData(PracticeListBean bean) {
+        // An answer that comes after the page has been left is dropped.
+        if (!isAdded()) {
+            return;
+        }
         //设置加载框消失
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
@@ -482,6 +486,9 @@ public class PracticeHomeFragment extends BaseFragment implements PracticeHomeCo
 
     @Override
     public void setError(String error) {
+        if (!isAdded()) {
+            return;
+        }
         // The error state shows the reload button, whose listener calls getData again.
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");

@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.webtv.commonlib.entity.live.ProgramDetailBean;
 import com.google.gson.Gson;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,19 +18,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Timer;
+import java.util.concurrent.CountDownLatch;
 import java.util.TimerTask;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.answerWhenReleased;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -82,6 +88,26 @@ public class LiveVideoActivityTest {
         waitFor(() -> player != live && player.isPlaying());
         assertEquals(DataSource.toDataSource(replay), shadowOf(player).getDataSource());
         assertTrue(past.isSelected());
+    }
+
+    @Test
+    public void leavingBeforeTheChannelArrivesStartsNothing() throws Exception {
+        server.stop();
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer late = answerWhenReleased(gone, "{\"code\":200,\"msg\":\"\",\"data\":{\"program\":{\"name\":\"幻彩综合频道\",\"isNotice\":0}}}");
+        try {
+            ARouter.getInstance().build("/live/liveVideo").withString("id", "2001").navigation();
+            ActivityController<LiveVideoActivity> screen = Robolectric.buildActivity(LiveVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            screen.pause().stop().destroy();
+            // the detail's answer arrives after the screen is gone
+            gone.countDown();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertNull(screen.get().programDetail);
+        } finally {
+            late.stop(0);
+            server = startServer();
+        }
     }
 
     @Test

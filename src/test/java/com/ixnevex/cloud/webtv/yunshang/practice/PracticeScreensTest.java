@@ -10,6 +10,7 @@ import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.answerWhenReleased;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.shownText;
 import static testsupport.AppTestSupport.startServer;
@@ -81,6 +85,25 @@ public class PracticeScreensTest {
         Intent streets = shadowOf(home).getNextStartedActivity();
         assertEquals(SubStreetActivity.class.getName(), streets.getComponent().getClassName());
         assertEquals("101", streets.getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingThePracticeHomeBeforeItHasLoadedIsQuiet() throws Exception {
+        server.stop();
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer late = answerWhenReleased(gone, "{\"code\":200,\"data\":{\"name\":\"栖霞区新时代文明实践中心\",\"streetList\":[],\"newsList\":[]}}");
+        try {
+            Router.build("practice_home").with("id", "101").go(RuntimeEnvironment.getApplication());
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(PracticeHomeActivity.class, intent).setup().pause().stop().destroy();
+            // the centre's answer arrives after the page is gone
+            gone.countDown();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            late.stop(0);
+            server = startServer();
+        }
     }
 
     @Test
