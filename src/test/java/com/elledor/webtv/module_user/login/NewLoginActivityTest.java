@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_user.login;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.elledor.webtv.commonlib.common.CommonUtils;
@@ -9,6 +10,7 @@ import com.elledor.webtv.commonlib.utils.router.RouterManager;
 import com.elledor.webtv.module_user.R;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.answerWhenReleased;
 import static testsupport.AppTestSupport.initRouterForThisTest;
 import static testsupport.AppTestSupport.startServer;
 import static testsupport.AppTestSupport.waitFor;
@@ -110,6 +115,27 @@ public class NewLoginActivityTest {
         assertEquals("新读者", CommonUtils.getInstance().get("nickName"));
         assertEquals("token-13900001111", Hawk.get("token"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void switchingAwayBeforeTheCodeAnswerArrivesIsQuiet() throws Exception {
+        openLogin();
+        tap(screen, R.id.wxandcode);
+        server.stop();
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer late = answerWhenReleased(gone, "{\"code\":500,\"msg\":\"发送失败\"}");
+        try {
+            type(screen, R.id.phononum, "13812345678");
+            tap(screen, R.id.btncode);
+            tap(screen, R.id.wxandcode);
+            gone.countDown();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("快捷登录", ((NewLoginActivity) screen).title.getText().toString());
+        } finally {
+            late.stop(0);
+            server = startServer();
+        }
     }
 
     @Test

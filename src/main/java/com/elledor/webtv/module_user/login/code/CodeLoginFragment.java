@@ -152,6 +152,10 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
     @Override
     public void onCodeSent() {
+        // An answer that comes after the user has switched to another login mode is dropped.
+        if (getContext() == null) {
+            return;
+        }
         Toasty.normal(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
@@ -183,6 +187,9 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
     @Override
     public void onCodeSendFailed(String error) {
+        if (getContext() == null) {
+            return;
+        }
         Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
