@@ -24,13 +24,15 @@ public class MediaListManager {
     }
 
     /**
-     * 播放一条音频，正在播放的先停止并恢复显示时长
+     * 播放一条音频，正在播放的先停止，它的视图仍显示该条目时恢复显示时长
      */
     public void play(TeleTextLiveBean bean, AudioView view) {
         if (isPlaying()) {
             stop();
-            playingView.reset();
-            playingView.setContent(playingBean.getAudioDuration());
+            if (playingView.getTag() == playingBean) {
+                playingView.reset();
+                playingView.setContent(playingBean.getAudioDuration());
+            }
         }
         playingBean = bean;
         playingView = view;
@@ -48,8 +50,10 @@ public class MediaListManager {
         player.setOnPreparedListener(MediaPlayer::start);
         player.setOnCompletionListener(mp -> {
             stop();
-            view.reset();
-            view.setContent(bean.getAudioDuration());
+            if (playingView.getTag() == bean) {
+                playingView.reset();
+                playingView.setContent(bean.getAudioDuration());
+            }
         });
         player.prepareAsync();
         view.setPlaying();
@@ -67,6 +71,13 @@ public class MediaListManager {
             player.release();
             player = null;
         }
+    }
+
+    /**
+     * 列表复用视图后，正在播放的条目显示在这个视图上
+     */
+    public void setPlayingView(AudioView view) {
+        playingView = view;
     }
 
     public AudioView getPlayingView() {

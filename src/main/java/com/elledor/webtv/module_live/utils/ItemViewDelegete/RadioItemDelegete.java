@@ -39,8 +39,10 @@ public class RadioItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
         holder.setText(R.id.content, item.getContent());
         holder.setText(R.id.time, item.getCreateTime());
         AudioView audio = holder.getView(R.id.audio);
+        audio.setTag(item);
         MediaListManager manager = MediaListManager.getInstance();
         if (manager.isPlaying() && manager.getPlayingBean() == item) {
+            manager.setPlayingView(audio);
             audio.setPlaying();
         } else {
             audio.reset();

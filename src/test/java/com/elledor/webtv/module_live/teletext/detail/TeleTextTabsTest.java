@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_live.teletext.detail;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_live.teletext.content.TeleTextLiveFragment;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +112,27 @@ public class TeleTextTabsTest {
         live.setUserVisibleHint(false);
         assertFalse(MediaListManager.getInstance().isPlaying());
         assertEquals("01:12", audio.getText().toString());
+
+        // the playing row's view is reused for another clip and the post comes back in a new row: the clip's end shows there
+        audio.performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = live.adapter;
+        adapter.bindViewHolder(live.teletextRecycleView.getChildViewHolder((View) audio.getParent()), 6);
+        RecyclerView.ViewHolder back = adapter.createViewHolder(live.teletextRecycleView, adapter.getItemViewType(2));
+        adapter.bindViewHolder(back, 2);
+        TextView backAudio = back.itemView.findViewById(R.id.audio);
+        assertEquals("正在播放", backAudio.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(73));
+        assertFalse(MediaListManager.getInstance().isPlaying());
+        assertEquals("01:12", backAudio.getText().toString());
+        assertEquals("01:16", audio.getText().toString());
+        // and when another clip starts
+        backAudio.performClick();
+        adapter.bindViewHolder(back, 6);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.appserver.example/audio/9007.mp3"),
+                new ShadowMediaPlayer.MediaInfo(76_000, 100));
+        audio.performClick();
+        assertEquals("01:16", backAudio.getText().toString());
+        live.setUserVisibleHint(false);
 
         live.presenter.getContent("501", live.lastId + "", true);
         waitFor(() -> live.items.size() == 12);
